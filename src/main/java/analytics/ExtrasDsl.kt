@@ -1,0 +1,7 @@
+package analytics
+
+/**
+ * Each call uses a fresh builder, so entries never carry between calls.
+ */
+fun buildExtras(block: ExtrasBuilder.() -> Unit): Extras =
+    ExtrasBuilder().apply(block).build()

@@ -1,0 +1,96 @@
+package com.solvenor.logomaker.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import com.lanbenix.adsmodule.RewardedAdManager;
+import com.solvenor.logomaker.ui.purchase.MyBaseBillingActivity;
+import com.solvenor.three.logomaker.R;
+
+import h.q0_2;
+
+/**
+ * Preloads a rewarded ad on creation and shows it behind a non-cancelable loading dialog on
+ * request.
+ */
+public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
+
+    public interface RewardedAdCallback {
+        void onAdFailed();
+        void onRewardedVideoCompleted();
+        void onRewardedVideoClosed();
+    }
+
+    public ProgressDialog progressDialog;
+    public BaseRewardedActivity.RewardedAdCallback callback;
+
+    public final void presentRewardedAd() {
+        RewardedAdManager.getInstance().loadAd(this);
+    }
+
+    public final void presentRewardedAdOnCreate() {
+        presentRewardedAd();
+    }
+
+    /**
+     * The dialog cannot be cancelled by the user. It stays until one of the paths in
+     * loadRewardedAd dismisses it.
+     */
+    public void showRewardedAdWithDialog(BaseRewardedActivity.RewardedAdCallback callback) {
+        this.callback = callback;
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getString(R.string.loading_ads));
+        progressDialog.show();
+        loadRewardedAd(this, callback);
+    }
+
+    public void loadRewardedAd(Activity activity, BaseRewardedActivity.RewardedAdCallback callback) {
+        // Only an ad that is already loaded is shown. Otherwise the request fails at once instead
+        // of waiting for a load.
+        if (RewardedAdManager.getInstance().isAdLoaded()) {
+            RewardedAdManager.getInstance().showAd(activity, new RewardedAdManager.OnRewardedListener() {
+                @Override
+                public void onAdClosed() {
+                    if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
+                        getProgressDialog(BaseRewardedActivity.this).dismiss();
+                    }
+                    // The order on close is: dismiss the dialog, report closed, start loading the
+                    // next ad, then report completed. Completion is reported on every close.
+                    callback.onRewardedVideoClosed();
+
+                    showAdOn(BaseRewardedActivity.this);
+                    callback.onRewardedVideoCompleted();
+                }
+
+                @Override
+                public void onRewardedVideoCompleted() {
+                    if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
+                        getProgressDialog(BaseRewardedActivity.this).dismiss();
+                    }
+                }
+            });
+        } else {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            callback.onAdFailed();
+        }
+    }
+
+    public static void showAdOn(BaseRewardedActivity fragment) {
+        fragment.presentRewardedAd();
+    }
+
+    public static ProgressDialog getProgressDialog(BaseRewardedActivity fragment) {
+        return fragment.progressDialog;
+    }
+
+    @Override
+    public void onCreate(@q0_2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Loading here lets a later request find an ad ready.
+        presentRewardedAdOnCreate();
+    }
+}

@@ -1,0 +1,36 @@
+package com.solvenor.logomaker.design;
+
+import app.dialog.SizeInputDialog;
+
+/**
+ * Routes the size dialog's results. Normal sizes are saved at once, while large sizes open the
+ * premium dialog first.
+ */
+public class DownloadCallback implements SizeInputDialog.SizeInputListener {
+    public final String path;
+    public final LogoDesignActivity activity;
+
+    public DownloadCallback(final LogoDesignActivity activity, final String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void onSizeConfirmed(int size) {
+        LogoDesignActivity.runSaveAtSize(activity, this.path, size);
+    }
+
+    @Override
+    public void onLargeSizeConfirmed(int originalSize) {
+        // The size is stored before the premium dialog is shown.
+        LogoDesignActivity.setPendingIndex(activity, originalSize);
+        LogoDesignActivity.runShowPremiumDialog(activity, true);
+    }
+
+    /**
+     * Errors are ignored, and nothing is saved.
+     */
+    @Override
+    public void onError(Exception error) {
+    }
+}

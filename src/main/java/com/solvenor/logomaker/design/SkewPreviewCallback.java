@@ -1,0 +1,33 @@
+package com.solvenor.logomaker.design;
+
+import com.xiaopo.flying.sticker.c_2;
+import com.xiaopo.flying.sticker.g_2;
+
+import edit.FloatSlider;
+
+/**
+ * History preview that reads the owner's stored skew and applies values through p2, then d2.
+ */
+public class SkewPreviewCallback implements FloatSlider.Preview {
+    public final c_2 sticker;
+    public final StickerEffectCallback owner;
+
+    public SkewPreviewCallback(final StickerEffectCallback owner, final c_2 sticker) {
+        this.owner = owner;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public float getValue() {
+        return StickerEffectCallback.getSkew(owner);
+    }
+
+    @Override
+    public void setValue(float value) {
+        // Any sticker that is not a g_2 is left unchanged.
+        if (this.sticker instanceof g_2) {
+            ((g_2) this.sticker).p2(value);
+            ((g_2) this.sticker).d2();
+        }
+    }
+}

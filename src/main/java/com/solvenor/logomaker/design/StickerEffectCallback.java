@@ -1,0 +1,135 @@
+package com.solvenor.logomaker.design;
+
+import com.xiaopo.flying.sticker.c_2;
+import com.xiaopo.flying.sticker.g_2;
+
+import app.editor.ui.TextEditorFragment;
+
+/**
+ * Maps text-editor slider events onto the current sticker. The onStart methods only record a start
+ * value, which a later handler passes to history through a preview callback. onStartBlur fills
+ * skew, onStartOpacity fills letterSpacing and onStartSpacing fills strokeWidth.
+ */
+public class StickerEffectCallback implements TextEditorFragment.TextSpacingListener {
+    public float skew;
+    public float letterSpacing;
+    public float strokeWidth;
+    public final LogoDesignActivity activity;
+
+    public StickerEffectCallback(final LogoDesignActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * These static accessors let the preview callbacks read the stored start values.
+     */
+    public static float getStrokeWidth(StickerEffectCallback callback) {
+        return callback.strokeWidth;
+    }
+
+    public static float getSkew(StickerEffectCallback callback) {
+        return callback.skew;
+    }
+
+    public static float getLetterSpacing(StickerEffectCallback callback) {
+        return callback.letterSpacing;
+    }
+
+    @Override
+    public void onStartBlur(float radius) {
+        // Stored so that SkewPreviewCallback.getValue can report the value from before the change.
+        this.skew = radius;
+    }
+
+    @Override
+    public void onBlurChanged(float radius) {
+        // Each handler reads the current sticker again. When it is null, nothing is selected and
+        // the event is dropped.
+        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        if (sticker != null) {
+            // The callback reads skew and writes p2, so history gets both the start value and the
+            // new radius.
+            LogoDesignActivity.getHistory(activity).previewFloat(new SkewPreviewCallback(this, sticker), radius);
+            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            if (sticker instanceof g_2) {
+                // The preview is tried for any non-null sticker, but only g_2 stickers are
+                // remembered.
+                LogoDesignActivity.runRememberSticker(activity, (g_2) sticker);
+            }
+        }
+    }
+
+    @Override
+    public void onOffsetXChanged(float radius) {
+        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        if (sticker == null) {
+            return;
+        }
+        // Unlike the other preview handlers, this one does not call runRememberSticker.
+        LogoDesignActivity.getHistory(activity).previewFloat(new StrokeWidthPreviewCallback(this, sticker), radius);
+        LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+    }
+
+    @Override
+    public void onOffsetYChanged(float offSet) {
+        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        if (sticker != null && (sticker instanceof g_2)) {
+            g_2 textSticker = (g_2) sticker;
+            // Same m2 call that StrokeWidthPreviewCallback makes, but written directly with no
+            // history entry.
+            textSticker.m2(offSet);
+            textSticker.d2();
+            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            LogoDesignActivity.runRememberSticker(activity, textSticker);
+        }
+    }
+
+    @Override
+    public void onStartOpacity(float spacing) {
+        this.letterSpacing = spacing;
+    }
+
+    @Override
+    public void onOpacityChanged(float opacity) {
+        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        if (sticker != null && (sticker instanceof g_2)) {
+            g_2 textSticker = (g_2) sticker;
+            // Same q2 call that LetterSpacingPreviewCallback makes, but applied directly and not
+            // through history.
+            textSticker.q2(opacity);
+            textSticker.d2();
+            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            LogoDesignActivity.runRememberSticker(activity, textSticker);
+        }
+    }
+
+    @Override
+    public void onStartSpacing(float scaleX) {
+        this.strokeWidth = scaleX;
+    }
+
+    @Override
+    public void onSpacingChanged(float spacing) {
+        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        if (sticker != null) {
+            LogoDesignActivity.getHistory(activity).previewFloat(new LetterSpacingPreviewCallback(this, sticker), spacing);
+            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            if (sticker instanceof g_2) {
+                LogoDesignActivity.runRememberSticker(activity, (g_2) sticker);
+            }
+        }
+    }
+
+    @Override
+    public void onSetSpacing(float scaleY) {
+        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        if (sticker != null && (sticker instanceof g_2)) {
+            g_2 textSticker = (g_2) sticker;
+            // Direct p2 write, matching SkewPreviewCallback.setValue, with no history entry.
+            textSticker.p2(scaleY);
+            textSticker.d2();
+            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            LogoDesignActivity.runRememberSticker(activity, textSticker);
+        }
+    }
+}

@@ -1,0 +1,1062 @@
+package com.solvenor.logomaker.fragment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AlertDialog
+
+import databinding.FragmentArtEditorBinding
+import databinding.LayoutArtColorBinding
+
+import com.google.android.material.tabs.TabLayout
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
+import com.solvenor.logomaker.adapter.BackgroundAdapter2
+import com.solvenor.logomaker.adapter.ColorOption
+import com.solvenor.logomaker.adapter.GradientColorAdapter
+import com.solvenor.logomaker.adapter.SolidColorAdapter
+import com.solvenor.logomaker.base.BaseFragment
+import com.solvenor.logomaker.base.BaseRewardedActivity
+import com.solvenor.logomaker.design.GradientPickerActivity
+import com.solvenor.logomaker.design.ImageColorPickerActivity
+import com.solvenor.logomaker.design.LogoDesignActivity
+import com.solvenor.logomaker.helper.NumberHelper
+import com.solvenor.logomaker.model.Background
+import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
+import com.solvenor.logomaker.utils.BitmapCache
+import com.solvenor.logomaker.utils.asset_firebase.FirebaseAssetRepository
+import com.solvenor.three.logomaker.R
+import com.xiaopo.flying.sticker.Sticker
+import com.xiaopo.flying.sticker.d_2
+import com.xiaopo.flying.sticker.g_2
+import com.xiaopo.flying.sticker.n_2
+import com.xiaopo.flying.sticker.p_2
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.util.Locale
+
+class ArtEditorFragment : BaseFragment() {
+    private lateinit var binding: FragmentArtEditorBinding
+    private var currentTab = ArtTab.CONTROLS
+    private var currentLayoutId = R.id.fragmentArtControl
+
+    private val disposables = c_2()
+    private var closeToolsCallback: LogoDesignActivity.DesignListener? = null
+
+    private var controlsListener: ControlsListener? = null
+    private var editListener: StickerEditListener? = null
+    private var effectListener: SliderListener? = null
+    private var stickerProvider: StickerProvider? = null
+    private var outlineListener: OutlineListener? = null
+
+    private var colorAdapter: SolidColorAdapter? = null
+    private var outlineAdapter: SolidColorAdapter? = null
+    private var gradientAdapter: GradientColorAdapter? = null
+    private var textureAdapter: BackgroundAdapter2? = null
+
+    private var selectedSticker: Sticker? = null
+    private var selectedTexture: Background? = null
+
+    private var rotationX = 0f
+    private var rotationY = 0f
+    private var rotationZ = 0f
+
+    interface SliderListener {
+        fun onRotationXStart(value: Float)
+        fun onRotationYStart(value: Float)
+        fun onRotationZStart(value: Float)
+        fun onRotationXChanged(value: Float)
+        fun onRotationYChanged(value: Float)
+        fun onRotationZChanged(value: Float)
+        fun onRotationXStop(value: Float)
+        fun onRotationYStop(value: Float)
+        fun onRotationZStop(value: Float)
+    }
+
+    interface OutlineListener {
+        fun setOutlineColor(color: Int)
+        fun onOutlineWidthStart(width: Int)
+        fun onOutlineWidthStop(width: Int)
+    }
+
+    interface ControlsListener {
+        fun moveUp()
+        fun moveDown()
+        fun moveLeft()
+        fun moveRight()
+        fun rotateCcw()
+        fun onRepeatStart()
+        fun onRepeatStop()
+        fun rotateCw()
+        fun flip()
+    }
+
+    interface StickerEditListener {
+        fun onTextureSelected(background: Background)
+        fun onTextureScaleStart(scale: Float)
+        fun onTextureScaleChanged(scale: Float)
+        fun onTextureScaleStop(scale: Float)
+        fun onAlphaStart(alpha: Int)
+        fun onAlphaChanged(alpha: Int)
+        fun onAlphaStop(alpha: Int)
+        fun setSticker(sticker: Sticker?)
+        fun onColorCleared()
+        fun getCurrentSticker(): Sticker
+        fun getColorPickerBitmap(): Bitmap
+        fun onSolidColorChanged(color: Int)
+        fun onGradientApplied(gradient: n_2.a_2)
+        fun onColorLevelChanged(level: Int)
+    }
+
+    interface StickerProvider {
+        fun getSelectedSticker(): Sticker
+        fun isPremiumUser(): Boolean
+    }
+
+    /**
+     * layoutId names the panel shown for the tab. showToolPanel looks it up under the root view,
+     * so each id must exist in the inflated layout.
+     */
+    enum class ArtTab(
+        val titleRes: Int,
+        val layoutId: Int
+    ) {
+        CONTROLS(R.string.controls, R.id.fragmentArtControl),
+        COLOR(R.string.color, R.id.fragmentArtColor),
+        OUTLINE(R.string.outline, R.id.layout_sticker_outline),
+        D3D(R.string.str_3d, R.id.fragmentArt3dEffect);
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each instance starts on the controls tab, including one re-created from saved state,
+        // because the tab is not saved.
+        currentTab = ArtTab.CONTROLS
+        currentLayoutId = R.id.fragmentArtControl
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentArtEditorBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolTabs()
+        setupTabListener()
+        setupPanels()
+        setupMoveListeners()
+        initViews()
+        setupTextureButtons()
+        setupPositionSeekBars()
+        setupOutlineControls()
+        restorePositionFromArgs()
+        restoreFillFromArgs()
+        updateRotationLabels()
+        selectCurrentTab()
+        // Selecting a tab that is already selected counts as a reselect, which the listener
+        // ignores, so the panel is shown explicitly here.
+        showCurrentToolPanel()
+        // refreshState repeats the fill, position and label restores, and also adds the outline
+        // restore, which is not done above.
+        refreshState()
+    }
+
+    override fun refreshState() {
+        restoreFillFromArgs()
+        restorePositionFromArgs()
+        updateRotationLabels()
+        restoreOutlineFromArgs()
+        selectCurrentTab()
+    }
+
+
+    private fun setupOutlineControls() {
+        with(binding.layoutStickerOutline) {
+            seekbarOutlineWidth.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    // The label follows every change, including progress set by
+                    // restoreOutlineFromArgs. The listener is told only on drag start and stop.
+                    tvOutlineWidth.text = progress.toString()
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {
+                    outlineListener?.onOutlineWidthStart(seekBar.progress)
+                }
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    outlineListener?.onOutlineWidthStop(seekBar.progress)
+                }
+            })
+            btnPickFromImage.setOnClickListener { onImageColorPickerClick(it) }
+            btnColorPicker.setOnClickListener { onColorDialogClick(it) }
+
+        }
+        setupOutlineAdapter()
+    }
+
+    private fun setupOutlineAdapter() {
+        outlineAdapter = SolidColorAdapter(ColorOption.SolidColor.presets)
+        { color ->
+
+            if (color != null) {
+                outlineListener?.setOutlineColor(color.colorAlias)
+            } else {
+                outlineListener?.setOutlineColor(Color.TRANSPARENT)
+            }
+
+        }
+            .apply {
+                showNone = false
+            }
+        binding.layoutStickerOutline.rvOutlineColor.adapter = outlineAdapter
+    }
+
+    private fun setupToolTabs() {
+        // Tabs are added in enum order, so a tab's position equals its ArtTab ordinal.
+        // onTabSelected and selectCurrentTab both rely on this, and reordering the enum reorders
+        // the tabs.
+        ArtTab.values().forEach { tool ->
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tool.titleRes))
+        }
+
+        when (currentLayoutId) {
+            R.id.layout_art_control -> binding.tabLayout.getTabAt(0)?.select()
+            R.id.layout_art_color -> binding.tabLayout.getTabAt(1)?.select()
+            R.id.layout_sticker_outline -> binding.tabLayout.getTabAt(2)?.select()
+            R.id.layout_art_3d -> binding.tabLayout.getTabAt(3)?.select()
+        }
+    }
+
+    private fun setupTabListener() {
+        // The listener is added after the tabs, so the automatic selection of the first added tab
+        // does not reach it.
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                setCurrentTab(ArtTab.values()[tab.position])
+                showCurrentToolPanel()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+
+        binding.btnClose.setOnClickListener { onBackClick(it) }
+    }
+
+    private fun showCurrentToolPanel() {
+        showToolPanel(currentTab.layoutId)
+    }
+
+    /**
+     * Registered in a property initializer, so registration happens during construction, before
+     * the fragment is created, as the Activity Result API requires.
+     */
+    private val colorPickerLauncher =
+        registerForActivityResult(StartActivityForResult()) { result -> onColorResultLauncher(result) }
+
+    private fun setCurrentTab(tab: ArtTab) {
+        currentTab = tab
+    }
+
+    private fun showToolPanel(id: Int) {
+        // Hides the panel shown last before showing the new one. currentLayoutId must always hold
+        // an id present under the root, or findViewById returns null here.
+        binding.root.findViewById<View>(currentLayoutId).visibility = View.GONE
+        binding.root.findViewById<View>(id).visibility = View.VISIBLE
+        currentLayoutId = id
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun setupPanels() {
+        setupMoveButtons()
+        setupMoveListeners()
+    }
+
+    private fun initViews() {
+        setupAdapters()
+        setupTextureSeekBars()
+        setupTextureButtons()
+    }
+
+    private fun setupAdapters() {
+        colorAdapter =
+            SolidColorAdapter(ColorOption.SolidColor.presets) { color -> onColorSelected(color) }
+        gradientAdapter = GradientColorAdapter(ColorOption.GradientColor.presets)
+        { gradient -> onGradientSelected(gradient) }
+
+        binding.layoutArtColor.rvColor.adapter = colorAdapter
+        binding.layoutArtColor.rvGradient.adapter = gradientAdapter
+        // Textures load asynchronously and arrive on the main thread. A failure is only printed,
+        // leaving the texture list empty. The subscription is held in disposables.
+        disposables.b(FirebaseAssetRepository.getInstance(requireContext()).getTextures()
+            .P1(Schedulers.e())
+            .i1(AndroidSchedulers.mainThread())
+            .M1({ textures -> setupTextureAdapter(textures) },
+                { throwable -> throwable.printStackTrace() }))
+    }
+
+    /**
+     * A null color is the none choice. The gradient and texture selections are cleared first, then
+     * the fill is removed.
+     */
+    private fun onColorSelected(color: ColorOption.SolidColor?) {
+        if (color != null) {
+            editListener?.onSolidColorChanged(color.colorAlias)
+            resetGradientAndTexture()
+        } else {
+            resetGradientAndTexture()
+            editListener?.onColorCleared()
+        }
+
+    }
+
+
+    /**
+     * Solid and texture selections are cleared first, so only one fill kind is shown as selected.
+     */
+    private fun onGradientSelected(gradient: ColorOption.GradientColor) {
+        resetColorAndTexture()
+        val options = n_2.a_2(
+            gradient.startColorAlias, gradient.endColorAlias, gradient.gradientDirectionAlias,
+            n_2.a_2.a_3.c(gradient.gradientStyleAlias),
+            gradient.radiusPercentAlias
+        )
+        editListener?.onGradientApplied(options)
+    }
+
+    private fun setupTextureAdapter(background: List<Background>) {
+        // Without a provider the premium state is unknown, so no texture adapter is built and the
+        // loaded list is dropped.
+        val provider = stickerProvider ?: return
+        // Non-premium users see locked textures; tapping one goes to onLockedBackgroundClick.
+        textureAdapter = BackgroundAdapter2(false, !provider.isPremiumUser())
+            .apply {
+                setListener(object : BackgroundAdapter2.OnBackgroundClickListener {
+                    override fun onBackgroundSelected(background: Background?) {
+                        val texture = background ?: return
+                        colorAdapter?.clearSelection()
+                        gradientAdapter?.clearSelection()
+                        editListener?.onTextureSelected(texture)
+                    }
+
+                    override fun onSelectionChanged(background: Background?) {
+                        val hasSelection = background != null
+                        with(binding.layoutArtColor) {
+                            seekbarTextureScale.visibility = if (hasSelection) View.VISIBLE else View.GONE
+                            tvTextureScale.visibility = if (hasSelection) View.VISIBLE else View.GONE
+                            iconTextureScale.visibility = if (hasSelection) View.VISIBLE else View.GONE
+                        }
+                    }
+
+                    override fun onLockedBackgroundClick(background: Background) {
+                        // Kept until the purchase or rewarded-ad flow finishes, then applied and
+                        // cleared.
+                        selectedTexture = background
+                        Intent(requireContext(), ProPurchaseActivity::class.java).let {
+                            // Request code 1001 is matched in onActivityResult.
+                            startActivityForResult(it, 1001)
+                        }
+                    }
+                })
+            }
+        textureAdapter?.setBackgrounds(background)
+        binding.layoutArtColor.rvTexture.adapter = textureAdapter
+        // restoreFillFromArgs skips the texture while the adapter is null, so the saved texture is
+        // applied here once the list arrives.
+        restoreTextureFromArgs()
+    }
+
+    private fun setupTextureSeekBars() {
+        with(binding.layoutArtColor) {
+            seekbarTextureScale.setOnSeekBarChangeListener(TextureScaleListener(this))
+            seekbarAlpha.setOnSeekBarChangeListener(AlphaListener(this))
+        }
+    }
+
+    private fun setupPositionSeekBars() {
+        binding.layoutArt3d.seekbarX.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // Only user drags update state, so progress set by restorePositionFromArgs does
+                // not echo back to the listener.
+                if (fromUser) {
+                    // Maps progress 0..100 to -30..30; POSITION_RANGE / 2 is integer division and
+                    // gives 30. Example: progress 25 gives 60 * 0.25 - 30 = -15.
+                    rotationX = POSITION_RANGE * (progress / 100f) - POSITION_RANGE / 2
+                    effectListener?.onRotationXChanged(rotationX)
+                    updateRotationLabels()
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                effectListener?.onRotationXStart(rotationX)
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                effectListener?.onRotationXStop(rotationX)
+            }
+        })
+
+
+        binding.layoutArt3d.seekbarY.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    rotationY = POSITION_RANGE * (progress / 100f) - POSITION_RANGE / 2
+                    effectListener?.onRotationYChanged(rotationY)
+                    updateRotationLabels()
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                effectListener?.onRotationYStart(rotationY)
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                effectListener?.onRotationYStop(rotationY)
+            }
+        })
+
+
+        binding.layoutArt3d.seekbarZ.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    // Maps progress 0..100 to -180..180. Example: progress 25 gives 360 * 0.25 -
+                    // 180 = -90.
+                    rotationZ = ROTATION_RANGE * (progress / 100f) - ROTATION_RANGE / 2
+                    effectListener?.onRotationZChanged(rotationZ)
+                    updateRotationLabels()
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                effectListener?.onRotationZStart(rotationZ)
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                effectListener?.onRotationZStop(rotationZ)
+            }
+        })
+    }
+
+    private fun setupTextureButtons() = with(binding.layoutArtColor) {
+        btnColorPicker.setOnClickListener { onStickerColorClick(it) }
+        btnPickFromImage.setOnClickListener { onImagePickClick(it) }
+        btnGradient.setOnClickListener { onGradientClick(it) }
+    }
+
+    private fun setupMoveButtons() = with(binding.layoutArtControl) {
+        setRepeatTouch(imgMoveLeft) { moveLeftRepeat() }
+        setRepeatTouch(imgMoveUp) { moveUpRepeat() }
+        setRepeatTouch(imgMoveRight) { moveRightRepeat() }
+        setRepeatTouch(imgMoveDown) { moveDownRepeat() }
+    }
+
+    private fun setupMoveListeners() = with(binding.layoutArtControl) {
+        imgMoveLeft.setOnClickListener { onMoveLeftClick(it) }
+        imgMoveRight.setOnClickListener { onMoveRightClick(it) }
+        imgMoveUp.setOnClickListener { onMoveUpClick(it) }
+        imgMoveDown.setOnClickListener { onMoveDownClick(it) }
+        imgFlip.setOnClickListener { onFlipClick(it) }
+        imgRotateCcw.setOnClickListener { onRotateCcwClick(it) }
+        imgRotateCw.setOnClickListener { onRotateCwClick(it) }
+    }
+
+    private fun setRepeatTouch(view: View, action: () -> Unit) {
+        view.setOnTouchListener(TouchRepeater(action))
+    }
+
+    // Runs the action once on press, then repeatedly while the view stays pressed.
+    private inner class TouchRepeater(private val action: () -> Unit) : View.OnTouchListener {
+        private val handler = Handler(Looper.getMainLooper())
+        private var isPressed = false
+        private val repeatRunnable = RepeatRunnable()
+
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    isPressed = true
+                    action.invoke()
+                    // The first repeat comes LONG_PRESS_DELAY_MS (500 ms) after the press, then
+                    // one every REPEAT_INTERVAL_MS (25 ms), so about 40 steps per second while
+                    // held.
+                    handler.postDelayed(repeatRunnable, LONG_PRESS_DELAY_MS)
+                    controlsListener?.onRepeatStart()
+                    // Returning true for down and up consumes the gesture, so a touch never
+                    // reaches the view's own click handling. The first step happens above, and the
+                    // click listeners set on the same buttons do not run for touches.
+                    return true
+                }
+
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    isPressed = false
+                    handler.removeCallbacks(repeatRunnable)
+                    controlsListener?.onRepeatStop()
+                    return true
+                }
+            }
+            return false
+        }
+
+        private inner class RepeatRunnable : Runnable {
+            override fun run() {
+                // Re-posts itself only while still pressed. Up or cancel clears isPressed and
+                // removes the pending post, and a null controlsListener also ends the chain.
+                if (isPressed && controlsListener != null) {
+                    action.invoke()
+                    handler.postDelayed(this, REPEAT_INTERVAL_MS.toLong())
+                }
+            }
+        }
+    }
+
+    private fun moveLeftRepeat() {
+        controlsListener?.moveLeft()
+    }
+
+    private fun moveUpRepeat() {
+        controlsListener?.moveUp()
+    }
+
+    private fun moveRightRepeat() {
+        controlsListener?.moveRight()
+    }
+
+    private fun moveDownRepeat() {
+        controlsListener?.moveDown()
+    }
+
+    private fun onBackClick(view: View) {
+        closeToolsCallback?.closeExpandTools()
+    }
+
+    private fun onGradientClick(view: View) {
+        openGradientPicker()
+    }
+
+    private fun onImagePickClick(view: View) {
+        openImageColorPicker()
+    }
+
+    private fun onStickerColorClick(view: View) {
+        openStickerColorPicker()
+    }
+
+    private fun onMoveLeft() {
+        controlsListener?.moveLeft()
+    }
+
+    private fun onMoveRight() {
+        controlsListener?.moveRight()
+    }
+
+    private fun onMoveUp() {
+        controlsListener?.moveUp()
+    }
+
+    private fun onMoveDown() {
+        controlsListener?.moveDown()
+    }
+
+    private fun onFlip() {
+        controlsListener?.flip()
+    }
+
+    private fun onRotateCcw() {
+        controlsListener?.rotateCcw()
+    }
+
+    private fun onMoveLeftClick(view: View) {
+        onMoveLeft()
+    }
+
+    private fun onMoveRightClick(view: View) {
+        onMoveRight()
+    }
+
+    private fun onMoveUpClick(view: View) {
+        onMoveUp()
+    }
+
+    private fun onMoveDownClick(view: View) {
+        onMoveDown()
+    }
+
+    private fun onFlipClick(view: View) {
+        onFlip()
+    }
+
+    private fun onRotateCcwClick(view: View) {
+        onRotateCcw()
+    }
+
+    private fun onRotateCw() {
+        controlsListener?.rotateCw()
+    }
+
+    private fun onRotateCwClick(view: View) {
+        onRotateCw()
+    }
+
+    private fun openGradientPicker() {
+        Intent(context, GradientPickerActivity::class.java).also { intent ->
+            stickerProvider?.let { provider ->
+                val selected = provider.getSelectedSticker()
+                intent.apply {
+                    // These keys must match the ones read back in handleGradientResult.
+                    putExtra("key_start_color", selected.X())
+                    putExtra("key_end_color", selected.z())
+                    putExtra("key_gradient_style", selected.D())
+                    putExtra("key_gradient_direction", selected.B().d())
+                    putExtra("key_gradient_radius_percent", selected.C())
+                }
+                gradientLauncher.launch(intent)
+            }
+        }
+    }
+
+    /**
+     * Registered at construction for the same reason as colorPickerLauncher.
+     */
+    private val gradientLauncher =
+        registerForActivityResult(StartActivityForResult()) { result -> onGradientResultLauncher(result) }
+
+    private fun onGradientResultLauncher(result: ActivityResult) {
+        handleGradientResult(result)
+    }
+
+    private fun handleGradientResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val data = result.data ?: return
+
+        textureAdapter?.selectBackground(null)
+        colorAdapter?.clearSelection()
+
+        val selected = stickerProvider?.getSelectedSticker() ?: return
+
+        // Missing extras fall back to style 0, the selected sticker's own start and end colors,
+        // RIGHT, and a radius of 0.8.
+        val gradientStyle = data.getIntExtra("key_gradient_style", 0)
+        val startColor = data.getIntExtra("key_start_color", selected.X())
+        val endColor = data.getIntExtra("key_end_color", selected.z())
+        val directionString =
+            data.getStringExtra("key_gradient_direction") ?: p_2.b_2.RIGHT.d()
+        val direction = p_2.b_2.valueOf(directionString)
+        val radiusPercent = data.getFloatExtra("key_gradient_radius_percent", 0.8f)
+        val options = n_2.a_2(
+            startColor, endColor, direction,
+            n_2.a_2.a_3.c(gradientStyle),
+            radiusPercent
+        )
+
+        editListener?.onGradientApplied(options)
+        gradientAdapter?.selectMatching(
+            startColor, endColor, direction,
+            gradientStyle, radiusPercent
+        )
+
+    }
+
+    private fun openImageColorPicker() {
+        editListener?.let {
+            // The current sticker is stored before launching and handed back in handleColorResult.
+            // The bitmap travels through BitmapCache under COLOR_PICKER_IMAGE_KEY rather than in
+            // the intent.
+            selectedSticker = it.getCurrentSticker()
+            BitmapCache.getInstance().bitmaps[COLOR_PICKER_IMAGE_KEY] = it.getColorPickerBitmap()
+            val intent = Intent(context, ImageColorPickerActivity::class.java)
+            colorPickerLauncher.launch(intent)
+        }
+    }
+
+    private fun onColorResultLauncher(result: ActivityResult) {
+        handleColorResult(result)
+    }
+
+    private fun handleColorResult(result: ActivityResult) {
+        // Runs for every result code, so the stored sticker is put back even when picking is
+        // cancelled.
+        editListener?.setSticker(selectedSticker)
+
+        if (result.resultCode == Activity.RESULT_OK) {
+            // A missing extra or null data gives black.
+            val color = result.data?.getIntExtra("key_color_from_image", Color.BLACK) ?: Color.BLACK
+            // The picked color goes to the panel of the current tab; other tabs ignore it.
+            when (currentTab) {
+                ArtTab.COLOR -> {
+                    editListener?.let {
+                        it.onSolidColorChanged(color)
+                        colorAdapter?.selectColor(color)
+                        resetGradientAndTexture()
+                    }
+                }
+
+                ArtTab.OUTLINE -> {
+                    outlineListener?.setOutlineColor(color)
+                    outlineAdapter?.selectColor(color)
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    private fun openStickerColorPicker() {
+        val builder =
+            ColorPickerDialog.newBuilder().c(false).b(true).g(0)
+
+        stickerProvider?.getSelectedSticker()?.let { sticker ->
+            when (sticker) {
+                is d_2 -> {
+                    // A transparent fill opens the dialog on white instead.
+                    builder.d(sticker.W().takeIf { it != Color.TRANSPARENT }
+                        ?: Color.WHITE)
+                }
+
+                is g_2 -> {
+                    builder.d(sticker.W().takeIf { it != Color.TRANSPARENT }
+                        ?: Color.WHITE)
+                }
+
+                else -> {}
+            }
+        }
+
+        builder.show(activity)
+    }
+
+    private fun onColorDialogClick(view: View) {
+        val builder =
+            ColorPickerDialog.newBuilder().c(false).b(true).g(5)
+
+        stickerProvider?.let { builder.d(it.getSelectedSticker().S()) }
+
+        builder.show(activity)
+    }
+
+    private fun resetGradientAndTexture() {
+        gradientAdapter?.clearSelection()
+        textureAdapter?.selectBackground(null)
+    }
+
+    private fun resetColorAndTexture() {
+        colorAdapter?.clearSelection()
+        textureAdapter?.selectBackground(null)
+    }
+
+    private fun resetColor() {
+        editListener?.let {
+            binding.layoutArtColor.seekbarAlpha.progress = 100
+            it.onColorCleared()
+        }
+    }
+
+    private fun onImageColorPickerClick(view: View) {
+        editListener?.let {
+            selectedSticker = it.getCurrentSticker()
+            BitmapCache.getInstance().bitmaps[COLOR_PICKER_IMAGE_KEY] = it.getColorPickerBitmap()
+        }
+        val intent = Intent(context, ImageColorPickerActivity::class.java)
+        colorPickerLauncher.launch(intent)
+    }
+
+    private fun restorePositionFromArgs() {
+        val args = arguments ?: return
+        val panel = binding.layoutArt3d
+
+        args.takeIf { it.containsKey(X_KEY) }?.let {
+            rotationX = it.getFloat(X_KEY)
+            // This is the inverse of the mapping in setupPositionSeekBars, with 30 and 60 written
+            // out for POSITION_RANGE / 2 and POSITION_RANGE; keep them in step. Example: 15 gives
+            // 100 * 45 / 60 = 75. toInt() truncates, so -10 gives 33, which reads back as -10.2.
+            panel.seekbarX.progress = (100 * (rotationX + 30) / 60f).toInt()
+        }
+        args.takeIf { it.containsKey(Y_KEY) }?.let {
+            rotationY = it.getFloat(Y_KEY)
+            panel.seekbarY.progress = (100 * (rotationY + 30) / 60f).toInt()
+        }
+        args.takeIf { it.containsKey(Z_KEY) }?.let {
+            rotationZ = it.getFloat(Z_KEY)
+            // Same inverse for Z over ROTATION_RANGE: 90 gives 100 * 270 / 360 = 75.
+            panel.seekbarZ.progress = (100 * (rotationZ + 180) / 360f).toInt()
+        }
+    }
+
+    private fun restoreFillFromArgs() {
+        val args = arguments ?: return
+        val panel = binding.layoutArtColor
+
+        // Restores run solid color, then gradient, then texture, and each later one clears the
+        // earlier selection. So a saved texture wins over a gradient, and a gradient over a solid
+        // color.
+        when {
+            // Without a saved alpha the slider goes to 0.
+            args.containsKey(ALPHA_KEY) ->
+                panel.seekbarAlpha.progress = NumberHelper.byteToPercent(args.getInt(ALPHA_KEY))
+            else -> panel.seekbarAlpha.progress = 0
+        }
+
+        when {
+            args.containsKey(COLOR_KEY) ->
+                colorAdapter?.selectColor(args.getInt(COLOR_KEY))
+            else -> colorAdapter?.setSelectedPosition(0)
+        }
+
+        when {
+            // The key's presence alone clears the solid color, whether the flag is true or false.
+            args.containsKey("is_gradient") -> {
+                if (args.getBoolean("is_gradient", false)) {
+                    val start = args.getInt("gradient_start_color", Color.WHITE)
+                    val end = args.getInt("gradient_end_color", Color.BLACK)
+                    // Without a saved direction the gradient falls back to RIGHT.
+                    val direction = args.getString("gradient_direction", p_2.b_2.RIGHT.d()).let { p_2.b_2.valueOf(it) }
+                    val style = args.getInt("gradient_style", 0)
+                    val radius = args.getFloat("gradient_radius_percent", 0.8f)
+                    gradientAdapter?.selectMatching(start, end, direction, style, radius)
+                } else {
+                    gradientAdapter?.clearSelection()
+                }
+                colorAdapter?.clearSelection()
+            }
+            else -> gradientAdapter?.clearSelection()
+        }
+
+        if (textureAdapter != null) restoreTextureFromArgs()
+    }
+
+    private fun restoreTextureFromArgs() {
+        val args = arguments ?: return
+
+        when {
+            args.containsKey("texture_path") -> {
+                // A null path returns before the scale restore below; an empty path means no
+                // texture.
+                val path = args.getString("texture_path") ?: return
+                when {
+                    path.isNotEmpty() -> textureAdapter?.selectByPath(path)
+                    else -> textureAdapter?.selectBackground(null)
+                }
+                colorAdapter?.clearSelection()
+                gradientAdapter?.clearSelection()
+            }
+            else -> textureAdapter?.selectBackground(null)
+        }
+
+        when {
+            // Scale is left as it is when no value was saved.
+            args.containsKey("key_color_texture_scale") -> binding.layoutArtColor.seekbarTextureScale.progress =
+                NumberHelper.floatToPercent(args.getFloat("key_color_texture_scale"))
+            else -> {
+            }
+        }
+
+    }
+
+    private fun restoreOutlineFromArgs() {
+        val args = arguments ?: return
+
+        when {
+            args.containsKey(OUTLINE_COLOR_KEY) ->
+                outlineAdapter?.selectColor(args.getInt(OUTLINE_COLOR_KEY))
+            else -> outlineAdapter?.clearSelection()
+        }
+
+        when{
+            args.containsKey(OUTLINE_WIDTH_KEY) ->{
+                binding.layoutStickerOutline.seekbarOutlineWidth.progress = args.getInt(OUTLINE_WIDTH_KEY)
+                binding.layoutStickerOutline.tvOutlineWidth.text = String.format(args.getInt(OUTLINE_WIDTH_KEY).toString())
+            }
+        }
+    }
+
+    /**
+     * Only registers the reward listener on the host, which must be a BaseRewardedActivity or the
+     * cast throws. On completion the texture saved in selectedTexture is applied and then cleared.
+     */
+    private fun onWatchAdsClick(di: DialogInterface, i: Int) {
+        (requireActivity() as BaseRewardedActivity).setRewardedVideoListener(object :
+            BaseRewardedActivity.RewardedVideoListener {
+            override fun onRewardedVideoCompleted() {
+                selectedTexture?.let { editListener?.onTextureSelected(it) }
+                textureAdapter?.selectBackground(selectedTexture)
+                colorAdapter?.clearSelection()
+                gradientAdapter?.clearSelection()
+                selectedTexture = null
+            }
+
+            override fun onRewardedVideoClosed() {}
+            override fun onRewardedVideoFailed() {
+                AlertDialog.Builder(requireContext()).setTitle(R.string.error)
+                    .setMessage(R.string.error_ads_message).show()
+            }
+
+        })
+    }
+
+    private fun onCancelWatchAds(di: DialogInterface, i: Int) {}
+
+    private fun selectCurrentTab() {
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(currentTab.ordinal))
+    }
+
+    private fun updateRotationLabels() {
+        binding.layoutArt3d.apply {
+            // toInt() truncates toward zero, so -0.6 shows as 0°.
+            tvX.text = String.format(Locale.getDefault(), "%d°", rotationX.toInt())
+            tvY.text = String.format(Locale.getDefault(), "%d°", rotationY.toInt())
+            tvZ.text = String.format(Locale.getDefault(), "%d°", rotationZ.toInt())
+        }
+    }
+
+    /**
+     * The setters return this, so calls can be chained after newInstance.
+     */
+    fun setEffectListener(listener: SliderListener?): ArtEditorFragment {
+        effectListener = listener
+        return this
+    }
+
+    fun setEditListener(listener: StickerEditListener): ArtEditorFragment {
+        editListener = listener
+        return this
+    }
+
+    fun setSelectedColor(color: Int) {
+        if (isAttached) {
+            colorAdapter?.selectColor(color)
+            resetGradientAndTexture()
+        }
+    }
+
+    fun setControlsListener(listener: ControlsListener): ArtEditorFragment {
+        controlsListener = listener
+        return this
+    }
+
+    fun setStickerProvider(listener: StickerProvider): ArtEditorFragment {
+        stickerProvider = listener
+        return this
+    }
+
+    fun setOutlineColor(color: Int) {
+        if (isAttached && binding.layoutStickerOutline != null) {
+            outlineAdapter?.selectColor(color)
+        }
+    }
+
+    fun setOutlineListener(listener: OutlineListener) {
+        outlineListener = listener
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            1001 -> {
+                // This decides by the provider's premium state, not by resultCode. A user who
+                // leaves the purchase screen without buying gets the ad offer.
+                if (stickerProvider?.isPremiumUser() == true) {
+                    textureAdapter?.setLockEnabled(false)
+                    textureAdapter?.selectBackground(selectedTexture)
+                    selectedTexture?.let { editListener?.onTextureSelected(it) }
+                    colorAdapter?.clearSelection()
+                    gradientAdapter?.clearSelection()
+                    selectedTexture = null
+                } else {
+                    AlertDialog.Builder(requireContext()).setTitle(R.string.one_time_use)
+                        .setMessage(R.string.use_prenium_art_by_watch_ads).setCancelable(false)
+                        .setPositiveButton(R.string.watch_now) { di, i ->
+                            onWatchAdsClick(di, i)
+                        }.setNegativeButton(R.string.no_thanks) { di, i ->
+                            onCancelWatchAds(di, i)
+                        }.create().show()
+                }
+            }
+        }
+    }
+
+    private inner class TextureScaleListener(private val panel: LayoutArtColorBinding) : SeekBar.OnSeekBarChangeListener {
+        /**
+         * The label follows every change, but the listener hears only user drags, so restores do
+         * not echo back.
+         */
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            panel.tvTextureScale.text = progress.toString()
+            if (fromUser) {
+                editListener?.onTextureScaleChanged(NumberHelper.percentToFloat(progress))
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            editListener?.onTextureScaleStart(NumberHelper.percentToFloat(seekBar.progress))
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            editListener?.onTextureScaleStop(NumberHelper.percentToFloat(seekBar.progress))
+        }
+    }
+
+    private inner class AlphaListener(private val panel: LayoutArtColorBinding) : SeekBar.OnSeekBarChangeListener {
+        /**
+         * Same split as TextureScaleListener: the label always updates, the listener only on user
+         * drags.
+         */
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            panel.tvAlpha.text = progress.toString()
+            if (fromUser) {
+                editListener?.onAlphaChanged(NumberHelper.percentToByte(progress))
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            editListener?.onAlphaStart(NumberHelper.percentToByte(seekBar.progress))
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            editListener?.onAlphaStop(NumberHelper.percentToByte(seekBar.progress))
+        }
+    }
+
+
+    companion object {
+        const val COLOR_PICKER_IMAGE_KEY = "key_color_picker_image"
+        const val ALPHA_KEY = "key_alpha"
+        const val COLOR_LEVEL_KEY = "key_color_level"
+        const val COLOR_KEY = "key_color"
+        private const val LONG_PRESS_DELAY_MS = 500L
+        private const val REPEAT_INTERVAL_MS = 25
+        const val X_KEY = "key_x"
+        const val Y_KEY = "key_y"
+        const val Z_KEY = "key_z"
+        const val OUTLINE_COLOR_KEY = "key_outline_color"
+        const val OUTLINE_WIDTH_KEY = "key_outline_width"
+        /**
+         * Spans are in degrees and centred on zero: X and Y cover -30..30, Z covers -180..180.
+         */
+        private const val POSITION_RANGE = 60
+        private const val ROTATION_RANGE = 360
+
+        fun newInstance(closeExpandToolsCallback: LogoDesignActivity.DesignListener): ArtEditorFragment {
+            val fragment = ArtEditorFragment()
+            fragment.closeToolsCallback = closeExpandToolsCallback
+            return fragment
+        }
+    }
+}
