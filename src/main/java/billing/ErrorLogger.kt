@@ -1,8 +1,8 @@
 package billing
 
-import we.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ErrorLogger : g_2<Throwable> {
+object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Only reads the message; nothing is reported
         t.message

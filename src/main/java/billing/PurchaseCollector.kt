@@ -1,9 +1,9 @@
 package billing
 
 import com.android.billingclient.api.Purchase
-import we.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class PurchaseCollector(private val purchases: MutableList<Purchase>) : g_2<Purchase> {
+class PurchaseCollector(private val purchases: MutableList<Purchase>) : Consumer<Purchase> {
     override fun accept(t: Purchase) {
         purchases.add(t)
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import sharepref.PreferenceHelper
+import app.common2.PreferenceHelper
 
 object RedeemCode {
 
@@ -177,7 +177,7 @@ object RedeemCode {
     }
 
     private fun getPrefs(context: Context): SharedPreferences =
-        PreferenceHelper.getPrefs(context)
+        PreferenceHelper.getInstance(context).prefs
 
     private fun logResult(
         context: Context,

@@ -7,7 +7,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import h.l_2;
+import androidx.annotation.ColorInt;
 
 public final class TileBackground {
     public static BitmapDrawable cachedDrawable;
@@ -20,14 +20,14 @@ public final class TileBackground {
      * The drawable is built on the first call only. Later calls reuse it for every view and ignore
      * tileDp and the colors passed.
      */
-    public static void applyBackground(View view, int tileDp, @l_2 int colorA, @l_2 int colorB) {
+    public static void applyBackground(View view, int tileDp, @ColorInt int colorA, @ColorInt int colorB) {
         if (cachedDrawable == null) {
             cachedDrawable = createTileDrawable(view, tileDp, colorA, colorB);
         }
         view.setBackground(cachedDrawable);
     }
 
-    public static BitmapDrawable createTileDrawable(View view, int tileDp, @l_2 int colorA, @l_2 int colorB) {
+    public static BitmapDrawable createTileDrawable(View view, int tileDp, @ColorInt int colorA, @ColorInt int colorB) {
         // Tile size is at least 1px. For example, 4dp at density 2.75 gives 11px, so the bitmap is
         // 22x22.
         int tilePx = Math.max((int) (tileDp * view.getResources().getDisplayMetrics().density), 1);

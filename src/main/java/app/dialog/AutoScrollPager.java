@@ -6,16 +6,16 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import pager.PagerView;
+import androidx.viewpager.widget.ViewPager;
 
-public class AutoScrollPager extends PagerView {
+public class AutoScrollPager extends ViewPager {
    public Timer timer;
    public static final long DEFAULT_INTERVAL = 5000; // 5 giây
 
@@ -37,7 +37,7 @@ public class AutoScrollPager extends PagerView {
    public final void initScroller() {
       timer = new Timer();
       try {
-         Field mScroller = PagerView.class.getDeclaredField("j");
+         Field mScroller = ViewPager.class.getDeclaredField("mScroller");
          mScroller.setAccessible(true);
          FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(),
                  new AccelerateDecelerateInterpolator());

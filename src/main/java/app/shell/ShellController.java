@@ -1,7 +1,7 @@
 package app.shell;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * getPayload may return null, so callers must check before use.

@@ -1,7 +1,7 @@
 package app.sticker;
 
-import fl.l_2;
-import h.q0_2;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable rotation triple. Every with* method returns a new instance and leaves this one
@@ -22,25 +22,25 @@ public final class StickerRotation {
     /**
      * Ignores this instance's values and takes all three from the arguments.
      */
-    public StickerRotation withRotation(@q0_2 float xRotation,@q0_2 float yRotation,@q0_2 float zRotation) {
+    public StickerRotation withRotation(@Nullable float xRotation,@Nullable float yRotation,@Nullable float zRotation) {
         return new StickerRotation(xRotation, yRotation, zRotation);
     }
 
-    @l_2
+    @NotNull
     public StickerRotation withXRotation(float xRotation) {
         return new StickerRotation(xRotation,
                 yRotation,
                 zRotation);
     }
 
-    @l_2
+    @NotNull
     public StickerRotation withYRotation(float yRotation) {
         return new StickerRotation(xRotation,
                 yRotation,
                 zRotation);
     }
 
-    @l_2
+    @NotNull
     public StickerRotation withZRotation(float zRotation) {
         return new StickerRotation(xRotation,
                 yRotation,

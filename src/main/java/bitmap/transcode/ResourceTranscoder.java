@@ -1,11 +1,11 @@
 package bitmap.transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R; implementations may return null.

@@ -1,6 +1,6 @@
 package bitmap.transcode;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

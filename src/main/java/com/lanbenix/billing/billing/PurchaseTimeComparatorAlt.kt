@@ -4,8 +4,8 @@ import com.android.billingclient.api.Purchase
 
 class PurchaseTimeComparatorAlt<T> : Comparator<Purchase> {
     /**
-     * Same ordering as PurchaseTimeComparator: ascending by c(), with nulls first.
+     * Same ordering as PurchaseTimeComparator: ascending by purchaseTime.
      */
     override fun compare(p1: Purchase, p2: Purchase) =
-        compareValues(p1.c(), p2.c())
+        compareValues(p1.purchaseTime, p2.purchaseTime)
 }

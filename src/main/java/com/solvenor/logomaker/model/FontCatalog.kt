@@ -28,13 +28,13 @@ class FontCatalog(private val items: List<LocaleFonts>) {
         val specificFonts = FontCatalog(
             listOf(
                 LocaleFonts(
-                    "vi", listOf(FontConfig("Vietnamese Font.ttf", "Font Tiếng Việt"))
+                    "vi", mutableListOf(FontConfig("Vietnamese Font.ttf", "Font Tiếng Việt"))
                 ),
                 LocaleFonts(
-                    "ko", listOf(FontConfig("Korean Font.ttf", "한국어 글꼴"))
+                    "ko", mutableListOf(FontConfig("Korean Font.ttf", "한국어 글꼴"))
                 ),
                 LocaleFonts(
-                    "ja", listOf(FontConfig("Japanese Font.ttf", "日本語フォント"))
+                    "ja", mutableListOf(FontConfig("Japanese Font.ttf", "日本語フォント"))
                 )
             )
         )

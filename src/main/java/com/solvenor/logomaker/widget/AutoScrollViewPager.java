@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
@@ -21,12 +21,12 @@ public class AutoScrollViewPager extends ViewPager {
     private static final long SCROLL_INTERVAL_MS = 5000; // 5 seconds
     private Timer timer;
 
-    public AutoScrollViewPager(@o0_2 Context context) {
+    public AutoScrollViewPager(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public AutoScrollViewPager(@o0_2 Context context, @androidx.annotation.q0_2 AttributeSet attrs) {
+    public AutoScrollViewPager(@NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
@@ -35,9 +35,9 @@ public class AutoScrollViewPager extends ViewPager {
         timer = new Timer();
 
         try {
-            // Replaces ViewPager's field named j with a SpeedScroller. If the field is absent or
+            // Replaces ViewPager's mScroller field with a SpeedScroller. If the field is absent or
             // cannot be set, the exception is ignored and the pager keeps its default scrolling.
-            Field scroller = ViewPager.class.getDeclaredField("j");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
 
             Interpolator interpolator = new AccelerateDecelerateInterpolator();

@@ -20,7 +20,7 @@ abstract class UndoableCommand(var timestamp: Long = System.currentTimeMillis())
         return false
     }
 
-    abstract fun getDescription(): String?
+    abstract val description: String?
     abstract fun undo()
     abstract fun redo()
 }

@@ -1,10 +1,10 @@
 package com.solvenor.logomaker.ui.onboarding;
 
-import androidx.annotation.g1_2;
-import androidx.annotation.v_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
 
-import p5.l_2;
-import p5.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value of three resource ids. equals, hashCode and toString all use all three.
@@ -17,7 +17,7 @@ public final class OnboardingFeature {
 
   private final int descriptionRes;
 
-  public OnboardingFeature(@v_2 final int imageRes, @g1_2 final int titleRes, @g1_2 final int descriptionRes) {
+  public OnboardingFeature(@DrawableRes final int imageRes, @StringRes final int titleRes, @StringRes final int descriptionRes) {
     this.imageRes = imageRes;
     this.titleRes = titleRes;
     this.descriptionRes = descriptionRes;
@@ -55,13 +55,13 @@ public final class OnboardingFeature {
     return this.descriptionRes;
   }
 
-  @l_2
-  public final OnboardingFeature copy(@v_2 final int imageRes, @g1_2 final int titleRes, @g1_2 final int descriptionRes) {
+  @NotNull
+  public final OnboardingFeature copy(@DrawableRes final int imageRes, @StringRes final int titleRes, @StringRes final int descriptionRes) {
     return new OnboardingFeature(imageRes, titleRes, descriptionRes);
   }
 
   @Override
-  public boolean equals(@m_2 Object other) {
+  public boolean equals(@Nullable Object other) {
     if (this == other) return true;
     if (!(other instanceof OnboardingFeature)) return false;
     OnboardingFeature o = (OnboardingFeature) other;
@@ -92,7 +92,7 @@ public final class OnboardingFeature {
   }
 
   @Override
-  @l_2
+  @NotNull
   public String toString() {
     // Prints the raw resource ints, not resolved strings.
     return "OnboardingFeature(image=" + this.imageRes + ", title=" + this.titleRes + ", description=" + this.descriptionRes + ")";

@@ -2,7 +2,7 @@ package app.common2;
 
 import android.content.Context;
 
-import fl.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Centralizes persistent app preferences.
@@ -65,7 +65,7 @@ public class AppPrefs {
         PreferenceHelper.getInstance(context).put(KEY_TEMPLATE_ASSET_VERSION, version);
     }
 
-    public void setPermissionDeniedPermanently(@l_2 String manifestPermission, boolean deniedPermanently) {
+    public void setPermissionDeniedPermanently(@NotNull String manifestPermission, boolean deniedPermanently) {
         PreferenceHelper.getInstance(context).put(KEY_PERMISSION_DENIED_PREFIX + manifestPermission, deniedPermanently);
     }
 
@@ -209,7 +209,7 @@ public class AppPrefs {
      * Unboxed to boolean, so a null stored value would throw NullPointerException here. The same
      * holds for the other boolean getters.
      */
-    public boolean isPermissionDeniedPermanently(@l_2 String manifestPermission) {
+    public boolean isPermissionDeniedPermanently(@NotNull String manifestPermission) {
         return PreferenceHelper.getInstance(context).get(KEY_PERMISSION_DENIED_PREFIX + manifestPermission, Boolean.class);
     }
 
