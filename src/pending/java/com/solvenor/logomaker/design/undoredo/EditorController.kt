@@ -8,9 +8,9 @@ import com.solvenor.logomaker.design.undoredo.AddRemoveStickerCommand.AddSticker
 import com.solvenor.logomaker.design.undoredo.AddRemoveStickerCommand.RemoveStickerCommand
 import com.solvenor.logomaker.design.undoredo.AddRemoveStickerCommand.StickerHost
 import com.solvenor.logomaker.model.BGShape
-import com.xiaopo.flying.sticker.Sticker
-import com.xiaopo.flying.sticker.n_2
-import com.xiaopo.flying.sticker.r_2
+import app.sticker.StickerRotation
+import com.xiaopo.flying.sticker.c_2
+import com.xiaopo.flying.sticker.d_2
 import java.util.UUID
 import kotlin.math.abs
 
@@ -19,8 +19,8 @@ class EditorController(
     private val layerHost: LayerOrderTarget
 ) {
     val history: UndoRedoManager
-    private val stickerIds: MutableMap<Sticker, UUID>
-    private val stickers: MutableMap<UUID?, Sticker>
+    private val stickerIds: MutableMap<c_2, UUID>
+    private val stickers: MutableMap<UUID?, c_2>
     private val matrices: MutableMap<UUID?, Matrix>
 
     init {
@@ -30,7 +30,7 @@ class EditorController(
         this.matrices = HashMap()
     }
 
-    fun addSticker(sticker: Sticker, matrix: Matrix?): UUID? {
+    fun addSticker(sticker: c_2, matrix: Matrix?): UUID? {
         val id = getStickerId(sticker)
         history.execute(AddStickerCommand(stickerHost, id, sticker, matrix))
         return id
@@ -44,10 +44,10 @@ class EditorController(
      * The first lookup asks the sticker for its id once and caches it both ways, so later calls
      * return the same UUID and findSticker can map it back.
      */
-    fun getStickerId(sticker: Sticker): UUID? {
+    fun getStickerId(sticker: c_2): UUID? {
         var id = stickerIds[sticker]
         if (id == null) {
-            id = sticker.F()
+            id = sticker.J()
             stickerIds[sticker] = id
             stickers[id] = sticker
         }
@@ -63,14 +63,14 @@ class EditorController(
         history.endBatch()
     }
 
-    fun findSticker(id: UUID?): Sticker? {
+    fun findSticker(id: UUID?): c_2? {
         return stickers[id]
     }
 
     /**
      * Moving a sticker to its current index records no command.
      */
-    fun changeLayer(sticker: Sticker, index: Int) {
+    fun changeLayer(sticker: c_2, index: Int) {
         val id = getStickerId(sticker)
         val oldIndex = layerHost.indexOfLayer(id)
         if (oldIndex == index) {
@@ -82,7 +82,7 @@ class EditorController(
     /**
      * The starting matrix is copied because the caller keeps mutating it during the gesture.
      */
-    fun beginTransform(sticker: Sticker, matrix: Matrix?) {
+    fun beginTransform(sticker: c_2, matrix: Matrix?) {
         val id = getStickerId(sticker)
         matrices[id] = Matrix(matrix)
         history.beginBatch()
@@ -92,7 +92,7 @@ class EditorController(
      * Without a matching beginTransform there is no before-state, so nothing is recorded and the
      * batch is left as is.
      */
-    fun endTransform(sticker: Sticker, matrix: Matrix?, stickerMatrix: MatrixHolder?) {
+    fun endTransform(sticker: c_2, matrix: Matrix?, stickerMatrix: MatrixHolder?) {
         val id = getStickerId(sticker)
         val before = matrices.remove(id)
         if (before == null) {
@@ -104,12 +104,12 @@ class EditorController(
         history.endBatch()
     }
 
-    fun removeSticker(sticker: Sticker, matrix: Matrix?) {
+    fun removeSticker(sticker: c_2, matrix: Matrix?) {
         val id = getStickerId(sticker)
         history.execute(RemoveStickerCommand(stickerHost, id, sticker, matrix))
     }
 
-    fun changeRotation(target: RotationTarget, value: r_2) {
+    fun changeRotation(target: RotationTarget, value: StickerRotation) {
         val before = target.rotation
         if (before == value) {
             return
@@ -166,7 +166,7 @@ class EditorController(
         history.execute(SetIntCommand(target, before, value))
     }
 
-    fun changeColor(target: TextColorTarget, value: n_2) {
+    fun changeColor(target: TextColorTarget, value: d_2) {
         val beforeValue = target.textColor
         if (beforeValue == value) {
             return

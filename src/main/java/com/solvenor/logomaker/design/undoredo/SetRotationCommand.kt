@@ -1,19 +1,19 @@
 package com.solvenor.logomaker.design.undoredo
 
-import com.xiaopo.flying.sticker.r_2
+import app.sticker.StickerRotation
 
 /**
- * Swaps rotation between the stored r_2 values; null is passed through.
+ * Swaps rotation between the stored StickerRotation values; null is passed through.
  */
 class SetRotationCommand(
     private val target: RotationTarget,
-    private val oldRotation: r_2?,
-    private val newRotation: r_2?
+    private val oldRotation: StickerRotation?,
+    private val newRotation: StickerRotation?
 ) : UndoableCommand() {
 
     interface RotationTarget {
-        fun getRotation(): r_2?
-        fun setRotation(rotation: r_2?)
+        fun getRotation(): StickerRotation?
+        fun setRotation(rotation: StickerRotation?)
     }
 
     override val description: String = "SetRotation"

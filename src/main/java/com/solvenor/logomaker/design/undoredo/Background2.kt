@@ -1,15 +1,15 @@
 package com.solvenor.logomaker.design.undoredo
 
 import android.graphics.Bitmap
-import com.xiaopo.flying.sticker.n_2
+import com.xiaopo.flying.sticker.d_2
 
 /**
  * Each variant is a data class, so changeBgBackground can compare old and new values with == and
  * skip no-ops.
  */
 sealed class Background2 {
-    data class BgGradient(private val gradient: n_2.a_2?) : Background2() {
-        fun getGradientValue(): n_2.a_2? {
+    data class BgGradient(private val gradient: d_2.a_2?) : Background2() {
+        fun getGradientValue(): d_2.a_2? {
             return gradient
         }
     }

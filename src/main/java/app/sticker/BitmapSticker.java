@@ -19,8 +19,8 @@ import android.os.Looper;
 
 import com.xiaopo.flying.sticker.c_2;
 
-import h.g0_2;
-import h.o0_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -133,14 +133,14 @@ public class BitmapSticker extends c_2 {
         markDirty();
     }
 
-    @o0_2
+    @NonNull
     @Override
     public Drawable C() {
         return null;
     }
 
     @Override
-    public BitmapSticker E0(@o0_2 Drawable drawable) {
+    public BitmapSticker E0(@NonNull Drawable drawable) {
         return this;
     }
 
@@ -496,7 +496,7 @@ public class BitmapSticker extends c_2 {
      * drawing, only when it is dirty.
      */
     @Override
-    public void i(@o0_2 Canvas canvas) {
+    public void i(@NonNull Canvas canvas) {
         if (bitmap == null) return;
         useLayer = o0() || n0();
         applyRotationMatrix();
@@ -552,7 +552,7 @@ public class BitmapSticker extends c_2 {
     }
 
     @Override
-    public void l(@o0_2 RectF outRect) {
+    public void l(@NonNull RectF outRect) {
         // Bounds include the shadow margin: 200x100 with d 20 gives (-10, -10, 210, 110).
         outRect.set(-d / 2f, -d / 2f, j0() + (d / 2f), I() + (d / 2f));
     }
@@ -589,7 +589,7 @@ public class BitmapSticker extends c_2 {
         return cacheBitmap != null ? cacheBitmap : bitmap;
     }
 
-    @o0_2
+    @NonNull
     public final RectF computeBounds() {
         boundsRect.set(0, 0, j0(), I());
         return boundsRect;
@@ -609,7 +609,7 @@ public class BitmapSticker extends c_2 {
      * then 2048x1048. The source is stamped 72 times around a circle and left uncoloured; colour
      * comes from the draw-time filter.
      */
-    public final Bitmap createShadowBitmap(@o0_2 Bitmap src) {
+    public final Bitmap createShadowBitmap(@NonNull Bitmap src) {
         int w = src.getWidth();
         int h = src.getHeight();
         int extra = d;
@@ -713,9 +713,9 @@ public class BitmapSticker extends c_2 {
         cacheCanvas = null;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public BitmapSticker x0(@g0_2(from = 0, to = 255) int alpha) {
+    public BitmapSticker x0(@IntRange(from = 0, to = 255) int alpha) {
         this.alpha = alpha;
         return this;
     }

@@ -66,7 +66,7 @@ public class StickerIcon extends EffectDrawableSticker implements StickerTouchLi
         return centerY;
     }
 
-    public void setListener(StickerTouchListener listener) {
+    public void setIconEvent(StickerTouchListener listener) {
         this.listener = listener;
     }
 

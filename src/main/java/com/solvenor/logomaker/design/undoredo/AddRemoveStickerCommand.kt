@@ -1,14 +1,14 @@
 package com.solvenor.logomaker.design.undoredo
 
 import android.graphics.Matrix
-import com.xiaopo.flying.sticker.Sticker
-import com.xiaopo.flying.sticker.u_2
+import com.xiaopo.flying.sticker.c_2
+import com.xiaopo.flying.sticker.g_2
 import java.util.UUID
 
 abstract class AddRemoveStickerCommand protected constructor(
     protected val host: StickerHost,
     protected val stickerId: UUID?,
-    protected val sticker: Sticker?,
+    protected val sticker: c_2?,
     matrix: Matrix?
 ) : UndoableCommand() {
     protected val matrix: Matrix?
@@ -22,10 +22,10 @@ abstract class AddRemoveStickerCommand protected constructor(
     class AddStickerCommand(
         host: StickerHost,
         stickerId: UUID?,
-        sticker: Sticker?,
+        sticker: c_2?,
         matrix: Matrix?
     ) : AddRemoveStickerCommand(host, stickerId, sticker, matrix) {
-        override fun getDescription(): String {
+        override val description: String get() {
             return "AddSticker"
         }
 
@@ -40,19 +40,19 @@ abstract class AddRemoveStickerCommand protected constructor(
         }
 
         /**
-         * u_2 stickers weigh 10, every other sticker 1024.
+         * g_2 (text) stickers weigh 10, every other sticker 1024.
          */
         override val cost: Int
-            get() = if (sticker is u_2) 10 else 1024
+            get() = if (sticker is g_2) 10 else 1024
     }
 
     class RemoveStickerCommand(
         host: StickerHost,
         stickerId: UUID?,
-        sticker: Sticker?,
+        sticker: c_2?,
         matrix: Matrix?
     ) : AddRemoveStickerCommand(host, stickerId, sticker, matrix) {
-        override fun getDescription(): String {
+        override val description: String get() {
             return "RemoveSticker"
         }
 
@@ -68,11 +68,11 @@ abstract class AddRemoveStickerCommand protected constructor(
         }
 
         override val cost: Int
-            get() = if (sticker is u_2) 10 else 1024
+            get() = if (sticker is g_2) 10 else 1024
     }
 
     interface StickerHost {
-        fun addSticker(id: UUID?, sticker: Sticker?, matrix: Matrix?)
+        fun addSticker(id: UUID?, sticker: c_2?, matrix: Matrix?)
         fun removeSticker(id: UUID?)
         fun containsSticker(id: UUID?): Boolean
     }

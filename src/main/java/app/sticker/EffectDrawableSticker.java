@@ -17,8 +17,8 @@ import android.graphics.drawable.Drawable;
 
 import com.xiaopo.flying.sticker.c_2;
 
-import h.g0_2;
-import h.o0_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 /**
  * Sticker that draws a drawable with an optional mix-color or multiply tint, an outline built by
@@ -107,7 +107,7 @@ public class EffectDrawableSticker extends c_2 {
  * around (d/2, d/2), so they reach every edge. Larger d uses 5° steps (72 stamps) instead of 10°
  * (36) to keep gaps between stamps small.
  */
-private Bitmap createShadowBitmap(@o0_2 Bitmap hotBitmap) {
+private Bitmap createShadowBitmap(@NonNull Bitmap hotBitmap) {
         Bitmap shadowOnlyBitmap;
         shadowOnlyBitmap = Bitmap.createBitmap(hotBitmap.getWidth() + d,
                 hotBitmap.getHeight() + d,
@@ -136,7 +136,7 @@ private Bitmap createShadowBitmap(@o0_2 Bitmap hotBitmap) {
     public void B0(Rect oldBounds) {}
     
     @Override
-    @o0_2
+    @NonNull
     public Drawable C() {
         return drawable;
     }
@@ -325,7 +325,7 @@ private void renderMaskedBitmap() {
 }
 
     @Override
-    public void i(@o0_2 Canvas canvas) {
+    public void i(@NonNull Canvas canvas) {
         drawable.setBounds(bounds);
 
         // `layered` is recomputed every frame from the current state.
@@ -388,7 +388,7 @@ private void renderMaskedBitmap() {
      * −5, 105, 85).
      */
     @Override
-    public void l(@o0_2 RectF out) {
+    public void l(@NonNull RectF out) {
         out.set(
                 -d / 2f,
                 -d / 2f,
@@ -422,8 +422,8 @@ private void renderMaskedBitmap() {
     }
 
     @Override
-    @o0_2
-    public EffectDrawableSticker x0(@g0_2(from = 0, to = 255) int alpha) {
+    @NonNull
+    public EffectDrawableSticker x0(@IntRange(from = 0, to = 255) int alpha) {
         drawable.setAlpha(alpha);
         return this;
     }
@@ -472,7 +472,7 @@ private void renderMaskedBitmap() {
      * Non-bitmap drawables get the full red range, which keeps the mix in the remap branch.
      */
     @Override
-    public EffectDrawableSticker E0(@o0_2 Drawable drawable) {
+    public EffectDrawableSticker E0(@NonNull Drawable drawable) {
         this.drawable = drawable;
 
         if (drawable instanceof BitmapDrawable) {

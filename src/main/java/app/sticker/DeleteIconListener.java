@@ -10,16 +10,16 @@ public class DeleteIconListener implements StickerTouchListener {
 
     }
 
-    /**
-     * Only move events act, by calling g0; down and up do nothing.
-     */
     @Override
     public void onStickerMove(StickerView stickerView, MotionEvent event) {
-        stickerView.g0();
+
     }
 
+    /**
+     * Only the finger lifting off the icon acts, by calling g0; down and move do nothing.
+     */
     @Override
     public void onStickerUp(StickerView stickerView, MotionEvent event) {
-
+        stickerView.g0();
     }
 }
