@@ -75,6 +75,10 @@ class BillingCache {
         acknowledgedPurchases.addAll(data)
     }
 
+    fun removePurchase(purchase: Purchase): Boolean {
+        return purchases.remove(purchase)
+    }
+
     fun clearPurchases() {
         purchases.clear()
     }
