@@ -7,7 +7,7 @@ import com.google.firebase.storage.StorageReference
  * Resolves template images stored in Firebase Storage at
  * `<appId>/<feature>/templates/<title>.webp`.
  */
-internal class TemplateStorage(
+class TemplateStorage(
     private val storage: FirebaseStorage,
     private val appId: String,
 ) {

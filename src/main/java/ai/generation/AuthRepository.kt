@@ -1,0 +1,5 @@
+package ai.generation
+
+interface AuthRepository {
+    suspend fun fetchToken(): String
+}
