@@ -1,3 +1,5 @@
+@file:JvmName("AdNavigation")
+
 package app.common2
 
 import android.app.Activity
@@ -19,13 +21,13 @@ fun View.setSafeOnClickListener(
 
 fun Activity.showRewardedAd(callback: () -> Unit) {
     if (AppUtils.isNetworkConnected(applicationContext)) {
-        if (RewardedAdManager.getInstance().isAdReady()) {
-            RewardedAdManager.getInstance().showAd(
+        if (RewardedAdManager.getInstance().isReady()) {
+            RewardedAdManager.getInstance().show(
                 this,
-                object : RewardedAdManager.OnRewardListener {
+                object : RewardedAdManager.RewardedCallback {
                     override fun onAdClosed() {
                         // Reload before continuing so the next call can find an ad ready.
-                        RewardedAdManager.getInstance().reloadAd(this@showRewardedAd)
+                        RewardedAdManager.getInstance().loadAd(this@showRewardedAd)
                         callback()
                     }
 
@@ -34,9 +36,9 @@ fun Activity.showRewardedAd(callback: () -> Unit) {
                 })
         } else {
             // Starts a load for later calls; this call still continues through the fallback ad.
-            RewardedAdManager.getInstance().loadAd(this, true)
+            RewardedAdManager.getInstance().preload(this, true)
             // No rewarded ad ready: fall back to another ad, then continue
-            InterstitialAdManager.getInstance().showFallbackAd(this) { callback() }
+            InterstitialAdManager.getInstance().showInterstitial(this) { callback() }
         }
     } else {
         // When offline, callback never runs and the user only sees this toast.
@@ -46,20 +48,20 @@ fun Activity.showRewardedAd(callback: () -> Unit) {
 
 fun Activity.startActivityForResultWithAd(intent: Intent, requestCode: Int) {
     // Navigation runs inside the ad callback, so it waits for the ad flow.
-    InterstitialAdManager.getInstance().showInterstitialAd(this) {
+    InterstitialAdManager.getInstance().showInterstitial(this) {
         this.startActivityForResult(intent, requestCode)
     }
 }
 
 fun Activity.startActivityWithAd(intent: Intent) {
-    InterstitialAdManager.getInstance().showInterstitialAd(this) {
+    InterstitialAdManager.getInstance().showInterstitial(this) {
         this.startActivity(intent)
     }
 }
 
 fun Fragment.startFragmentActivityWithAd(intent: Intent) {
     // requireActivity throws if the fragment is not attached.
-    InterstitialAdManager.getInstance().showInterstitialAd(this.requireActivity()) {
+    InterstitialAdManager.getInstance().showInterstitial(this.requireActivity()) {
         this.startActivity(intent)
     }
 }

@@ -8,7 +8,7 @@ import app.billing.subscriptionSkus
 import app.billing.ui.ProFeatureItem
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.lanbenix.adsmodule.AdsConfig
+import com.lanbenix.adsmodule.AdConfig
 import com.lanbenix.billing.ui.DualWeeklyPurchaseActivity
 import com.solvenor.three.logomaker.R
 import app.common2.AppPrefs
@@ -99,7 +99,7 @@ class ProPurchaseActivity : DualWeeklyPurchaseActivity() {
         if (isAnyProductOwned()) {
             // finish() does not return early, so the premium flags below are still set.
             finish()
-            AdsConfig.isPremium = true
+            AdConfig.isPremium = true
             AppPrefs.setAdsInitAssetsPremiumVersion(this, true)
             Toast.makeText(this, R.string.you_are_premium_now, Toast.LENGTH_SHORT).show()
         }

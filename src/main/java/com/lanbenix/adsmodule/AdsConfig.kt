@@ -1,9 +1,0 @@
-package com.lanbenix.adsmodule
-
-/**
- * The ads module's settings: premium users see no ads.
- */
-object AdsConfig {
-    @JvmField
-    var isPremium = false
-}
