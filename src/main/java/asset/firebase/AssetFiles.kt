@@ -1,3 +1,5 @@
+@file:JvmName("AssetFiles")
+
 package asset.firebase
 
 import android.content.Context

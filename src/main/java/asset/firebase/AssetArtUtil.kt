@@ -1,7 +1,7 @@
 package asset.firebase
 
 import android.content.Context
-import asset.local.LocalAssets
+import app.common2.AssetLoader as LocalAssets
 import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
