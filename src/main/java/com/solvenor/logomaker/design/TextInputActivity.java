@@ -7,17 +7,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.l2_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
-import c.h0_2;
-
-import com.lanbenix.adsmodule.AdsManager;
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.logomaker.base.BaseActivity;
 import com.solvenor.three.logomaker.R;
 
 import app.databinding.ActivityTextInputBinding;
-
-import graphics.k_2;
 
 /**
  * Edits one string. It arrives in the key_text extra and is returned under the same key with
@@ -28,11 +27,11 @@ public class TextInputActivity extends BaseActivity {
     public ActivityTextInputBinding binding;
 
     @Override
-    public void applyWindowInsets(View view, l2_2 insets) {
+    public void applyWindowInsets(View view, WindowInsetsCompat insets) {
         // Pads the view by the insets of the three OR-ed inset type masks.
-        k_2 bars = insets.f(l2_2.r_2.i() | l2_2.r_2.c() | l2_2.r_2.d());
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout() | WindowInsetsCompat.Type.ime());
         if (view != null) {
-            view.setPadding(bars.a, bars.b, bars.c, bars.d);
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         }
     }
 
@@ -48,12 +47,12 @@ public class TextInputActivity extends BaseActivity {
         }
         binding.editText.requestFocus();
         binding.editText.performClick();
-        getOnBackPressedDispatcher().h(this, new h0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back shows an ad first and finishes only in its callback. No result is set, so
                 // the caller sees RESULT_CANCELED.
-                AdsManager.getInstance().showAd(TextInputActivity.this, () -> finishScreen());
+                InterstitialAdManager.getInstance().showInterstitial(TextInputActivity.this, () -> finishScreen());
             }
 
             private void finishScreen() {
@@ -72,27 +71,27 @@ public class TextInputActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.item_apply) {
             // Empty text is refused with a short toast. Text made only of whitespace passes.
             if (binding.editText.getText().toString().isEmpty()) {
                 Toast.makeText(this, getString(R.string.lb_check_input_text), 0).show();
             } else {
                 // The result is returned only after the ad callback runs.
-                AdsManager.getInstance().showAd(this, () -> returnResult());
+                InterstitialAdManager.getInstance().showInterstitial(this, () -> returnResult());
             }
         }
         return true;
     }
 
     private void setupToolbar() {
-        U0(binding.toolbar);
-        androidx.appcompat.app.a_2 supportActionBar = L0();
+        setSupportActionBar(binding.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t0(R.string.input_text);
-            supportActionBar.S(true);
-            supportActionBar.W(true);
-            supportActionBar.e0(R.drawable.ic_back);
+            supportActionBar.setTitle(R.string.input_text);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 

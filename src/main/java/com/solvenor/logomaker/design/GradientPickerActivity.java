@@ -25,19 +25,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanbenix.adsmodule.AdManager;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.logomaker.base.BaseActivity;
-import com.solvenor.logomaker.utils.BitmapUtils;
 import com.solvenor.three.logomaker.R;
-import com.xiaopo.flying.sticker.m_2;
+import com.xiaopo.flying.sticker.e_2;
+
+import app.common2.ImageUtils;
 
 /**
  * Lets the user pick two colors and a linear or radial gradient, previews it, and returns the
  * choice in result extras under the KEY_ constants.
  */
-public class GradientPickerActivty extends BaseActivity implements ColorPickerDialogListener {
+public class GradientPickerActivity extends BaseActivity implements ColorPickerDialogListener {
 
     public static final String KEY_START_COLOR = "key_start_color";
     public static final String KEY_END_COLOR = "key_end_color";
@@ -45,7 +46,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
     public static final String KEY_GRADIENT_DIRECTION = "key_gradient_direction";
     public static final String KEY_GRADIENT_RADIUS_PERCENT = "key_gradient_radius_percent";
 
-    private static final String TAG = "com.solvenor.logomaker.design.GradientPickerActivty";
+    private static final String TAG = "com.solvenor.logomaker.design.GradientPickerActivity";
 
     @BindView(R.id.imgStartColor)
     ImageView imgStartColor;
@@ -83,7 +84,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
 
     int startColor;
     int endColor;
-    m_2.b_2 gradientDirection;
+    e_2.b_2 gradientDirection;
     int gradientStyle;
     float radiusPercent;
     @BindView(R.id.layout_preview)
@@ -99,7 +100,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gradient_picker_activty);
         if (getSupportActionBar() != null) {
@@ -147,7 +148,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
                 // Skipped until the preview has been laid out. The layout listener draws it
                 // afterwards.
                 if (imgPreview.getWidth() != 0 && imgPreview.getHeight() != 0) {
-                    refreshPreview(GradientPickerActivty.this);
+                    refreshPreview(GradientPickerActivity.this);
                 }
             }
 
@@ -163,7 +164,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
         });
     }
 
-    static void refreshPreview(GradientPickerActivty gradientPicker) {
+    static void refreshPreview(GradientPickerActivity gradientPicker) {
         gradientPicker.drawGradientPreview();
     }
 
@@ -185,7 +186,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
     private void updatePreviewBackground() {
         // Ten density-independent pixels, so at density 2.0 each checker is 20 px.
         int borderSize = (int) (10 * getResources().getDisplayMetrics().density);
-        Bitmap tempBitmap = BitmapUtils.createCheckerboardBitmap(layout_preview.getWidth(), layout_preview.getHeight(), borderSize);
+        Bitmap tempBitmap = ImageUtils.createCheckerboardBitmap(layout_preview.getWidth(), layout_preview.getHeight(), borderSize);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), tempBitmap);
         layout_preview.setBackground(bitmapDrawable);
     }
@@ -198,7 +199,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
         // KEY_GRADIENT_STYLE first. An unknown style adds neither extra.
         switch (gradientStyle) {
             case STYLE_LINEAR:
-                intent.putExtra(KEY_GRADIENT_DIRECTION, gradientDirection.b());
+                intent.putExtra(KEY_GRADIENT_DIRECTION, gradientDirection.e());
                 break;
             case STYLE_RADIAL:
                 intent.putExtra(KEY_GRADIENT_RADIUS_PERCENT, radiusPercent);
@@ -216,7 +217,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
      * Switches to the linear controls, resets the previous direction's image to unselected, then
      * marks the new one.
      */
-    private void updateDirectionImages(m_2.b_2 preDirection, m_2.b_2 newDirection) {
+    private void updateDirectionImages(e_2.b_2 preDirection, e_2.b_2 newDirection) {
         layout_linear_direction.setVisibility(View.VISIBLE);
         layout_radial_radius.setVisibility(View.GONE);
         rbRadial.setChecked(false);
@@ -273,11 +274,11 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
                 int endY = 0;
                 // The gradient runs from (startX, 0) to (endX, endY). Any direction other than
                 // DOWN, RIGHT or RIGHT_DOWN takes the last branch, e.g. from (20, 0) to (0, 20).
-                if (gradientDirection == m_2.b_2.DOWN) {
+                if (gradientDirection == e_2.b_2.DOWN) {
                     endY = canvas.getHeight();
-                } else if (gradientDirection == m_2.b_2.RIGHT) {
+                } else if (gradientDirection == e_2.b_2.RIGHT) {
                     endX = canvas.getWidth();
-                } else if (gradientDirection == m_2.b_2.RIGHT_DOWN) {
+                } else if (gradientDirection == e_2.b_2.RIGHT_DOWN) {
                     endX = canvas.getWidth();
                     endY = canvas.getHeight();
                 } else {
@@ -331,7 +332,7 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
         gradientStyle = intent.getIntExtra(KEY_GRADIENT_STYLE, STYLE_LINEAR);
         // The direction extra has no default. The raw string goes to valueOf, so it must be
         // present and name an existing constant.
-        gradientDirection = m_2.b_2.valueOf(intent.getStringExtra(KEY_GRADIENT_DIRECTION));
+        gradientDirection = e_2.b_2.valueOf(intent.getStringExtra(KEY_GRADIENT_DIRECTION));
         radiusPercent = intent.getFloatExtra(KEY_GRADIENT_RADIUS_PERCENT, 0.8f);
     }
 
@@ -381,32 +382,32 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
     @OnClick(R.id.imgDirDown)
     public void onImgDirDownClick() {
         // The old direction is kept so its image can be reset to unselected.
-        m_2.b_2 temp = gradientDirection;
-        gradientDirection = m_2.b_2.DOWN;
+        e_2.b_2 temp = gradientDirection;
+        gradientDirection = e_2.b_2.DOWN;
         drawGradientPreview();
         updateDirectionImages(temp, gradientDirection);
     }
 
     @OnClick(R.id.imgDirDownRigh)
     public void onImgDirDownRightClick() {
-        m_2.b_2 temp = gradientDirection;
-        gradientDirection = m_2.b_2.RIGHT_DOWN;
+        e_2.b_2 temp = gradientDirection;
+        gradientDirection = e_2.b_2.RIGHT_DOWN;
         drawGradientPreview();
         updateDirectionImages(temp, gradientDirection);
     }
 
     @OnClick(R.id.imgDirDownLeft)
     public void onImgDirDownLeftDownClick() {
-        m_2.b_2 temp = gradientDirection;
-        gradientDirection = m_2.b_2.LEFT_DOWN;
+        e_2.b_2 temp = gradientDirection;
+        gradientDirection = e_2.b_2.LEFT_DOWN;
         drawGradientPreview();
         updateDirectionImages(temp, gradientDirection);
     }
 
     @OnClick(R.id.imgDirRight)
     public void onImgDirRightClick() {
-        m_2.b_2 temp = gradientDirection;
-        gradientDirection = m_2.b_2.RIGHT;
+        e_2.b_2 temp = gradientDirection;
+        gradientDirection = e_2.b_2.RIGHT;
         drawGradientPreview();
         updateDirectionImages(temp, gradientDirection);
     }
@@ -422,13 +423,13 @@ public class GradientPickerActivty extends BaseActivity implements ColorPickerDi
     @Override
     public void onBackPressed() {
         // Leaves without calling setResult, so the caller gets RESULT_CANCELED.
-        AdManager.getInstance().showInterstitialThen(this, this::finish);
+        InterstitialAdManager.getInstance().showInterstitial(this, this::finish);
     }
 
     @OnClick(R.id.btnApply)
     public void onBtnApplyClick() {
         // The result is delivered only when the interstitial call runs its callback.
-        AdManager.getInstance().showInterstitialThen(this, this::finishWithResult);
+        InterstitialAdManager.getInstance().showInterstitial(this, this::finishWithResult);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.solvenor.three.logomaker.R;
  * Binds the gradient picker's views into the activity's fields and routes taps to its handler
  * methods. unbind() undoes both and may run only once.
  */
-public class GradientPickerActivty_ViewBinding implements Unbinder {
-  private GradientPickerActivty target;
+public class GradientPickerActivity_ViewBinding implements Unbinder {
+  private GradientPickerActivity target;
 
   /**
    * Each clickable view is also kept here, not only on the activity, so unbind() can still detach
@@ -45,14 +45,14 @@ public class GradientPickerActivty_ViewBinding implements Unbinder {
   private View btnApply;
 
   @UiThread
-  public GradientPickerActivty_ViewBinding(GradientPickerActivty target) {
+  public GradientPickerActivity_ViewBinding(GradientPickerActivity target) {
     // The lookup starts at the window's decor view, so this must run after the content view is
     // set, or the first required lookup throws.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public GradientPickerActivty_ViewBinding(final GradientPickerActivty target, View source) {
+  public GradientPickerActivity_ViewBinding(final GradientPickerActivity target, View source) {
     this.target = target;
 
     // A required lookup throws IllegalStateException naming the field when the id is absent or the
@@ -148,7 +148,7 @@ public class GradientPickerActivty_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    GradientPickerActivty target = this.target;
+    GradientPickerActivity target = this.target;
     // target is cleared before anything else, so a second call throws here. After unbind() the
     // activity's view fields are null, and handlers must not use them.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
