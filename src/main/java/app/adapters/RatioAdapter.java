@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.d_2;
+import androidx.transition.AutoTransition;
 
 import com.solvenor.three.logomaker.R;
 
@@ -122,7 +122,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
             constraintSet.connect(holder.selectIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             holder.ratioText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.black));
         }
-        Transition transition = new d_2();
+        Transition transition = new AutoTransition();
         transition.setDuration(350);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
         // The transition must begin before applyTo so the constraint change is animated over 350

@@ -65,7 +65,7 @@ class BackgroundCropActivity : CropImageActivity() {
                 if (bitmap != null) {
                     // The bitmap goes through the shared cache under this key, so the caller reads
                     // it from there after RESULT_OK.
-                    BitmapCache.getInstance().bitmapCache.put(KEY_CROPPED_BACKGROUND_BITMAP, bitmap)
+                    BitmapCache.getInstance().cache.put(KEY_CROPPED_BACKGROUND_BITMAP, bitmap)
                     setResult(RESULT_OK)
                 } else {
                     setResult(RESULT_CANCELED)

@@ -27,8 +27,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.OnRatioSelectedListener
-import utils.BitmapUtils
+import app.listeners.OnRatioSelectedListener
+import com.canhub.cropper.CropImage
 
 /**
  * Picks an image from the gallery or camera, lets the user crop it, and returns the result through
@@ -208,7 +208,7 @@ class ArtImagePickerActivity : BaseActivity(), OnRatioSelectedListener, View.OnC
                     // The oval conversion runs only when the oval shape is selected and a crop was
                     // produced.
                     if (binding.cropView.cropShape == CropImageView.CropShape.OVAL && cropped != null) {
-                        BitmapUtils.toOvalBitmap(cropped)
+                        CropImage.toOvalBitmap(cropped)
                     } else {
                         cropped
                     }
@@ -218,7 +218,7 @@ class ArtImagePickerActivity : BaseActivity(), OnRatioSelectedListener, View.OnC
                     setResult(RESULT_CANCELED)
                 } else {
                     // The cropped bitmap is handed back through the shared bitmap cache
-                    BitmapCache.getInstance().bitmapCache[KEY_CROPPED_BITMAP] = bitmap
+                    BitmapCache.getInstance().cache[KEY_CROPPED_BITMAP] = bitmap
                     setResult(RESULT_OK)
                 }
                 finish()
