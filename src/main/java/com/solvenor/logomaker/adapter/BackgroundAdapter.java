@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ai.report.StorageImageLoader;
+import asset.firebase.AssetBackgroundUtil;
+
 import com.bumptech.glide.Glide;
 import com.solvenor.logomaker.model.Background;
-import com.solvenor.logomaker.utils.GlideUtils;
-import com.solvenor.logomaker.utils.asset_firebase.AssetFirebaseManager;
 import com.solvenor.three.logomaker.R;
 
 import java.io.File;
@@ -47,9 +48,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
       // Passing the item view to Glide ties the request to that view's lifecycle.
       Glide.with(holder.itemView).load(file).into(holder.thumbnail);
     } else {
-      GlideUtils.getRetriever(holder.itemView)
-        .load(AssetFirebaseManager.Companion.getInstance(holder.itemView.getContext()).getBackgroundReference(background.name))
-        .into(holder.thumbnail);
+      StorageImageLoader.INSTANCE.showImage(holder.thumbnail,
+        AssetBackgroundUtil.Companion.create(holder.itemView.getContext()).storageReference(background.name), 0, 0, null);
     }
     // Items from index 4 on are locked while showLock is set
     if (showLock) {

@@ -9,7 +9,7 @@ import com.solvenor.three.logomaker.R;
  * A completed ad applies the remembered item without unlocking the adapter, so the reward covers
  * one use. Closing the ad early does nothing.
  */
-class RewardedCallback implements BaseRewardedActivity.RewardedVideoListener {
+class RewardedCallback implements BaseRewardedActivity.RewardedAdCallback {
     final TexturePickerActivity texturePickerActivity;
 
     RewardedCallback(TexturePickerActivity texturePickerActivity) {
@@ -17,7 +17,7 @@ class RewardedCallback implements BaseRewardedActivity.RewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoFailed() {
+    public void onAdFailed() {
         // A failed ad shows only an error, and the item stays locked.
         new AlertDialog.Builder(texturePickerActivity)
                 .setTitle(R.string.error)

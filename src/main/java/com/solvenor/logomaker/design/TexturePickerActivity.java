@@ -17,7 +17,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ActivityTexturePickerBinding;
+import app.databinding.ActivityTexturePickerBinding;
+import asset.firebase.AssetTextureUtil;
 
 import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.logomaker.adapter.BackgroundAdapter2;
@@ -25,7 +26,6 @@ import com.solvenor.logomaker.base.BaseRewardedActivity;
 import com.solvenor.logomaker.model.Background;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.logomaker.utils.AssetPackHelper;
-import com.solvenor.logomaker.utils.asset_firebase.AssetFirebaseManager;
 import com.solvenor.logomaker.widget.ProgressDialogBuilder;
 import com.solvenor.three.logomaker.R;
 
@@ -38,7 +38,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Grid picker for textures. Returns the chosen file path in the "TEXTURE_PATH" extra with
@@ -56,7 +56,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
     Background selectedBackground;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar();
         initAdapter();
@@ -97,13 +97,13 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
 
     private void initAdapter() {
         // Items are locked only while the user holds no supported product.
-        adapter = new BackgroundAdapter2(true, !hasSupportedProduct());
+        adapter = new BackgroundAdapter2(true, !isPremiumUnlocked());
         adapter.setListener(this);
     }
 
     @NonNull
     @Override
-    protected View inflateContentView() {
+    public View getLayoutView() {
         binding = ActivityTexturePickerBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -111,7 +111,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
     private void loadTextures() {
         // Blocks only when offline and the bundled background pack is also missing. The dialog
         // cannot be cancelled, so OK, which finishes the picker, is the only way out.
-        if (!isOnline() && !AssetPackHelper.getInstance(this).isBackgroundPackAvailable()) {
+        if (!isNetworkAvailable() && !AssetPackHelper.getInstance(this).isBackgroundPackAvailable()) {
             new AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage(R.string.no_internet_access)
@@ -126,7 +126,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
 
         // Tracked so onDestroy can cancel a pending load before it touches a destroyed activity.
         // On error the progress dialog is closed and the grid stays empty.
-        disposables.add(AssetFirebaseManager.Companion.get(this).getAssets()
+        disposables.add(AssetTextureUtil.Companion.create(this).observeTextures()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( list -> onTexturesLoaded(alertDialog, list), (throwable) -> {
@@ -168,14 +168,14 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
         }
 
         // Fall back to a previously downloaded copy of the asset
-        backgroundFile = AssetFirebaseManager.Companion.get(this).getLocalFile(background.path);
+        backgroundFile = AssetTextureUtil.Companion.create(this).localFile(background.path);
 
         if (backgroundFile.exists()) {
             returnTexturePathWithAd(backgroundFile.getPath());
             return;
         }
 
-        if (isOnline()) {
+        if (isNetworkAvailable()) {
 
             AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setView(R.layout.dialog_download_assets)
@@ -185,7 +185,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
 
             // Downloads by name, not by path. The failure callback only closes the dialog, so no
             // result is returned.
-            AssetFirebaseManager.Companion.get(this).downloadAsset(background.name, file -> onAssetDownloaded(alertDialog, file), () -> {
+            AssetTextureUtil.Companion.create(this).downloadFile(background.name, file -> onAssetDownloaded(alertDialog, file), () -> {
                 alertDialog.dismiss();
                 return Unit.INSTANCE;
             });
@@ -245,7 +245,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
         // everything is unlocked and the remembered item is applied. Otherwise a rewarded ad is
         // offered as a single use.
         if (requestCode == 1001) {
-            if (hasSupportedProduct()) {
+            if (isPremiumUnlocked()) {
                 adapter.setLockEnabled(false);
                 if (selectedBackground != null) {
                     onBackgroundSelected(selectedBackground);
@@ -263,14 +263,14 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // clear() cancels the texture load and leaves the container reusable.
         disposables.clear();
         super.onDestroy();
     }
 
     @Override
-    public void applyWindowInsets(@NotNull View v, @NotNull WindowInsetsCompat insets) {
+    public void applyInsets(@NotNull View v, @NotNull WindowInsetsCompat insets) {
         // The keyboard is included, so its height also pads the list bottom.
         int type = WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime();
 
@@ -282,12 +282,12 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
     }
 
     @Override
-    public void onPremiumStateChanged() {
+    public void onBillingReady() {
         // Keeps the lock state in sync when premium status changes while the picker is open.
-        adapter.setLockEnabled(!hasSupportedProduct());
+        adapter.setLockEnabled(!isPremiumUnlocked());
     }
 
     private void onWatchAdClicked(DialogInterface dialog, int which) {
-        showRewardedVideo(new RewardedCallback(this));
+        showRewardedAdWithDialog(new RewardedCallback(this));
     }
 }

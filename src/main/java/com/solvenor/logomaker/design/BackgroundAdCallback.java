@@ -6,7 +6,7 @@ import com.solvenor.logomaker.base.BaseRewardedActivity;
 import com.solvenor.three.logomaker.R;
 
 /**
- * After a rewarded ad, picks the background stored by onPremiumBackgroundClick.
+ * After a rewarded ad, picks the background stored by onLockedBackgroundClick.
  */
 public class BackgroundAdCallback implements BaseRewardedActivity.RewardedAdCallback {
     public final BackgroundPickerActivity activity;
@@ -24,7 +24,7 @@ public class BackgroundAdCallback implements BaseRewardedActivity.RewardedAdCall
     @Override
     public void onRewardedVideoCompleted() {
         // Called on every ad close, so the stored background is always picked then.
-        activity.onBackgroundClick(BackgroundPickerActivity.getSelectedBackground(activity));
+        activity.onBackgroundSelected(BackgroundPickerActivity.getSelectedBackground(activity));
 
     }
 

@@ -7,32 +7,33 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.ArtCategoryPagerAdapter;
+import app.adapters.ArtCategoryPagerAdapter;
 import asset.firebase.AssetArtUtil;
 import asset.firebase.FirebaseArtCategory;
-import common.AssetLoader;
+import app.common2.AssetLoader;
 import app.common2.AssetPackHelper;
 import app.databinding.ActivityArtGalleryBinding;
 import app.dialog.ProgressDialog2;
 import app.editor.ui.ArtCategoryFragment;
-import utils.ArtUsageTracker;
-import utils.ViewPagerUtils;
-import viewmodel.ArtGalleryViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.solvenor.logomaker.base.BaseRewardedActivity;
+import com.solvenor.logomaker.helper.FirebaseAnalysisHelper;
 import com.solvenor.logomaker.model.Art;
+import com.solvenor.logomaker.utils.ViewPagerUtils;
+import com.solvenor.logomaker.viewmodel.ArtGalleryViewModel;
 import com.solvenor.three.logomaker.R;
 
-import gg.u2_2;
-
-import h.o0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,6 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Picks an art item by category and returns its path under artPathKey. The result code is 1001
@@ -55,7 +58,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
     public ArtCategoryPagerAdapter adapter;
     public HashMap<String, List<Art>> artCache;
 
-    public te.c_2 disposables2 = new te.c_2();
+    public CompositeDisposable disposables2 = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,10 +86,10 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t0(R.string.select_art);
-            actionBar.S(true);
-            actionBar.W(true);
-            actionBar.e0(R.drawable.ic_back);
+            actionBar.setTitle(R.string.select_art);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -110,7 +113,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
 
         // The page is stored in the view model so showCategories can return to it after
         // recreation.
-        binding.viewPager.n(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 getViewModel(ArtGalleryActivity.this).setSelectedPage(position);
@@ -126,7 +129,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
     public final void loadArtCategories() {
         // Offline, loading continues only when the art pack is present. Otherwise the only choice
         // is to close the screen.
-        if (!hasInternetConnection() && !AssetPackHelper.getInstance(this).hasArtPack()) {
+        if (!isNetworkAvailable() && !AssetPackHelper.getInstance(this).hasArtPack()) {
             new AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage(R.string.no_internet_access)
@@ -137,16 +140,16 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
         }
 
         ProgressDialog2 builder = new ProgressDialog2(this);
-        builder.setLoadingText(R.string.loading);
+        builder.setProgressText(R.string.loading);
         AlertDialog progressDialog = builder.create();
         progressDialog.show();
 
         // Both outcomes dismiss the progress dialog. A failure also shows the throwable's message
         // as a toast.
-        disposables2.c(AssetArtUtil.companion.getInstance(this).observeCategories()
-                .P1(vf.b_2.e())
-                .i1(qe.b_2.f())
-                .M1(
+        disposables2.add(AssetArtUtil.Companion.create(this).observeCategories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         categories -> onCategoriesLoaded(progressDialog, categories),
                         throwable -> onCategoriesLoadFailed(progressDialog, throwable)
                 ));
@@ -160,8 +163,8 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
         LinkedHashMap<String, String> categoryItems = new LinkedHashMap<>();
 
         for (FirebaseArtCategory category : artCategories) {
-            String categoryName = category.getCategoryName().replace('_', ' ');
-            categoryItems.put(categoryName, category.getCategoryName());
+            String categoryName = category.getCategory().replace('_', ' ');
+            categoryItems.put(categoryName, category.getCategory());
         }
 
         viewModel.setCategories(categoryItems);
@@ -237,8 +240,8 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
             arts = AssetLoader.getInstance(this).listArt(categoryName);
 
             if (arts == null || arts.isEmpty()) {
-                arts = AssetArtUtil.companion
-                        .getInstance(this)
+                arts = AssetArtUtil.Companion
+                        .create(this)
                         .getArtsForCategory(categoryName);
             }
 
@@ -259,7 +262,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
     public void setArtFavorite(String categoryName, Art art, boolean unlocked) {
         // The selection is recorded before any check, so it is counted even when the path is null
         // or the download fails.
-        ArtUsageTracker.instance.onArtSelected(this, categoryName, art.getmTitle());
+        FirebaseAnalysisHelper.INSTANCE.logArtSelected(this, categoryName, art.getmTitle());
 
         if (art.getPath() == null) {
             return;
@@ -272,16 +275,16 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
             return;
         }
 
-        AssetArtUtil.Companion companion = AssetArtUtil.companion;
-        File localArt = companion.getInstance(this)
-                .getLocalArtFile(categoryName, art.getmTitle());
+        AssetArtUtil.Companion companion = AssetArtUtil.Companion;
+        File localArt = companion.create(this)
+                .getLocalFile(categoryName, art.getmTitle());
 
         if (localArt.exists()) {
             finishWithResult(localArt.getPath(), unlocked ? 1001 : RESULT_OK);
             return;
         }
 
-        if (hasInternetConnection()) {
+        if (isNetworkAvailable()) {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setView(R.layout.dialog_download_assets)
                     .setCancelable(false)
@@ -289,7 +292,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
 
             dialog.show();
 
-            companion.getInstance(this).downloadArt(
+            companion.create(this).downloadArt(
                     categoryName,
                     art.getmTitle(),
                     downloadedFile -> onArtDownloaded(dialog, unlocked, downloadedFile),
@@ -305,7 +308,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
         }
     }
 
-    public final u2_2 onArtDownloaded(AlertDialog dialog,
+    public final Unit onArtDownloaded(AlertDialog dialog,
                                       boolean unlocked,
                                       File downloadedFile) {
         // The callback can arrive after the screen is closing, so the dialog is dismissed only
@@ -319,15 +322,15 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
                 unlocked ? 1001 : RESULT_OK
         );
 
-        return u2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final u2_2 dismissDialogIfActive(AlertDialog dialog) {
+    public final Unit dismissDialogIfActive(AlertDialog dialog) {
         if (!isFinishing() && !isDestroyed()) {
             dialog.dismiss();
         }
 
-        return u2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void finishWithResult(String path, int resultCode) {
@@ -345,14 +348,14 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
 
     @Override
     public void onDestroy() {
-        disposables2.f();
+        disposables2.dispose();
         super.onDestroy();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
         // Returns true for every item, so no item falls through to default handling.
@@ -364,7 +367,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
 
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getLayoutView() {
         binding = ActivityArtGalleryBinding.inflate(getLayoutInflater());

@@ -8,7 +8,7 @@ import com.lanbenix.adsmodule.RewardedAdManager;
 import com.solvenor.logomaker.ui.purchase.MyBaseBillingActivity;
 import com.solvenor.three.logomaker.R;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Preloads a rewarded ad on creation and shows it behind a non-cancelable loading dialog on
@@ -49,8 +49,8 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
     public void loadRewardedAd(Activity activity, BaseRewardedActivity.RewardedAdCallback callback) {
         // Only an ad that is already loaded is shown. Otherwise the request fails at once instead
         // of waiting for a load.
-        if (RewardedAdManager.getInstance().isAdLoaded()) {
-            RewardedAdManager.getInstance().showAd(activity, new RewardedAdManager.OnRewardedListener() {
+        if (RewardedAdManager.getInstance().isReady()) {
+            RewardedAdManager.getInstance().show(activity, new RewardedAdManager.RewardedCallback() {
                 @Override
                 public void onAdClosed() {
                     if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
@@ -88,7 +88,7 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
     }
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loading here lets a later request find an ad ready.
         presentRewardedAdOnCreate();

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ai.report.StorageImageLoader;
+import asset.firebase.AssetArtUtil;
+
 import com.bumptech.glide.Glide;
 import com.solvenor.logomaker.model.Art;
-import com.solvenor.logomaker.utils.GlideUtils;
-import com.solvenor.logomaker.utils.asset_firebase.ArtFirebaseManager;
 import com.solvenor.three.logomaker.R;
 
 import java.io.File;
@@ -49,9 +50,8 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
       Glide.with(holder.thumbnail.getContext().getApplicationContext()).load(file).into(holder.thumbnail);
     } else {
       // The remote lookup uses assetFolder, so setAssetFolder must run before rows are bound.
-      GlideUtils.getRetriever(holder.thumbnail.getContext().getApplicationContext())
-        .load(ArtFirebaseManager.Companion.getInstance(holder.thumbnail.getContext()).getArtReference(assetFolder, art.getmTitle()))
-        .into(holder.thumbnail);
+      StorageImageLoader.INSTANCE.showImage(holder.thumbnail,
+        AssetArtUtil.Companion.create(holder.thumbnail.getContext()).getStorageReference(assetFolder, art.getmTitle()), 0, 0, null);
     }
     // Items from index 4 on are locked while showLock is set
     if (showLock) {

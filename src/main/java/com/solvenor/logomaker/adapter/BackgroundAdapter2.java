@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ai.report.StorageImageLoader;
+import asset.firebase.AssetTextureUtil;
+
 import com.bumptech.glide.Glide;
 import com.solvenor.logomaker.model.Background;
-import com.solvenor.logomaker.utils.GlideUtils;
-import com.solvenor.logomaker.utils.asset_firebase.AssetFirebaseManager;
 import com.solvenor.three.logomaker.R;
 
 import java.io.File;
@@ -76,10 +77,8 @@ public class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAdapter2.
             // Local file: load it directly.
             Glide.with(holder.itemView).load(file).into(holder.imageView);
         } else {
-            GlideUtils.getViewRetriever(holder.itemView)
-                    .load(AssetFirebaseManager.Companion.getInstance(holder.itemView.getContext())
-                            .getAssetReference(item.name))
-                    .into(holder.imageView);
+            StorageImageLoader.INSTANCE.showImage(holder.imageView, AssetTextureUtil.Companion.create(holder.itemView.getContext())
+                    .storageReference(item.name), 0, 0, null);
         }
 
         if (lockEnabled) {

@@ -14,7 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.lanbenix.adsmodule.AdsConfig;
+import com.lanbenix.adsmodule.AdConfig;
+import com.solvenor.logomaker.adapter.ArtAdapter;
 import com.solvenor.logomaker.model.Art;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.three.logomaker.R;
@@ -23,12 +24,11 @@ import java.util.List;
 
 import app.billing.PurchaseSkus;
 import app.databinding.ArtCategoryBinding;
-import app.adapters.ArtAdapter;
 
 /**
  * Show all arts of a category.
  */
-public class ArtCategoryFragment extends Fragment implements ArtAdapter.ArtListener {
+public class ArtCategoryFragment extends Fragment implements ArtAdapter.OnArtActionListener {
     public static final int REQUEST_PURCHASE = 1001;
 
     /**
@@ -75,12 +75,12 @@ public class ArtCategoryFragment extends Fragment implements ArtAdapter.ArtListe
     }
 
     @Override
-    public void onFavoriteChanged(Art art, boolean isFavorite) {
+    public void onArtSelected(Art art, boolean isFavorite) {
         listener.setArtFavorite(category,art, isFavorite);
     }
 
     @Override
-    public void onProArtClicked(Art art) {
+    public void onLockedArtClick(Art art) {
         this.selectedArt = art;
         Intent purchaseIntent = new Intent(getActivity(), ProPurchaseActivity.class);
         startActivityForResult(purchaseIntent, REQUEST_PURCHASE);
@@ -92,15 +92,15 @@ public class ArtCategoryFragment extends Fragment implements ArtAdapter.ArtListe
         // Only the global unlock flag decides, not resultCode. A purchase already active before
         // this request also takes this path.
         if (requestCode == REQUEST_PURCHASE) {
-            if(AdsConfig.isUnlocked) {
+            if(AdConfig.isPremium) {
                 if (listener != null) {
                     listener.onProUnlocked();
                 }
                 if(selectedArt != null) {
                     // After unlocking, the chosen pro art is marked favorite, every item is
                     // unlocked and the art is applied at once.
-                    onFavoriteChanged(selectedArt, true);
-                    artAdapter.setLocked(false);
+                    onArtSelected(selectedArt, true);
+                    artAdapter.setShowLock(false);
                     if (listener != null) {
                         listener.applyArt(category, selectedArt);
                     }
@@ -124,11 +124,11 @@ public class ArtCategoryFragment extends Fragment implements ArtAdapter.ArtListe
         if (getArguments() != null) {
             category = getArguments().getString(ARG_CATEGORY);
         }
-        // Locked state is read once here. Later it changes only through setLocked(false) after a
+        // Locked state is read once here. Later it changes only through setShowLock(false) after a
         // purchase.
         artAdapter = new ArtAdapter(!isPro());
-        artAdapter.setArtListener(this);
-        artAdapter.setCategory(category);
+        artAdapter.setListener(this);
+        artAdapter.setAssetFolder(category);
         artsLoaded = false;
     }
 

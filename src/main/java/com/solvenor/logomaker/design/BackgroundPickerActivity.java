@@ -6,34 +6,35 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BackgroundAdapter;
 import asset.firebase.AssetBackgroundUtil;
 import app.common2.AssetPackHelper;
 import app.databinding.BackgroundPickerBinding;
 import app.dialog.ProgressDialog2;
 
-import c.h0_2;
-
 import com.lanbenix.adsmodule.InterstitialAdManager;
+import com.solvenor.logomaker.adapter.BackgroundAdapter;
 import com.solvenor.logomaker.base.BaseRewardedActivity;
 import com.solvenor.logomaker.model.Background;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.three.logomaker.R;
 
-import fl.l_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import gg.u2_2;
+import kotlin.Unit;
 
-import h.o0_2;
-import h.q0_2;
-
-import graphics.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 
@@ -41,7 +42,7 @@ import java.io.File;
  * Shows a grid of backgrounds and returns the chosen file path under "BACKGROUND_PATH". Premium
  * items go through the purchase screen or a one-time rewarded ad.
  */
-public class BackgroundPickerActivity extends BaseRewardedActivity implements BackgroundAdapter.OnBackgroundClickListener {
+public class BackgroundPickerActivity extends BaseRewardedActivity implements BackgroundAdapter.BackgroundListener {
     public static final String recyclerViewStateKey = "key_recycler_view_state";
 
     public BackgroundPickerBinding binding;
@@ -50,7 +51,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     public Background selectedBackground;
     public android.os.Parcelable recyclerState;
 
-    public te.c_2 disposables3 = new te.c_2();
+    public CompositeDisposable disposables3 = new CompositeDisposable();
 
     public static Background getSelectedBackground(BackgroundPickerActivity activity) {
         return activity.selectedBackground;
@@ -72,10 +73,10 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
         loadBackgrounds();
 
         // Back shows an interstitial first. The activity finishes only from the ad's callback.
-        getOnBackPressedDispatcher().h(this, new h0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                InterstitialAdManager.getInstance().showInterstitialAd(
+                InterstitialAdManager.getInstance().showInterstitial(
                         BackgroundPickerActivity.this,
                         () -> finishActivity()
                 );
@@ -92,10 +93,10 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.t0(R.string.select_background);
-            actionBar.S(true);
-            actionBar.W(true);
-            actionBar.e0(R.drawable.ic_back);
+            actionBar.setTitle(R.string.select_background);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -122,7 +123,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
 
     public final void loadBackgrounds() {
         // Offline, loading continues only when the background pack is present.
-        if (!hasInternetConnection() && !AssetPackHelper.getInstance(this).hasBackgroundPack()) {
+        if (!isNetworkAvailable() && !AssetPackHelper.getInstance(this).hasBackgroundPack()) {
             new AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage(R.string.no_internet_access)
@@ -133,15 +134,15 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
         }
 
         ProgressDialog2 builder = new ProgressDialog2(this);
-        builder.setLoadingText(R.string.loading);
+        builder.setProgressText(R.string.loading);
         AlertDialog progressDialog = builder.create();
         progressDialog.show();
 
-        disposables3.c(AssetBackgroundUtil.companion.getInstance(this)
+        disposables3.add(AssetBackgroundUtil.Companion.create(this)
                 .observeBackgrounds()
-                .P1(vf.b_2.e())
-                .i1(qe.b_2.f())
-                .M1(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         backgrounds -> onBackgroundsLoaded(progressDialog, backgrounds),
                         throwable -> {
                             // A failed load only dismisses the dialog. The list stays empty and no
@@ -173,22 +174,22 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
 
     @Override
     public void onBillingReady() {
-        adapter.setShowPremiumLock(isPremiumUnlocked() == false);
+        adapter.setShowLock(isPremiumUnlocked() == false);
     }
 
     @Override
-    public void applyInsets(@l_2 View view,
-                            @l_2 WindowInsetsCompat insets) {
-        k_2 sysBars = insets.f(
-                WindowInsetsCompat.Type.c() | WindowInsetsCompat.Type.i()
+    public void applyInsets(@NotNull View view,
+                            @NotNull WindowInsetsCompat insets) {
+        Insets sysBars = insets.getInsets(
+                WindowInsetsCompat.Type.displayCutout() | WindowInsetsCompat.Type.systemBars()
         );
 
         // The bottom is left at 0 here. Otherwise the bottom bar's height would be padded twice,
         // once on the root and once on the list.
         binding.getRoot().setPadding(
-                sysBars.a,
-                sysBars.b,
-                sysBars.c,
+                sysBars.left,
+                sysBars.top,
+                sysBars.right,
                 0
         );
 
@@ -197,27 +198,27 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
                 binding.recyclerView.getPaddingLeft(),
                 binding.recyclerView.getPaddingTop(),
                 binding.recyclerView.getPaddingRight(),
-                sysBars.d
+                sysBars.bottom
         );
 
     }
 
     @Override
     public void onDestroy() {
-        disposables3.f();
+        disposables3.dispose();
         super.onDestroy();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
         return true;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getLayoutView() {
         binding = BackgroundPickerBinding.inflate(getLayoutInflater());
@@ -225,7 +226,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     }
 
     @Override
-    public void onBackgroundClick(Background background) {
+    public void onBackgroundSelected(Background background) {
         if (background == null) {
             return;
         }
@@ -237,15 +238,15 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
             return;
         }
 
-        AssetBackgroundUtil.Companion companion = AssetBackgroundUtil.companion;
-        File localBackground = companion.getInstance(this).getLocalBackgroundFile(background.path);
+        AssetBackgroundUtil.Companion companion = AssetBackgroundUtil.Companion;
+        File localBackground = companion.create(this).localFile(background.path);
 
         if (localBackground.exists()) {
             finishWithPath(localBackground.getPath());
             return;
         }
 
-        if (hasInternetConnection()) {
+        if (isNetworkAvailable()) {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setView(R.layout.dialog_download_assets)
                     .setCancelable(false)
@@ -253,12 +254,12 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
 
             dialog.show();
 
-            companion.getInstance(this).downloadBackground(
+            companion.create(this).downloadFile(
                     background.name,
                     downloadedFile -> onBackgroundDownloaded(dialog, downloadedFile),
                     () -> {
                         dialog.dismiss();
-                        return u2_2.a;
+                        return Unit.INSTANCE;
                     }
             );
         } else {
@@ -271,16 +272,16 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
         }
     }
 
-    public final u2_2 onBackgroundDownloaded(AlertDialog dialog,
+    public final Unit onBackgroundDownloaded(AlertDialog dialog,
                                              File file) {
         dialog.dismiss();
         finishWithPath(file.getPath());
 
-        return u2_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void onPremiumBackgroundClick(Background background) {
+    public void onLockedBackgroundClick(Background background) {
         // Stored so the choice can resume after the purchase screen or a rewarded ad.
         selectedBackground = background;
 
@@ -293,18 +294,18 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     @Override
     public void onActivityResult(int requestCode,
                                  int resultCode,
-                                 @q0_2 Intent data) {
+                                 @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1001 is the request code from onPremiumBackgroundClick. If the purchase unlocked
+        // 1001 is the request code from onLockedBackgroundClick. If the purchase unlocked
         // premium, the lock is removed and the stored background is picked at once. Otherwise a
         // one-time unlock by ad is offered.
         if (requestCode == 1001) {
             if (isPremiumUnlocked()) {
-                adapter.setShowPremiumLock(false);
+                adapter.setShowLock(false);
 
                 if (selectedBackground != null) {
-                    onBackgroundClick(selectedBackground);
+                    onBackgroundSelected(selectedBackground);
                 }
             } else {
                 new AlertDialog.Builder(this)
@@ -337,7 +338,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     }
 
     @Override
-    public void onSaveInstanceState(@o0_2 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
         // The state can be saved before the layout is inflated, while binding is still null.
