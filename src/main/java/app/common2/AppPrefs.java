@@ -69,6 +69,10 @@ public class AppPrefs {
         PreferenceHelper.getInstance(context).put(KEY_PURCHASED, purchased);
     }
 
+    public static boolean isPurchased(Context context) {
+        return PreferenceHelper.getInstance(context).get(KEY_PURCHASED, Boolean.class);
+    }
+
     public static void setAdsInitAssetsPremiumVersion(Context context, boolean premium) {
         PreferenceHelper.getInstance(context).put(KEY_ADS_INIT_ASSETS_PREMIUM_VERSION, premium);
     }

@@ -10,13 +10,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import c1.d_2;
-
 import com.solvenor.logomaker.App;
 import com.solvenor.three.logomaker.R;
 
-import h.g1_2;
-import h.q0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -44,7 +43,7 @@ public class AppUtils {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (permissions.length > 0) {
             for (String permission : permissions) {
-                if (d_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         permission
                 ) != PackageManager.PERMISSION_GRANTED) {
@@ -104,7 +103,7 @@ public class AppUtils {
      * stringId must be a format string that takes the store URL as its only argument. The callback
      * runs only when the chooser reports a picked target through the IntentSender broadcast.
      */
-    public static void shareAppWithCallback(Context context, @g1_2 int stringId, @q0_2 Runnable callback) {
+    public static void shareAppWithCallback(Context context, @StringRes int stringId, @Nullable Runnable callback) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         String url = "https://play.google.com/store/apps/details?id=com.solvenor.three.logomaker";
         sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(stringId, url));

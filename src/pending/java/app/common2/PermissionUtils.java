@@ -1,7 +1,5 @@
 package app.common2;
 
-import a1.b_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,7 +7,8 @@ import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c1.d_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.solvenor.three.logomaker.R;
 
@@ -37,11 +36,11 @@ public class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permission){
         // Only PERMISSION_GRANTED counts. Every other result is treated as not held.
-        return d_2.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestPermission(Activity activity, String permission, int requestCode){
-        b_2.l(activity, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
     /**
      * The dialog cannot be cancelled, so the user must press a button and exactly one action runs.

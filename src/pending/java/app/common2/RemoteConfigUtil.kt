@@ -1,7 +1,7 @@
 package app.common2
 
 import android.app.Activity
-import com.lanbenix.adsmodule.AdsManager
+import com.lanbenix.adsmodule.InterstitialAdManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -65,7 +65,7 @@ object RemoteConfigUtil {
             // toInt keeps only the low 32 bits of the fetched Long.
             CloudTemplateLoader.getInstance(activity).version = templateVersion.toInt()
 
-            AdsManager.getInstance().setTimeShowDialog(timeShowDialog)
+            InterstitialAdManager.getInstance().setDelayMillis(timeShowDialog)
 
             isShowAdsOnExit = remoteConfig.getBoolean("threelogo_show_ads_exit_v28")
             isShowDiscount = remoteConfig.getBoolean("show_discount_2024")

@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.sdk.AppLovinWebViewActivity;
+import com.lanbenix.adsmodule.AdConfig;
 import com.lanbenix.adsmodule.AdsApplication;
 import com.lanbenix.languagepicker.activity.LanguageActivity;
-import com.lanbenix.languagepicker.onboarding.OnboardingActivity;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -22,12 +22,11 @@ import com.google.firebase.appcheck.FirebaseAppCheck;
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
 import com.solvenor.logomaker.design.ArtImagePickerActivity;
 import com.solvenor.logomaker.ui.background_crop.BackgroundCropActivity;
+import com.solvenor.logomaker.ui.onboarding.OnboardingActivity;
 
-import premium.PremiumManager;
+import androidx.multidex.MultiDex;
 
-import q4.b_2;
-
-import tf.a_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 public class App extends AdsApplication {
     /**
@@ -44,7 +43,7 @@ public class App extends AdsApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class App extends AdsApplication {
         );
 
         // Global error handler that only reads the error message
-        a_2.n0(throwable -> throwable.getMessage());
+        RxJavaPlugins.setErrorHandler(throwable -> throwable.getMessage());
         installAppCheck();
     }
 
@@ -124,7 +123,7 @@ public class App extends AdsApplication {
             return;
         }
 
-        if (PremiumManager.INSTANCE.isPremium()) {
+        if (AdConfig.isPremium) {
             suppressAppOpenAd = true;
             return;
         }

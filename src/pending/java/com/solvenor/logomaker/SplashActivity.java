@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.TaskStackBuilder;
 
+import com.lanbenix.adsmodule.AdConfig;
 import com.lanbenix.adsmodule.AdsInitializer;
+import com.lanbenix.languagepicker.model.OnboardingItem;
 import com.lanbenix.languagepicker.splash.BaseSplashWithOnboardingActivity;
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 import com.solvenor.three.logomaker.R;
@@ -21,13 +23,7 @@ import app.common2.RemoteConfigUtil;
 
 import kotlin.Unit;
 
-import onboarding.OnboardingItem;
-
-import prefs.PurchasePrefs;
-
 import app.billing.PurchaseSkus;
-
-import purchase.PurchaseManager2;
 
 import redeem.RedeemCode;
 
@@ -37,11 +33,11 @@ public class SplashActivity extends BaseSplashWithOnboardingActivity {
     public void onPurchaseStateLoaded() {
         // Ads treat a redeemed code as premium. The stored pro flag, though, reflects only an
         // actual purchase.
-        com.lanbenix.adsmodule.AdsSettings.isPremium = isPurchased() || RedeemCode.isRedeemed(this);
-        PurchasePrefs.setProUser(this, isPurchased());
+        AdConfig.isPremium = isPurchased() || RedeemCode.isRedeemed(this);
+        AppPrefs.setPurchased(this, isPurchased());
 
         getPurchaseState().observe(this, isReady -> {
-            PurchaseManager2.INSTANCE.onPurchaseStateChanged(isReady);
+            AdConfig.isPremium = isReady || RedeemCode.isRedeemed(this);
         });
     }
 
@@ -67,7 +63,7 @@ public class SplashActivity extends BaseSplashWithOnboardingActivity {
 
         // Until purchase state loads, ads rely on the stored pro flag. onPurchaseStateLoaded later
         // overwrites this value.
-        com.lanbenix.adsmodule.AdsSettings.isPremium = PurchasePrefs.isProUser(this) || RedeemCode.isRedeemed(this);
+        AdConfig.isPremium = AppPrefs.isPurchased(this) || RedeemCode.isRedeemed(this);
 
         // Packs are requested off the main thread, and only once a language is already chosen.
         if (AppPrefs.getInstance(this).isSelectedLanguage()) {
@@ -105,7 +101,7 @@ public class SplashActivity extends BaseSplashWithOnboardingActivity {
     @Nullable
     public Class<? extends Activity> getPurchaseActivityClass() {
         // Returns null for pro or redeemed users, so no purchase screen class is supplied to them.
-        if (PurchasePrefs.isProUser(this) || RedeemCode.isRedeemed(this)) {
+        if (AppPrefs.isPurchased(this) || RedeemCode.isRedeemed(this)) {
             return null;
         }
         return ProPurchaseActivity.class;
@@ -122,7 +118,7 @@ public class SplashActivity extends BaseSplashWithOnboardingActivity {
         // is not left in the back stack.
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
         taskStackBuilder.addParentStack(MainMenuActivity.class);
-        taskStackBuilder.a(intent);
+        taskStackBuilder.addNextIntent(intent);
         taskStackBuilder.startActivities();
         finish();
     }

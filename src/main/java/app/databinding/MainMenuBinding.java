@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanbenix.adsmodule.MyCollapsibleBannerView;
+import com.lanbenix.adsmodule.MyBannerView;
 import com.google.android.material.navigation.NavigationView;
 import com.solvenor.three.logomaker.R;
 
@@ -99,7 +99,7 @@ public final class MainMenuBinding implements ViewBinding {
   public final AppCompatImageView imgTemplateIcon;
 
   @NonNull
-  public final MyCollapsibleBannerView nativeAds;
+  public final MyBannerView nativeAds;
 
   @NonNull
   public final NavigationView navView;
@@ -163,7 +163,7 @@ public final class MainMenuBinding implements ViewBinding {
       @NonNull ImageView imgGetPro, @NonNull ImageView imgMagicAiArrow,
       @NonNull AppCompatImageView imgMagicAiIcon, @NonNull AppCompatImageView imgMyDesignIcon,
       @NonNull AppCompatImageView imgMyLogoIcon, @NonNull ImageView imgTemplateArrow,
-      @NonNull AppCompatImageView imgTemplateIcon, @NonNull MyCollapsibleBannerView nativeAds,
+      @NonNull AppCompatImageView imgTemplateIcon, @NonNull MyBannerView nativeAds,
       @NonNull NavigationView navView, @NonNull ScrollView scrollView, @NonNull Toolbar toolbar,
       @NonNull TextView tvAutoDesign, @NonNull TextView tvCreate, @NonNull TextView tvCreateDes,
       @NonNull TextView tvLabel, @NonNull TextView tvMagicAiDes, @NonNull TextView tvMagicAiTitle,
@@ -369,7 +369,7 @@ public final class MainMenuBinding implements ViewBinding {
       }
 
       id = R.id.nativeAds;
-      MyCollapsibleBannerView nativeAds = ViewBindings.findChildViewById(rootView, id);
+      MyBannerView nativeAds = ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }
