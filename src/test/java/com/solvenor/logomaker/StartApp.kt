@@ -48,9 +48,10 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             screen++
             show(activity, File(out, "%02d-%s.png".format(screen, type.simpleName)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
             intent = shadowOf(activity).nextStartedActivity
             while (intent != null && intent.component == null) intent = shadowOf(activity).nextStartedActivity
         }

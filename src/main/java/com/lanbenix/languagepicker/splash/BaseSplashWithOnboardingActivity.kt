@@ -92,8 +92,10 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         applyLanguage()
         languageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // Asked before onLanguageSelected, which may change the answer for the run after this one.
+            val onboarding = shouldShowOnboarding()
             onLanguageSelected()
-            showOnboardingOrGoOn()
+            showOnboardingOrGoOn(onboarding)
         }
         onboardingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onOnboardingCompleted()
@@ -164,8 +166,8 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
         }
     }
 
-    private fun showOnboardingOrGoOn() {
-        if (shouldShowOnboarding()) {
+    private fun showOnboardingOrGoOn(onboarding: Boolean = shouldShowOnboarding()) {
+        if (onboarding) {
             onboardingLauncher?.launch(
                 Intent(this, OnboardingActivity::class.java)
                     .putParcelableArrayListExtra("onboarding_items", getOnboardingItems())
