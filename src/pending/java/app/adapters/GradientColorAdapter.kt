@@ -19,10 +19,10 @@ import kotlin.math.max
  * item is expected to be a Brush.GradientColor, since selection and clicks cast without checking.
  */
 class GradientColorAdapter(
-    items: MutableList<Brush.GradientColor> = Brush.GradientColor.presets,
+    items: List<Brush.GradientColor> = Brush.GradientColor.defaultGradients,
     val onColorSelected: ((Brush.GradientColor) -> Unit)? = null
 ) :
-    GroupedItemAdapter<Brush>(items) {
+    GroupedItemAdapter(items) {
     private var selectedPosition = RecyclerView.NO_POSITION
 
     fun selectGradient(
@@ -40,11 +40,11 @@ class GradientColorAdapter(
         // equality.
         val realPosition = items.indexOfFirst {
             it is Brush.GradientColor &&
-                    (it.getStartColorValue() and 0x00FFFFFF) == newStartColor &&
-                    (it.getEndColorValue() and 0x00FFFFFF) == newEndColor &&
-                    it.getGradientDirectionValue() == direction &&
-                    it.getStyleValue() == style &&
-                    it.getRadiusValue() == radius
+                    (it.startColor and 0x00FFFFFF) == newStartColor &&
+                    (it.endColor and 0x00FFFFFF) == newEndColor &&
+                    it.gradientDirection == direction &&
+                    it.gradientStyle == style &&
+                    it.radiusPercent == radius
         }
 
         // indexOfFirst returns -1 on no match, the same value as NO_POSITION.
@@ -116,20 +116,20 @@ class GradientColorAdapter(
         }
 
         fun applyGradient(gradient: Brush.GradientColor) {
-            when (gradient.getStyleValue()) {
+            when (gradient.gradientStyle) {
                 // Linear gradient
                 0 -> {
                     val drawable = GradientDrawable()
                     drawable.setColors(
                         intArrayOf(
-                            gradient.getStartColorValue(),
-                            gradient.getEndColorValue()
+                            gradient.startColor,
+                            gradient.endColor
                         )
                     )
 
                     // Any direction other than RIGHT, DOWN or RIGHT_DOWN is drawn top-right to
                     // bottom-left.
-                    drawable.orientation = when (gradient.getGradientDirectionValue()) {
+                    drawable.orientation = when (gradient.gradientDirection) {
                         e_2.b_2.RIGHT -> GradientDrawable.Orientation.LEFT_RIGHT
                         e_2.b_2.DOWN -> GradientDrawable.Orientation.TOP_BOTTOM
                         e_2.b_2.RIGHT_DOWN -> GradientDrawable.Orientation.TL_BR
@@ -157,15 +157,15 @@ class GradientColorAdapter(
                     // The radius value is a fraction of the longer side: 120x80 with 0.5 gives 60.
                     // RadialGradient requires a radius above 0.
                     val radius =
-                        max(width, height) * (gradient.getRadiusValue())
+                        max(width, height) * (gradient.radiusPercent)
                     // Centered in the view. CLAMP fills everything past the radius with the end
                     // color.
                     val shader = RadialGradient(
                         width.toFloat() / 2,
                         height.toFloat() / 2,
                         radius,
-                        gradient.getStartColorValue(),
-                        gradient.getEndColorValue(),
+                        gradient.startColor,
+                        gradient.endColor,
                         Shader.TileMode.CLAMP
                     )
                     paint.setShader(shader)

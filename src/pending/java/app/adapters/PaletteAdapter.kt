@@ -104,10 +104,10 @@ class PaletteAdapter(
         // Each logo color counts once per match, so duplicates add up. Example: logo colors [A, A,
         // X] with A as the background give 2, and the selection stays.
         val matchingCount = currentLogoColors.count { color ->
-            color == selectedPalette.backgroundColorValue ||
-                    color == selectedPalette.artColorValue ||
-                    color == selectedPalette.textColorValue ||
-                    color == selectedPalette.subTextColorValue
+            color == selectedPalette.backgroundColor ||
+                    color == selectedPalette.artColor ||
+                    color == selectedPalette.textColor ||
+                    color == selectedPalette.subTextColor
         }
 
         if (matchingCount <= 1) {

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Path;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
             bitmap = BitmapFactory.decodeResource(holder.itemView.getResources(), R.drawable.caro);
         } else {
             int color = ContextCompat.getColor(holder.itemView.getContext(), R.color.black_a70);
-            bitmap = PathRenderer.renderPath(shapes.get(position), 64, color);
+            bitmap = PathRenderer.renderPath(new Path(shapes.get(position).getPath()), 64, color);
         }
         holder.shapeImage.setImageBitmap(bitmap);
     }

@@ -14,10 +14,10 @@ import com.solvenor.three.logomaker.R
  * adapter position = item index + 1, and selectedPosition is stored as an adapter position.
  */
 class SolidColorAdapter(
-    items: MutableList<Brush.SolidColor> = Brush.SolidColor.presets,
+    items: List<Brush.SolidColor> = Brush.SolidColor.defaultColors,
     val onColorSelected: ((Brush.SolidColor?) -> Unit)? = null
 ) :
-    GroupedItemAdapter<Brush>(items) {
+    GroupedItemAdapter(items) {
 
     companion object {
         const val TYPE_COLOR = 0
@@ -29,7 +29,7 @@ class SolidColorAdapter(
 
     fun selectColor(color: Int) {
         val realPosition = items.indexOfFirst {
-            it is Brush.SolidColor && it.getColorValue() == color
+            it is Brush.SolidColor && it.color == color
         }
         if (realPosition != RecyclerView.NO_POSITION) {
             // Converts the item index to an adapter position, for example index 2 becomes position
@@ -60,7 +60,7 @@ class SolidColorAdapter(
             } else {
                 selectedPosition
             }
-            (items[index] as Brush.SolidColor).getColorValue()
+            (items[index] as Brush.SolidColor).color
         } else {
             null
         }
@@ -179,9 +179,9 @@ class SolidColorAdapter(
                 View.GONE
             }
 
-            binding.color.setBackgroundColor(item.getColorValue())
+            binding.color.setBackgroundColor(item.color)
             // White swatches get an elevation so they stand out from the background
-            if (item.getColorValue() == Color.WHITE) {
+            if (item.color == Color.WHITE) {
                 binding.root.cardElevation = 8f
             } else {
 

@@ -93,9 +93,7 @@ public final class ColorPaletteItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another package's R class, not the app's. The lookup succeeds only if
-      // the view in item_color_palette carries that same id value.
-      id = com.google.firebase.abt.R.id.none;
+      id = R.id.none;
       AppCompatImageView none = ViewBindings.findChildViewById(rootView, id);
       if (none == null) {
         break missingId;

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapters.ShapeAdapter;
 import app.base.BaseEffectFragment;
 import app.databinding.FragmentBackgroundBinding;
-import app.util.EffectValues;
 import com.google.android.material.tabs.TabLayout;
 import com.solvenor.logomaker.design.BackgroundPickerActivity;
 import com.solvenor.logomaker.design.ColorPickerActivity;
 import com.solvenor.logomaker.design.GradientPickerActivity;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.design.TexturePickerActivity;
+import com.solvenor.logomaker.helper.NumberHelper;
 import com.solvenor.logomaker.model.BGShape;
 import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.e_2.a_2;
@@ -60,7 +60,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
     };
 
     public BackgroundListener listener;
-    public LogoDesignActivity.ActionCallback designCallback;
+    public LogoDesignActivity.OnToolCloseListener designCallback;
 
     /**
      * List order fixes adapter positions. applyDefaultShape relies on position 1, and
@@ -159,7 +159,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
 
     private void onBackClicked(View view) {
         if (designCallback != null) {
-            designCallback.perform();
+            designCallback.onClose();
         }
     }
 
@@ -172,7 +172,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
      * The callback is held in a field, not in arguments. After the system recreates the fragment
      * it is null and back does nothing.
      */
-    public static BackgroundFragment newInstance(LogoDesignActivity.ActionCallback callback) {
+    public static BackgroundFragment newInstance(LogoDesignActivity.OnToolCloseListener callback) {
         BackgroundFragment fragment = new BackgroundFragment();
         fragment.designCallback = callback;
         return fragment;
@@ -221,7 +221,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
             }
         });
 
-        setupBackButton(binding.btnBack);
+        setupCloseButton(binding.btnBack);
         binding.btnBack.setOnClickListener(this::onBackClicked);
     }
 
@@ -242,7 +242,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
 
                 if (args.containsKey(KEY_BG_ALPHA)) {
                     int bgAlpha = args.getInt(KEY_BG_ALPHA);
-                    int alphaProgress = EffectValues.Converter.toProgress(bgAlpha);
+                    int alphaProgress = NumberHelper.INSTANCE.byteToPercent(bgAlpha);
                     binding.seekAlpha.setProgress(alphaProgress);
                 }
 
@@ -296,7 +296,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
             }
             binding.tvAlpha.setText(String.valueOf(progress));
             if (fromUser && listener != null) {
-                int alpha = EffectValues.Converter.toValue(progress);
+                int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                 listener.setBackgroundAlpha(alpha);
             }
         }
@@ -307,7 +307,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
             // at both ends of a drag.
             if (listener != null) {
                 int progress = seekBar.getProgress();
-                int alpha = EffectValues.Converter.toValue(progress);
+                int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                 listener.startAlphaTracking(alpha);
             }
         }
@@ -316,7 +316,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
         public void onStopTrackingTouch(SeekBar seekBar) {
             if (listener != null) {
                 int progress = seekBar.getProgress();
-                int alpha = EffectValues.Converter.toValue(progress);
+                int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                 listener.stopAlphaTracking(alpha);
             }
         }

@@ -26,7 +26,7 @@ import app.databinding.EffectEditorBinding;
 
 import app.base.BaseEffectFragment;
 
-import app.effects.EffectValues;
+import com.solvenor.logomaker.helper.NumberHelper;
 
 /**
  * Panel for picking a background effect and its alpha. The effect list loads from assets off the
@@ -43,7 +43,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
     public EffectEditorBinding binding;
     public BackgroundAdapter backgroundAdapter;
     public EffectEditorListener listener;
-    public LogoDesignActivity.EffectListener activityListener;
+    public LogoDesignActivity.OnToolCloseListener activityListener;
     public boolean firstLoad;
 
     public EffectEditorFragment() {
@@ -55,7 +55,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
      * The listener is set on the instance, not in arguments. A fragment recreated by the system
      * has none, so Done then does nothing.
      */
-    public static EffectEditorFragment newInstance(LogoDesignActivity.EffectListener listener) {
+    public static EffectEditorFragment newInstance(LogoDesignActivity.OnToolCloseListener listener) {
         EffectEditorFragment fragment = new EffectEditorFragment();
         fragment.activityListener = listener;
         return fragment;
@@ -95,7 +95,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 binding.alphaText.setText(String.valueOf(i));
-                int a = EffectValues.Converter.progressToAlpha(i);
+                int a = NumberHelper.INSTANCE.percentToByte(i);
                 if (listener != null && b) {
                     listener.onAlphaChanged(a);
                 }
@@ -104,7 +104,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    int a = EffectValues.Converter.progressToAlpha(seekBar.getProgress());
+                    int a = NumberHelper.INSTANCE.percentToByte(seekBar.getProgress());
                     listener.onAlphaTrackingStart(a);
                 }
             }
@@ -112,23 +112,23 @@ public class EffectEditorFragment extends BaseEffectFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    int a = EffectValues.Converter.progressToAlpha(seekBar.getProgress());
+                    int a = NumberHelper.INSTANCE.percentToByte(seekBar.getProgress());
                     listener.onAlphaChangeEnd(a);
                 }
             }
         });
 
         binding.resetButton.setOnClickListener(this::onResetClick);
-        prepareDoneButton(binding.doneButton);
+        setupCloseButton(binding.doneButton);
         binding.doneButton.setOnClickListener(this::onDoneClick);
 
         // Runs after the adapter and seek bar listener are set up, so the selection and alpha text
         // can be applied.
-        loadArguments();
+        updateFromArguments();
     }
 
     @Override
-    public void loadArguments() {
+    public void updateFromArguments() {
         if (getArguments() == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
         if (args.containsKey(KEY_ALPHA)) {
             int backgroundAlpha = args.getInt(KEY_ALPHA);
             // The stored value is an alpha, converted back to seek bar progress.
-            int backgroundProgress = EffectValues.Converter.alphaToProgress(backgroundAlpha);
+            int backgroundProgress = NumberHelper.INSTANCE.byteToPercent(backgroundAlpha);
             binding.alphaSeekBar.setProgress(backgroundProgress);
         }
     }
@@ -178,7 +178,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
 
     public final void onBackgroundSelected(Background res) {
         if (listener != null) {
-            // Stores the file name only, to match the form used in loadArguments.
+            // Stores the file name only, to match the form used in updateFromArguments.
             backgroundAdapter.setSelectedPath(res.path.substring(res.path.lastIndexOf("/") + 1));
             listener.onBackgroundPicked(res);
         }
@@ -190,7 +190,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
 
     public final void onDoneClick(View view) {
         if (activityListener != null) {
-            activityListener.perform();
+            activityListener.onClose();
         }
     }
 
@@ -263,7 +263,7 @@ public class EffectEditorFragment extends BaseEffectFragment {
             return;
         }
         listener.onEffectReset();
-        listener.onAlphaChanged(EffectValues.Converter.progressToAlpha(DEFAULT_ALPHA));
+        listener.onAlphaChanged(NumberHelper.INSTANCE.percentToByte(DEFAULT_ALPHA));
         binding.alphaSeekBar.setProgress(DEFAULT_ALPHA);
         backgroundAdapter.setSelectedPath(null);
     }
