@@ -36,6 +36,9 @@ public final class ArtControlBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
+  public final ImageView imgFlip;
+
+  @NonNull
   public final ImageView imgMoveDown;
 
   @NonNull
@@ -46,6 +49,12 @@ public final class ArtControlBinding implements ViewBinding {
 
   @NonNull
   public final ImageView imgMoveUp;
+
+  @NonNull
+  public final ImageView imgRotateCcw;
+
+  @NonNull
+  public final ImageView imgRotateCw;
 
   @NonNull
   public final Space spacer;
@@ -62,19 +71,22 @@ public final class ArtControlBinding implements ViewBinding {
    */
   public ArtControlBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnDuplicate,
       @NonNull ImageView btnLayerDown, @NonNull ImageView btnLayerUp,
-      @NonNull ImageView imgMoveDown, @NonNull ImageView imgMoveLeft,
+      @NonNull ImageView imgFlip, @NonNull ImageView imgMoveDown, @NonNull ImageView imgMoveLeft,
       @NonNull ImageView imgMoveRight, @NonNull ImageView imgMoveUp,
       @NonNull ConstraintLayout container,
-      @NonNull Space spacer, @NonNull TextView tvLayerDown, @NonNull TextView tvLayerUp) {
+      @NonNull ImageView imgRotateCcw, @NonNull ImageView imgRotateCw, @NonNull Space spacer, @NonNull TextView tvLayerDown, @NonNull TextView tvLayerUp) {
     this.rootView = rootView;
     this.btnDuplicate = btnDuplicate;
     this.btnLayerDown = btnLayerDown;
     this.btnLayerUp = btnLayerUp;
     this.container = container;
+    this.imgFlip = imgFlip;
     this.imgMoveDown = imgMoveDown;
     this.imgMoveLeft = imgMoveLeft;
     this.imgMoveRight = imgMoveRight;
     this.imgMoveUp = imgMoveUp;
+    this.imgRotateCcw = imgRotateCcw;
+    this.imgRotateCw = imgRotateCw;
     this.spacer = spacer;
     this.tvLayerDown = tvLayerDown;
     this.tvLayerUp = tvLayerUp;
@@ -131,6 +143,12 @@ public final class ArtControlBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imgFlip;
+      ImageView imgFlip = ViewBindings.findChildViewById(rootView, id);
+      if (imgFlip == null) {
+        break missingId;
+      }
+
       id = R.id.imgMoveDown;
       ImageView imgMoveDown = ViewBindings.findChildViewById(rootView, id);
       if (imgMoveDown == null) {
@@ -159,9 +177,19 @@ public final class ArtControlBinding implements ViewBinding {
       // with ClassCastException rather than the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      // This lookup uses the Material library's R id constant, not the app's. The layout's spacer
-      // must resolve to that id.
-      id = com.google.android.material.R.id.spacer;
+      id = R.id.imgRotateCcw;
+      ImageView imgRotateCcw = ViewBindings.findChildViewById(rootView, id);
+      if (imgRotateCcw == null) {
+        break missingId;
+      }
+
+      id = R.id.imgRotateCw;
+      ImageView imgRotateCw = ViewBindings.findChildViewById(rootView, id);
+      if (imgRotateCw == null) {
+        break missingId;
+      }
+
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
@@ -180,8 +208,8 @@ public final class ArtControlBinding implements ViewBinding {
       }
 
       return new ArtControlBinding((ConstraintLayout) rootView, btnDuplicate, btnLayerDown,
-          btnLayerUp, imgMoveDown, imgMoveLeft, imgMoveRight, imgMoveUp, container, spacer,
-          tvLayerDown, tvLayerUp);
+          btnLayerUp, imgFlip, imgMoveDown, imgMoveLeft, imgMoveRight, imgMoveUp, container,
+          imgRotateCcw, imgRotateCw, spacer, tvLayerDown, tvLayerUp);
     }
     // This gives names such as "pkg:id/btnDuplicate". getResourceName throws
     // Resources.NotFoundException if the id has no name.

@@ -19,7 +19,7 @@ public class BackgroundRewardCallback implements BaseRewardedActivity.RewardedAd
     @Override
     public void onRewardedVideoCompleted() {
         fragment.backgroundListener.onBackgroundPicked(fragment.selectedBackground);
-        fragment.bgTextureAdapter.setSelectedBackground(fragment.selectedBackground);
+        fragment.bgTextureAdapter.selectBackground(fragment.selectedBackground);
         fragment.backgroundAdapter.clearSelection();
         fragment.selectedBackground = null;
     }

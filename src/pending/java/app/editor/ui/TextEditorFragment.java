@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -17,10 +18,13 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapters.BackgroundAdapter;
+import com.solvenor.logomaker.adapter.BackgroundAdapter2;
 import app.adapters.Brush;
 import app.adapters.FontAdapter;
 import app.adapters.GradientColorAdapter;
@@ -31,11 +35,12 @@ import app.common2.AssetLoader;
 import app.common2.BitmapCache;
 import app.common2.LocaleHelper;
 import app.common2.PathHelper;
-import app.data.TextureRepository;
+import asset.firebase.AssetTextureUtil;
 import app.databinding.FragmentTextEditorBinding;
-import app.utils.EffectValues;
+import com.solvenor.logomaker.helper.NumberHelper;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.solvenor.logomaker.base.BaseRewardedActivity;
 import com.solvenor.logomaker.design.GradientPickerActivity;
 import com.solvenor.logomaker.design.ImageColorPickerActivity;
@@ -47,6 +52,12 @@ import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.e_2;
 import com.xiaopo.flying.sticker.g_2;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Unit;
+
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,7 +66,7 @@ import java.util.Locale;
 
 /**
  * Editor panel for a text sticker, with one sub-panel per Tab. Settings go out through the
- * listener setters and are restored from the fragment arguments in applyStyleArguments. Seek bar
+ * listener setters and are restored from the fragment arguments in updateFromArguments. Seek bar
  * labels show raw progress, while listeners get converted values. Calls to setProgress from code
  * are not fromUser, so they notify nothing; the outline width bar is the one exception.
  */
@@ -126,8 +137,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     public SolidColorAdapter backgroundAdapter;
     public SolidColorAdapter shadowAdapter;
     public GradientColorAdapter gradientAdapter;
-    public BackgroundAdapter textureAdapter;
-    public BackgroundAdapter bgTextureAdapter;
+    public BackgroundAdapter2 textureAdapter;
+    public BackgroundAdapter2 bgTextureAdapter;
 
     public FontListener fontListener;
     public ColorListener colorListener;
@@ -137,12 +148,12 @@ public class TextEditorFragment extends BaseEffectFragment {
     /**
      * Holds the texture load started in loadTextures; it is disposed in onDestroy.
      */
-    public te.c_2 disposables = new te.c_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set only by newInstance and not kept in the arguments bundle; onDoneClicked needs it
      * non-null.
      */
-    public LogoDesignActivity.EffectListener onDoneListener;
+    public LogoDesignActivity.OnToolCloseListener onDoneListener;
     public GradientListener gradientListener;
     public StickerHost stickerHost;
     public TextSpacingListener textSpacingListener;
@@ -229,7 +240,7 @@ public class TextEditorFragment extends BaseEffectFragment {
      * down, up and cancel, so touches move through the touch path. Their click listeners then fire
      * only from performClick, such as an accessibility action.
      */
-    @b.a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public final void setupTouchArrows() {
         setupArrowTouchListeners();
         setupArrowClicks();
@@ -305,13 +316,13 @@ public class TextEditorFragment extends BaseEffectFragment {
      * in onViewCreated.
      */
     public final void setupBgRecycler() {
-        backgroundAdapter = new SolidColorAdapter(Brush.SolidColor.presets.getPresets(),
+        backgroundAdapter = new SolidColorAdapter(Brush.SolidColor.Companion.getDefaultColors(),
                 this::onBgItemSelected);
         backgroundAdapter.setShowNoSelection(false);
-        binding.textBackground.rvBgColors.setLayoutManager(
+        binding.textBackground.rvSolidColorPicker.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,
                         false));
-        binding.textBackground.rvBgColors.setAdapter(backgroundAdapter);
+        binding.textBackground.rvSolidColorPicker.setAdapter(backgroundAdapter);
     }
 
     public final void clearTintIcons() {
@@ -350,7 +361,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     public final void onDoneClicked(View view) {
-        onDoneListener.perform();
+        onDoneListener.onClose();
     }
 
     public final void setupArrowTouchListeners() {
@@ -367,7 +378,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Creates colorAdapter and gradientAdapter. This must run before applyStyleArguments, which
+     * Creates colorAdapter and gradientAdapter. This must run before updateFromArguments, which
      * selects items in them.
      */
     public final void setupAll() {
@@ -393,7 +404,7 @@ public class TextEditorFragment extends BaseEffectFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 binding.textColor.tvTextAlpha.setText(String.valueOf(progress));
                 if (fromUser) {
-                    int alpha = EffectValues.converter.toAlphaValue(progress);
+                    int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                     if (gradientListener != null) {
                         gradientListener.onAngleChanged(alpha);
                     }
@@ -403,14 +414,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStartAngle(EffectValues.converter.toAlphaValue(seekBar.getProgress()));
+                    gradientListener.onStartAngle(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStopAngle(EffectValues.converter.toAlphaValue(seekBar.getProgress()));
+                    gradientListener.onStopAngle(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
                 }
             }
         };
@@ -427,7 +438,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textColor.tvTextureScale.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (gradientListener != null) {
-                        gradientListener.onRadiusChanged(EffectValues.converter.toScaleValue(progress));
+                        gradientListener.onRadiusChanged(NumberHelper.INSTANCE.percentToFloat(progress));
                     }
                 }
             }
@@ -435,14 +446,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStartRadius(EffectValues.converter.toScaleValue(seekBar.getProgress()));
+                    gradientListener.onStartRadius(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStopRadius(EffectValues.converter.toScaleValue(seekBar.getProgress()));
+                    gradientListener.onStopRadius(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -467,7 +478,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textCurve.tvCurvature.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (textSpacingListener != null) {
-                        textSpacingListener.onOffsetYChanged(EffectValues.converter.toOffsetValue(progress));
+                        textSpacingListener.onOffsetYChanged(NumberHelper.INSTANCE.centeredPercentToFloat(progress));
                     }
                 }
             }
@@ -475,14 +486,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onStartSpacing(EffectValues.converter.toOffsetValue(seekBar.getProgress()));
+                    textSpacingListener.onStartSpacing(NumberHelper.INSTANCE.centeredPercentToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onOffsetXChanged(EffectValues.converter.toOffsetValue(seekBar.getProgress()));
+                    textSpacingListener.onOffsetXChanged(NumberHelper.INSTANCE.centeredPercentToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -499,7 +510,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textCurve.tvLineSpacing.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (textSpacingListener != null) {
-                        textSpacingListener.onSpacingChanged(EffectValues.converter.toLineSpacingValue(progress));
+                        textSpacingListener.onSpacingChanged(NumberHelper.INSTANCE.halfPercentToFloat(progress));
                     }
                 }
             }
@@ -507,14 +518,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onStartLineSpacing(EffectValues.converter.toLineSpacingValue(seekBar.getProgress()));
+                    textSpacingListener.onStartLineSpacing(NumberHelper.INSTANCE.halfPercentToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onStopLineSpacing(EffectValues.converter.toLineSpacingValue(seekBar.getProgress()));
+                    textSpacingListener.onStopLineSpacing(NumberHelper.INSTANCE.halfPercentToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -532,7 +543,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textCurve.tvLetterSpacing.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (textSpacingListener != null) {
-                        textSpacingListener.onSetSpacing(EffectValues.converter.toBlurValue(progress));
+                        textSpacingListener.onSetSpacing(NumberHelper.INSTANCE.percentMinus25ToFloat(progress));
                     }
                 }
             }
@@ -540,14 +551,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onStartBlur(EffectValues.converter.toBlurValue(seekBar.getProgress()));
+                    textSpacingListener.onStartBlur(NumberHelper.INSTANCE.percentMinus25ToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onBlurChanged(EffectValues.converter.toBlurValue(seekBar.getProgress()));
+                    textSpacingListener.onBlurChanged(NumberHelper.INSTANCE.percentMinus25ToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -566,7 +577,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
 
-    public static TextEditorFragment newInstance(LogoDesignActivity.EffectListener onDoneListener) {
+    public static TextEditorFragment newInstance(LogoDesignActivity.OnToolCloseListener onDoneListener) {
         TextEditorFragment fragment = new TextEditorFragment();
         fragment.onDoneListener = onDoneListener;
         return fragment;
@@ -588,7 +599,7 @@ public class TextEditorFragment extends BaseEffectFragment {
      * load.
      */
     @Override
-    public void applyStyleArguments() {
+    public void updateFromArguments() {
         restoreTextArgs();
         restoreFontArgs();
         restoreBackgroundArgs();
@@ -675,7 +686,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     public final void tintAlignment(ImageView start) {
         clearTintIcons();
         start.setImageTintList(
-                c1.d_2.getColorStateList(getContext(), R.color.colorAccent));
+                ContextCompat.getColorStateList(getContext(), R.color.colorAccent));
     }
 
     /**
@@ -708,17 +719,17 @@ public class TextEditorFragment extends BaseEffectFragment {
             Bundle args = getArguments();
             if (args.containsKey(KEY_TEXT_CURVATURE)) {
                 float value = args.getFloat(KEY_TEXT_CURVATURE);
-                int progress = EffectValues.converter.toCurvatureProgress(value);
+                int progress = NumberHelper.INSTANCE.floatToPercentCentered(value);
                 binding.textCurve.seekBarCurvature.setProgress(progress);
             }
             if (args.containsKey(KEY_TEXT_LETTER_SPACING)) {
                 float value = args.getFloat(KEY_TEXT_LETTER_SPACING);
-                int progress = EffectValues.converter.toLetterSpacingProgress(value);
+                int progress = NumberHelper.INSTANCE.floatToPercentOffset(value);
                 binding.textCurve.seekBarLetterSpacing.setProgress(progress);
             }
             if (args.containsKey(KEY_TEXT_LINE_SPACING)) {
                 float value = args.getFloat(KEY_TEXT_LINE_SPACING);
-                int progress = EffectValues.converter.toLineSpacingProgress(value);
+                int progress = NumberHelper.INSTANCE.floatToHalfPercent(value);
                 binding.textCurve.seekBarLineSpacing.setProgress(progress);
             }
         }
@@ -829,13 +840,13 @@ public class TextEditorFragment extends BaseEffectFragment {
     private void clearSelections() {
         gradientAdapter.clearSelection();
         if (textureAdapter != null) {
-            textureAdapter.setSelectedBackground(null);
+            textureAdapter.selectBackground(null);
         }
     }
 
     public final void clearTextureSelection() {
         if (textureAdapter != null) {
-            textureAdapter.setSelectedBackground(null);
+            textureAdapter.selectBackground(null);
         }
     }
 
@@ -850,8 +861,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     public void resetAdapters() {
-        if (textureAdapter != null) textureAdapter.setSelectionVisible(false);
-        if (bgTextureAdapter != null) bgTextureAdapter.setSelectionVisible(false);
+        if (textureAdapter != null) textureAdapter.setLockEnabled(false);
+        if (bgTextureAdapter != null) bgTextureAdapter.setLockEnabled(false);
     }
 
     /**
@@ -859,49 +870,49 @@ public class TextEditorFragment extends BaseEffectFragment {
      * colour is set.
      */
     public final void openShadowColorPicker() {
-        com.jaredrummler.android.colorpicker.b_2.k_2 builder = com.jaredrummler.android.colorpicker.b_2.J()
-                .c(false)
-                .b(true)
-                .g(2);
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(2);
         if (stickerHost != null) {
             com.xiaopo.flying.sticker.c_2 sticker = stickerHost.getCurrentSticker();
             if (sticker instanceof g_2) {
-                builder.d(((g_2) sticker).R1());
+                builder.setColor(((g_2) sticker).R1());
             }
         }
-        builder.o(getActivity());
+        builder.show(getActivity());
     }
 
     /**
      * A stored 0 from E1() opens the picker on white instead.
      */
     public final void openBgColorPicker() {
-        com.jaredrummler.android.colorpicker.b_2.k_2 builder = com.jaredrummler.android.colorpicker.b_2.J()
-                .c(false)
-                .b(true)
-                .g(3);
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(3);
         if (stickerHost != null) {
             com.xiaopo.flying.sticker.c_2 sticker = stickerHost.getCurrentSticker();
             if (sticker instanceof g_2) {
                 int currentColor = ((g_2) sticker).E1();
-                builder.d(currentColor == 0 ? Color.WHITE : currentColor);
+                builder.setColor(currentColor == 0 ? Color.WHITE : currentColor);
             }
         }
-        builder.o(getActivity());
+        builder.show(getActivity());
     }
 
     public final void openTextColorPicker() {
-        com.jaredrummler.android.colorpicker.b_2.k_2 builder = com.jaredrummler.android.colorpicker.b_2.J()
-                .c(false)
-                .b(true)
-                .g(1);
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(1);
         if (stickerHost != null) {
             com.xiaopo.flying.sticker.c_2 sticker = stickerHost.getCurrentSticker();
             if (sticker instanceof g_2) {
-                builder.d(((g_2) sticker).e0());
+                builder.setColor(((g_2) sticker).e0());
             }
         }
-        builder.o(getActivity());
+        builder.show(getActivity());
 
     }
 
@@ -952,11 +963,11 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     /**
      * Order matters. updatePanelTab needs selectedLayoutId from onCreate. Adapter setup and seek
-     * bar listeners must come before applyStyleArguments, which selects in those adapters and
+     * bar listeners must come before updateFromArguments, which selects in those adapters and
      * relies on the listeners to refresh labels. setupTabListener comes last.
      */
     @Override
-    public void onViewCreated(@h.o0_2 View view, @h.q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updatePanelTab();
         setupTabs();
@@ -968,7 +979,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         setupOutlineSeekBar();
         setupCurveSeekBars();
         setupRotationSliders();
-        applyStyleArguments();
+        updateFromArguments();
         setupTabListener();
     }
 
@@ -984,19 +995,19 @@ public class TextEditorFragment extends BaseEffectFragment {
             binding.textEditorMenu.addTab(newTab);
         }
         switch (selectedLayoutId) {
-            case R.id.layout_text_controls:
+            case R.id.layoutTextControl:
                 binding.textEditorMenu.getTabAt(0).select();
                 break;
-            case R.id.layout_text_fonts:
+            case R.id.layoutTextFonts:
                 binding.textEditorMenu.getTabAt(1).select();
                 break;
-            case R.id.layout_text_colors:
+            case R.id.layoutTextColor:
                 binding.textEditorMenu.getTabAt(2).select();
                 break;
-            case R.id.layout_text_shadow:
+            case R.id.layoutTextShadow:
                 binding.textEditorMenu.getTabAt(3).select();
                 break;
-            case R.id.layout_text_background:
+            case R.id.layoutTextBackground:
                 binding.textEditorMenu.getTabAt(4).select();
                 break;
             case R.id.layout_sticker_outline:
@@ -1005,7 +1016,7 @@ public class TextEditorFragment extends BaseEffectFragment {
             case R.id.layout_text_curve:
                 binding.textEditorMenu.getTabAt(6).select();
                 break;
-            case R.id.layout_text_3d:
+            case R.id.layoutText3d:
                 binding.textEditorMenu.getTabAt(7).select();
                 break;
         }
@@ -1019,10 +1030,10 @@ public class TextEditorFragment extends BaseEffectFragment {
      */
     public final void setupTextureAdapter(List<Background> backgroundList) {
         if (stickerHost != null) {
-            textureAdapter = new BackgroundAdapter(false, !stickerHost.isLocked());
-            textureAdapter.setListener(new BackgroundAdapter.Listener() {
+            textureAdapter = new BackgroundAdapter2(false, !stickerHost.isLocked());
+            textureAdapter.setListener(new BackgroundAdapter2.OnBackgroundClickListener() {
                 @Override
-                public void onItemClicked(Background background) {
+                public void onBackgroundSelected(Background background) {
                     if (gradientListener != null) {
                         colorAdapter.clearSelection();
                         gradientAdapter.clearSelection();
@@ -1031,7 +1042,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 }
 
                 @Override
-                public void onLockedItemClicked(Background background) {
+                public void onLockedBackgroundClick(Background background) {
                     // The locked texture waits in selectedTexture until applyPendingPurchase or
                     // the reward callback applies it.
                     selectedTexture = background;
@@ -1042,14 +1053,14 @@ public class TextEditorFragment extends BaseEffectFragment {
 
                 // Texture scale controls are shown only while a texture is selected.
                 @Override
-                public void onSelectionChanged(@h.q0_2 Background background) {
+                public void onSelectionChanged(@Nullable Background background) {
                     int visibility = background == null ? View.GONE : View.VISIBLE;
                     binding.textColor.seekBarTextureScale.setVisibility(visibility);
                     binding.textColor.tvTextureScale.setVisibility(visibility);
                     binding.textColor.labelTextureScale.setVisibility(visibility);
                 }
             });
-            textureAdapter.setItems(backgroundList);
+            textureAdapter.setBackgrounds(backgroundList);
             restoreTextureArgs();
 
             binding.textColor.rvTextures.setAdapter(textureAdapter);
@@ -1064,20 +1075,20 @@ public class TextEditorFragment extends BaseEffectFragment {
      */
     public final void setupShadowAdapter() {
         shadowAdapter = new SolidColorAdapter(
-                Brush.SolidColor.presets.getPresets(),
+                Brush.SolidColor.Companion.getDefaultColors(),
                 this::onShadowColorSelected
         );
         shadowAdapter.setShowNoSelection(false);
-        binding.textShadow.rvShadowColors.setLayoutManager(
+        binding.textShadow.rvSolidColorPicker.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,
                         false));
-        binding.textShadow.rvShadowColors.setAdapter(shadowAdapter);
-        binding.textShadow.seekBarShadowRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.textShadow.rvSolidColorPicker.setAdapter(shadowAdapter);
+        binding.textShadow.sbShadowLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.textShadow.tvShadowRadius.setText(String.valueOf(progress));
+                binding.textShadow.tvShadowLevel.setText(String.valueOf(progress));
 
                 if (fromUser) {
                     // progress * 10 is int arithmetic before the float division: 35 * 10 / 100f =
@@ -1111,8 +1122,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     public final void setupShadowClicks() {
-        binding.textShadow.btnShadowPickImage.setOnClickListener(v -> launchShadowColorPicker());
-        binding.textShadow.btnShadowColorPicker.setOnClickListener(v -> openShadowColorPicker());
+        binding.textShadow.imgPalette.setOnClickListener(v -> launchShadowColorPicker());
+        binding.textShadow.imgColorPicker.setOnClickListener(v -> openShadowColorPicker());
     }
 
     /**
@@ -1151,14 +1162,14 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     public final void onOutlineClicked(View view) {
-        com.jaredrummler.android.colorpicker.b_2.k_2 builder = com.jaredrummler.android.colorpicker.b_2.J()
-                .c(false)
-                .b(true)
-                .g(4);
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
+                .setAllowPresets(false)
+                .setAllowCustom(true)
+                .setDialogId(4);
         if (stickerHost != null) {
-            builder.d(stickerHost.getCurrentSticker().X());
+            builder.setColor(stickerHost.getCurrentSticker().X());
         }
-        builder.o(getActivity());
+        builder.show(getActivity());
     }
 
     /**
@@ -1180,7 +1191,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     public final void setupOutlineRecycler() {
         outlineAdapter = new SolidColorAdapter(
-                Brush.SolidColor.presets.getPresets(),
+                Brush.SolidColor.Companion.getDefaultColors(),
                 this::onOutlineItemSelected
         );
         outlineAdapter.setShowNoSelection(false);
@@ -1202,7 +1213,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     public final void resetTextAlpha() {
         final int currentValue = defaultBgAlpha;
         binding.textColor.seekBarTextAlpha.setProgress(currentValue);
-        gradientListener.onAngleChanged(EffectValues.converter.toAlphaValue(currentValue));
+        gradientListener.onAngleChanged(NumberHelper.INSTANCE.percentToByte(currentValue));
     }
 
     /**
@@ -1211,7 +1222,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.d()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -1250,10 +1261,10 @@ public class TextEditorFragment extends BaseEffectFragment {
         @Override
         public String doInBackground(String... strings) {
             Activity activity = activityRef.get();
-            String appLang = LocaleHelper.INSTANCE.getAppLanguageTag(activity);
             if (activity == null || activity.isFinishing()) {
                 return null;
             }
+            String appLang = LocaleHelper.INSTANCE.getAppLanguageTag(activity);
             String[] fontsList = AssetLoader.getInstance(activity).listFonts();
 
             if (fontsList == null) {
@@ -1671,7 +1682,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     public final void clearBgTexture() {
         if (bgTextureAdapter != null) {
-            bgTextureAdapter.setSelectedBackground(null);
+            bgTextureAdapter.selectBackground(null);
         }
     }
 
@@ -1686,7 +1697,7 @@ public class TextEditorFragment extends BaseEffectFragment {
             Bundle args = getArguments();
             if (args.containsKey(KEY_TEXT_ALPHA)) {
                 int alpha = args.getInt(KEY_TEXT_ALPHA);
-                int progress = EffectValues.converter.toAlphaProgress(alpha);
+                int progress = NumberHelper.INSTANCE.byteToPercent(alpha);
                 binding.textColor.seekBarTextAlpha.setProgress(progress);
             }
 
@@ -1745,19 +1756,19 @@ public class TextEditorFragment extends BaseEffectFragment {
             if (args.containsKey("texture_path")) {
                 String key = args.getString("texture_path");
                 if (key != null && !key.isEmpty()) {
-                    textureAdapter.setSelectedTexturePath(key);
+                    textureAdapter.selectByPath(key);
                 } else {
-                    textureAdapter.setSelectedBackground(null);
+                    textureAdapter.selectBackground(null);
                 }
                 colorAdapter.clearSelection();
                 gradientAdapter.clearSelection();
 
             } else {
-                textureAdapter.setSelectedBackground(null);
+                textureAdapter.selectBackground(null);
             }
             if (args.containsKey("key_color_texture_scale")) {
                 float scale = args.getFloat("key_color_texture_scale");
-                int progress = EffectValues.converter.toTextureProgress(scale);
+                int progress = NumberHelper.INSTANCE.floatToPercent(scale);
                 binding.textColor.seekBarTextureScale.setProgress(progress);
             }
         }
@@ -1773,18 +1784,18 @@ public class TextEditorFragment extends BaseEffectFragment {
             if (args.containsKey(KEY_BACKGROUND_TEXTURE_PATH)) {
                 String key = args.getString(KEY_BACKGROUND_TEXTURE_PATH);
                 if (bgTextureAdapter != null) {
-                    bgTextureAdapter.setSelectedTexturePath(key);
+                    bgTextureAdapter.selectByPath(key);
                 }
                 backgroundAdapter.clearSelection();
             } else {
                 if (bgTextureAdapter != null) {
-                    bgTextureAdapter.setSelectedBackground(null);
+                    bgTextureAdapter.selectBackground(null);
                 }
             }
             if (args.containsKey(KEY_BG_TEXTURE_SCALE)) {
                 float scale = args.getFloat(KEY_BG_TEXTURE_SCALE);
-                int progress = EffectValues.converter.toTextureProgress(scale);
-                binding.textBackground.seekBarBgTextureScale.setProgress(progress);
+                int progress = NumberHelper.INSTANCE.floatToPercent(scale);
+                binding.textBackground.seekbarTextureScale.setProgress(progress);
             }
         }
     }
@@ -1813,8 +1824,8 @@ public class TextEditorFragment extends BaseEffectFragment {
             if (args.containsKey(KEY_BACKGROUND_ALPHA)) {
                 int alpha = args.getInt(KEY_BACKGROUND_ALPHA);
 
-                int progress = EffectValues.converter.toAlphaProgress(alpha);
-                binding.textBackground.seekBarBgAlpha.setProgress(progress);
+                int progress = NumberHelper.INSTANCE.byteToPercent(alpha);
+                binding.textBackground.sbBGTransparent.setProgress(progress);
             }
 
             if (args.containsKey(KEY_BACKGROUND_COLOR)) {
@@ -1839,7 +1850,7 @@ public class TextEditorFragment extends BaseEffectFragment {
             if (args.containsKey(KEY_SHADOW_RADIUS)) {
                 float radius = args.getFloat(KEY_SHADOW_RADIUS);
                 int progress = Math.round(radius / 10.0F * 100.0F);
-                binding.textShadow.seekBarShadowRadius.setProgress(progress);
+                binding.textShadow.sbShadowLevel.setProgress(progress);
             }
             if (args.containsKey(KEY_SHADOW_COLOR)) {
                 int color = args.getInt(KEY_SHADOW_COLOR);
@@ -1859,8 +1870,8 @@ public class TextEditorFragment extends BaseEffectFragment {
         if ((selectedBackground != null) || selectedTexture != null) {
             if (selectedBackground != null && bgTextureAdapter != null) {
                 if (isPremium_()) {
-                    bgTextureAdapter.setSelectionVisible(false);
-                    bgTextureAdapter.setSelectedBackground(selectedBackground);
+                    bgTextureAdapter.setLockEnabled(false);
+                    bgTextureAdapter.selectBackground(selectedBackground);
                     backgroundListener.onBackgroundPicked(selectedBackground);
                     backgroundAdapter.clearSelection();
                     selectedBackground = null;
@@ -1882,8 +1893,8 @@ public class TextEditorFragment extends BaseEffectFragment {
 
                 if (isPremium_()) {
                     gradientListener.onBackgroundPicked(selectedTexture);
-                    textureAdapter.setSelectionVisible(false);
-                    textureAdapter.setSelectedBackground(selectedTexture);
+                    textureAdapter.setLockEnabled(false);
+                    textureAdapter.selectBackground(selectedTexture);
                     colorAdapter.clearSelection();
                     gradientAdapter.clearSelection();
                     selectedTexture = null;
@@ -1922,9 +1933,9 @@ public class TextEditorFragment extends BaseEffectFragment {
         if (backgroundListener != null) {
             backgroundListener.onReset();
 
-            backgroundListener.onAlphaChanged(EffectValues.converter.toAlphaValue(defaultBgAlpha));
+            backgroundListener.onAlphaChanged(NumberHelper.INSTANCE.percentToByte(defaultBgAlpha));
 
-            binding.textBackground.seekBarBgAlpha.setProgress(defaultBgAlpha);
+            binding.textBackground.sbBGTransparent.setProgress(defaultBgAlpha);
             backgroundAdapter.clearSelection();
             clearBgTexture();
         }
@@ -1934,12 +1945,12 @@ public class TextEditorFragment extends BaseEffectFragment {
      * Also creates backgroundAdapter through setupBgRecycler, which restoreBackgroundArgs needs.
      */
     public final void setupBackgroundControls() {
-        binding.textBackground.seekBarBgTextureScale.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.textBackground.seekbarTextureScale.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.textBackground.tvBgTextureScale.setText(String.valueOf(progress));
+                binding.textBackground.tvTextureScale.setText(String.valueOf(progress));
                 if (fromUser) {
-                    float scaleFactor = EffectValues.converter.toScaleValue(progress);
+                    float scaleFactor = NumberHelper.INSTANCE.percentToFloat(progress);
                     if (backgroundListener != null) {
                         backgroundListener.onScaleChanged(scaleFactor);
                     }
@@ -1949,24 +1960,24 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (backgroundListener != null) {
-                    backgroundListener.onStartScale(EffectValues.converter.toScaleValue(seekBar.getProgress()));
+                    backgroundListener.onStartScale(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (backgroundListener != null) {
-                    backgroundListener.onStopScale(EffectValues.converter.toScaleValue(seekBar.getProgress()));
+                    backgroundListener.onStopScale(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
                 }
             }
         });
 
-        binding.textBackground.seekBarBgAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.textBackground.sbBGTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.textBackground.tvBgAlpha.setText(String.valueOf(progress));
+                binding.textBackground.tvTransparent.setText(String.valueOf(progress));
                 if (fromUser) {
-                    int alpha = EffectValues.converter.toAlphaValue(progress);
+                    int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                     if (backgroundListener != null) {
                         backgroundListener.onAlphaChanged(alpha);
                     }
@@ -1976,21 +1987,21 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (backgroundListener != null) {
-                    backgroundListener.onStartAlpha(EffectValues.converter.toAlphaValue(seekBar.getProgress()));
+                    backgroundListener.onStartAlpha(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (backgroundListener != null) {
-                    backgroundListener.onStopAlpha(EffectValues.converter.toAlphaValue(seekBar.getProgress()));
+                    backgroundListener.onStopAlpha(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
                 }
             }
         });
         setupBgRecycler();
-        binding.textBackground.btnBgColorPicker.setOnClickListener(v -> openBgColorPicker());
-        binding.textBackground.btnBgPickImage.setOnClickListener(v -> launchBgColorPicker());
-        binding.textBackground.btnBgReset.setOnClickListener(v -> resetBgAlpha());
+        binding.textBackground.imgColorPicker.setOnClickListener(v -> openBgColorPicker());
+        binding.textBackground.imgPalette.setOnClickListener(v -> launchBgColorPicker());
+        binding.textBackground.imgRemoveTexture.setOnClickListener(v -> resetBgAlpha());
     }
 
     public final void onWatchAdForBg(DialogInterface dialog, int which) {
@@ -2017,23 +2028,23 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     public final void setupColorRecycler() {
         colorAdapter = new SolidColorAdapter(
-                Brush.SolidColor.presets.getPresets(),
+                Brush.SolidColor.Companion.getDefaultColors(),
                 this::onSolidColorSelected
         );
         colorAdapter.setShowNoSelection(false);
         binding.textColor.rvColors.setAdapter(colorAdapter);
 
         gradientAdapter = new GradientColorAdapter(
-                Brush.GradientColor.presets.getPresets(),
+                Brush.GradientColor.GradientColorPresets.getDefaultGradients(),
                 this::onGradientSelected
         );
         binding.textColor.rvGradients.setAdapter(gradientAdapter);
     }
 
-    public final se.r0_2<List<Background>> loadBackgrounds() {
-        return se.r0_2.D0(this::loadTexturesBlocking)
-                .P1(vf.b_2.e())
-                .i1(qe.b_2.f());
+    public final Single<List<Background>> loadBackgrounds() {
+        return Single.fromCallable(this::loadTexturesBlocking)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final List<Background> loadTexturesBlocking() throws Exception {
@@ -2046,10 +2057,10 @@ public class TextEditorFragment extends BaseEffectFragment {
      * setupBackgroundControls runs immediately, independent of the load.
      */
     public final void loadTextures() {
-        disposables.c(TextureRepository.Companion.getInstance(requireContext()).getBackgrounds()
-                .P1(vf.b_2.e())
-                .i1(qe.b_2.f())
-                .M1(this::onTexturesLoaded, error -> error.printStackTrace()));
+        disposables.add(AssetTextureUtil.Companion.create(requireContext()).observeTextures()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTexturesLoaded, error -> error.printStackTrace()));
         setupBackgroundControls();
     }
 
@@ -2059,21 +2070,21 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     public final void setupBgTextureAdapter(List<Background> backgrounds) {
-        bgTextureAdapter = new BackgroundAdapter(false, !isPremium_());
+        bgTextureAdapter = new BackgroundAdapter2(false, !isPremium_());
 
-        bgTextureAdapter.setItems(backgrounds);
+        bgTextureAdapter.setBackgrounds(backgrounds);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 getContext(),
                 LinearLayoutManager.HORIZONTAL,
                 false
         );
-        binding.textBackground.rvBgTextures.setLayoutManager(layoutManager);
-        binding.textBackground.rvBgTextures.setAdapter(bgTextureAdapter);
+        binding.textBackground.recyclerTexture.setLayoutManager(layoutManager);
+        binding.textBackground.recyclerTexture.setAdapter(bgTextureAdapter);
 
-        bgTextureAdapter.setListener(new BackgroundAdapter.Listener() {
+        bgTextureAdapter.setListener(new BackgroundAdapter2.OnBackgroundClickListener() {
             @Override
-            public void onItemClicked(Background background) {
+            public void onBackgroundSelected(Background background) {
                 if (backgroundListener != null) {
                     backgroundAdapter.clearSelection();
                     backgroundListener.onBackgroundPicked(background);
@@ -2083,16 +2094,16 @@ public class TextEditorFragment extends BaseEffectFragment {
             // The locked background waits in selectedBackground until applyPendingPurchase or the
             // reward callback applies it.
             @Override
-            public void onLockedItemClicked(Background background) {
+            public void onLockedBackgroundClick(Background background) {
                 selectedBackground = background;
                 Intent intent = new Intent(getActivity(), ProPurchaseActivity.class);
                 startActivityForResult(intent, RC_BILLING);
             }
 
             @Override
-            public void onSelectionChanged(@h.q0_2 Background background) {
+            public void onSelectionChanged(@Nullable Background background) {
                 // Scale controls show only while a background texture is selected.
-                binding.textBackground.layoutBgTextureScale.setVisibility(
+                binding.textBackground.layoutTextureScale.setVisibility(
                         background == null ? View.GONE : View.VISIBLE
                 );
             }
@@ -2103,59 +2114,59 @@ public class TextEditorFragment extends BaseEffectFragment {
      * Nothing is cleared or sent without a gradientListener. Picking a colour deselects the
      * gradient and texture so only one fill shows as selected.
      */
-    public final gg.u2_2 onSolidColorSelected(Brush.SolidColor solidColor) {
+    public final Unit onSolidColorSelected(Brush.SolidColor solidColor) {
         if (gradientListener != null) {
             clearSelections();
-            gradientListener.onColorPicked(solidColor.getColorValue());
+            gradientListener.onColorPicked(solidColor.getColor());
         }
-        return gg.u2_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Deselects the colour and texture so only the gradient shows as selected.
      */
-    public final gg.u2_2 onGradientSelected(Brush.GradientColor gradientColor) {
+    public final Unit onGradientSelected(Brush.GradientColor gradientColor) {
         if (gradientListener != null) {
             colorAdapter.clearSelection();
             clearTextureSelection();
             gradientListener.onGradientChanged(
-                    gradientColor.getStartColorValue(),
-                    gradientColor.getEndColorValue(),
-                    gradientColor.getGradientDirectionValue(),
-                    gradientColor.getStyleValue(),
-                    gradientColor.getRadiusValue()
+                    gradientColor.getStartColor(),
+                    gradientColor.getEndColor(),
+                    gradientColor.getGradientDirection(),
+                    gradientColor.getGradientStyle(),
+                    gradientColor.getRadiusPercent()
             );
         }
-        return gg.u2_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Choosing a colour drops the background texture selection.
      */
-    public final gg.u2_2 onBgItemSelected(Brush.SolidColor solidColor) {
+    public final Unit onBgItemSelected(Brush.SolidColor solidColor) {
         if (backgroundListener != null) {
-            backgroundListener.onColorChosen(solidColor.getColorValue());
+            backgroundListener.onColorChosen(solidColor.getColor());
             if (bgTextureAdapter != null) {
-                bgTextureAdapter.setSelectedBackground(null);
+                bgTextureAdapter.selectBackground(null);
             }
         }
-        return gg.u2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final gg.u2_2 onShadowColorSelected(Brush.SolidColor solidColor) {
+    public final Unit onShadowColorSelected(Brush.SolidColor solidColor) {
         if (shadowListener != null) {
-            shadowListener.onColorPicked(solidColor.getColorValue());
+            shadowListener.onColorPicked(solidColor.getColor());
         }
-        return gg.u2_2.a;
+        return Unit.INSTANCE;
     }
 
 
-    public final gg.u2_2 onOutlineItemSelected(Brush.SolidColor solidColor) {
+    public final Unit onOutlineItemSelected(Brush.SolidColor solidColor) {
 
         if (colorListener != null) {
-            colorListener.onColorChanged(solidColor.getColorValue());
+            colorListener.onColorChanged(solidColor.getColor());
         }
-        return gg.u2_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -2195,7 +2206,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         startActivityForResult(intent, REQUEST_TEXT_COLOR);
     }
 
-    public final void applyColorTo(@h.o0_2 int color, @h.o0_2 ColorConsumer consumer) {
+    public final void applyColorTo(@NonNull int color, @NonNull ColorConsumer consumer) {
         consumer.accept(color);
     }
 
@@ -2203,7 +2214,7 @@ public class TextEditorFragment extends BaseEffectFragment {
      * Only cancelled gradient or texture picks act here: the palette reselects the g_2 sticker's
      * e0() colour when o0() is false. data may be null.
      */
-    public final void handleCancelledResult(int requestCode, @h.o0_2 Intent data) {
+    public final void handleCancelledResult(int requestCode, @NonNull Intent data) {
         if (stickerHost == null) return;
         if (requestCode == REQUEST_GRADIENT ||
                 requestCode == REQUEST_TEXTURE
@@ -2220,13 +2231,13 @@ public class TextEditorFragment extends BaseEffectFragment {
     /**
      * A failed load shows a toast, and text alpha is reset either way.
      */
-    public final void applyTextureResult(@h.o0_2 Intent data) {
+    public final void applyTextureResult(@NonNull Intent data) {
         if (stickerHost == null) return;
         com.xiaopo.flying.sticker.c_2 sticker = stickerHost.getCurrentSticker();
         if (sticker == null) return;
         String assetPath = data.getStringExtra("TEXTURE_PATH");
         try {
-            String id = PathHelper.Companion.getTextureId(assetPath);
+            String id = PathHelper.Companion.getLastPathSegment(assetPath);
             Bitmap bitmap = AssetLoader.getInstance(getContext()).loadTextureBitmap(assetPath);
             sticker.C0(id, bitmap);
         } catch (IOException e) {
@@ -2243,7 +2254,7 @@ public class TextEditorFragment extends BaseEffectFragment {
      * defaulting to 0.8, and fix the direction at RIGHT. Colour and texture selections are cleared
      * afterwards.
      */
-    public final void onGradientResult(@h.o0_2 Intent data) {
+    public final void onGradientResult(@NonNull Intent data) {
         if (stickerHost == null) return;
         com.xiaopo.flying.sticker.c_2 sticker = stickerHost.getCurrentSticker();
         if (sticker == null) return;
@@ -2277,7 +2288,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
         colorAdapter.clearSelection();
         if (textureAdapter != null) {
-            textureAdapter.setSelectedBackground(null);
+            textureAdapter.selectBackground(null);
         }
 
     }

@@ -20,7 +20,7 @@ public class TextureRewardCallback implements BaseRewardedActivity.RewardedAdCal
     @Override
     public void onRewardedVideoCompleted() {
         fragment.gradientListener.onBackgroundPicked(fragment.selectedTexture);
-        fragment.textureAdapter.setSelectedBackground(fragment.selectedTexture);
+        fragment.textureAdapter.selectBackground(fragment.selectedTexture);
         fragment.colorAdapter.clearSelection();
         fragment.gradientAdapter.clearSelection();
         fragment.selectedTexture = null;

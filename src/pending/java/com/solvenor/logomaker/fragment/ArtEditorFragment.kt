@@ -19,16 +19,19 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AlertDialog
 
-import databinding.FragmentArtEditorBinding
-import databinding.LayoutArtColorBinding
+import app.databinding.ArtColorBinding
+import app.databinding.FragmentArtEditorBinding
 
 import com.google.android.material.tabs.TabLayout
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.solvenor.logomaker.adapter.BackgroundAdapter2
-import com.solvenor.logomaker.adapter.ColorOption
-import com.solvenor.logomaker.adapter.GradientColorAdapter
-import com.solvenor.logomaker.adapter.SolidColorAdapter
-import com.solvenor.logomaker.base.BaseFragment
+import app.adapters.Brush
+import app.adapters.GradientColorAdapter
+import app.adapters.SolidColorAdapter
+import app.base.BaseEffectFragment
+import app.sticker.Bitmapc_2
+import app.sticker.EffectDrawablec_2
+import asset.firebase.AssetTextureUtil
 import com.solvenor.logomaker.base.BaseRewardedActivity
 import com.solvenor.logomaker.design.GradientPickerActivity
 import com.solvenor.logomaker.design.ImageColorPickerActivity
@@ -36,28 +39,25 @@ import com.solvenor.logomaker.design.LogoDesignActivity
 import com.solvenor.logomaker.helper.NumberHelper
 import com.solvenor.logomaker.model.Background
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
-import com.solvenor.logomaker.utils.BitmapCache
-import com.solvenor.logomaker.utils.asset_firebase.FirebaseAssetRepository
+import app.common2.BitmapCache
 import com.solvenor.three.logomaker.R
-import com.xiaopo.flying.sticker.Sticker
+import com.xiaopo.flying.sticker.c_2
 import com.xiaopo.flying.sticker.d_2
-import com.xiaopo.flying.sticker.g_2
-import com.xiaopo.flying.sticker.n_2
-import com.xiaopo.flying.sticker.p_2
+import com.xiaopo.flying.sticker.e_2
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Locale
 
-class ArtEditorFragment : BaseFragment() {
+class ArtEditorFragment : BaseEffectFragment() {
     private lateinit var binding: FragmentArtEditorBinding
     private var currentTab = ArtTab.CONTROLS
     private var currentLayoutId = R.id.fragmentArtControl
 
-    private val disposables = c_2()
-    private var closeToolsCallback: LogoDesignActivity.DesignListener? = null
+    private val disposables = CompositeDisposable()
+    private var closeToolsCallback: LogoDesignActivity.OnToolCloseListener? = null
 
     private var controlsListener: ControlsListener? = null
     private var editListener: StickerEditListener? = null
@@ -70,7 +70,7 @@ class ArtEditorFragment : BaseFragment() {
     private var gradientAdapter: GradientColorAdapter? = null
     private var textureAdapter: BackgroundAdapter2? = null
 
-    private var selectedSticker: Sticker? = null
+    private var selectedSticker: c_2? = null
     private var selectedTexture: Background? = null
 
     private var rotationX = 0f
@@ -115,17 +115,17 @@ class ArtEditorFragment : BaseFragment() {
         fun onAlphaStart(alpha: Int)
         fun onAlphaChanged(alpha: Int)
         fun onAlphaStop(alpha: Int)
-        fun setSticker(sticker: Sticker?)
+        fun setSticker(sticker: c_2?)
         fun onColorCleared()
-        fun getCurrentSticker(): Sticker
+        fun getCurrentSticker(): c_2
         fun getColorPickerBitmap(): Bitmap
         fun onSolidColorChanged(color: Int)
-        fun onGradientApplied(gradient: n_2.a_2)
+        fun onGradientApplied(gradient: d_2.a_2)
         fun onColorLevelChanged(level: Int)
     }
 
     interface StickerProvider {
-        fun getSelectedSticker(): Sticker
+        fun getSelectedSticker(): c_2
         fun isPremiumUser(): Boolean
     }
 
@@ -175,12 +175,12 @@ class ArtEditorFragment : BaseFragment() {
         // Selecting a tab that is already selected counts as a reselect, which the listener
         // ignores, so the panel is shown explicitly here.
         showCurrentToolPanel()
-        // refreshState repeats the fill, position and label restores, and also adds the outline
+        // updateFromArguments repeats the fill, position and label restores, and also adds the outline
         // restore, which is not done above.
-        refreshState()
+        updateFromArguments()
     }
 
-    override fun refreshState() {
+    override fun updateFromArguments() {
         restoreFillFromArgs()
         restorePositionFromArgs()
         updateRotationLabels()
@@ -191,7 +191,7 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun setupOutlineControls() {
         with(binding.layoutStickerOutline) {
-            seekbarOutlineWidth.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            seekBarOutlineWidth.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // The label follows every change, including progress set by
                     // restoreOutlineFromArgs. The listener is told only on drag start and stop.
@@ -206,28 +206,28 @@ class ArtEditorFragment : BaseFragment() {
                     outlineListener?.onOutlineWidthStop(seekBar.progress)
                 }
             })
-            btnPickFromImage.setOnClickListener { onImageColorPickerClick(it) }
-            btnColorPicker.setOnClickListener { onColorDialogClick(it) }
+            btnOutlinePickImage.setOnClickListener { onImageColorPickerClick(it) }
+            btnOutlineColorPicker.setOnClickListener { onColorDialogClick(it) }
 
         }
         setupOutlineAdapter()
     }
 
     private fun setupOutlineAdapter() {
-        outlineAdapter = SolidColorAdapter(ColorOption.SolidColor.presets)
+        outlineAdapter = SolidColorAdapter(Brush.SolidColor.defaultColors)
         { color ->
 
             if (color != null) {
-                outlineListener?.setOutlineColor(color.colorAlias)
+                outlineListener?.setOutlineColor(color.color)
             } else {
                 outlineListener?.setOutlineColor(Color.TRANSPARENT)
             }
 
         }
             .apply {
-                showNone = false
+                setShowNoSelection(false)
             }
-        binding.layoutStickerOutline.rvOutlineColor.adapter = outlineAdapter
+        binding.layoutStickerOutline.rvOutlineColors.adapter = outlineAdapter
     }
 
     private fun setupToolTabs() {
@@ -235,21 +235,21 @@ class ArtEditorFragment : BaseFragment() {
         // onTabSelected and selectCurrentTab both rely on this, and reordering the enum reorders
         // the tabs.
         ArtTab.values().forEach { tool ->
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tool.titleRes))
+            binding.layoutArtEditorMenu.addTab(binding.layoutArtEditorMenu.newTab().setText(tool.titleRes))
         }
 
         when (currentLayoutId) {
-            R.id.layout_art_control -> binding.tabLayout.getTabAt(0)?.select()
-            R.id.layout_art_color -> binding.tabLayout.getTabAt(1)?.select()
-            R.id.layout_sticker_outline -> binding.tabLayout.getTabAt(2)?.select()
-            R.id.layout_art_3d -> binding.tabLayout.getTabAt(3)?.select()
+            R.id.fragmentArtControl -> binding.layoutArtEditorMenu.getTabAt(0)?.select()
+            R.id.fragmentArtColor -> binding.layoutArtEditorMenu.getTabAt(1)?.select()
+            R.id.layout_sticker_outline -> binding.layoutArtEditorMenu.getTabAt(2)?.select()
+            R.id.fragmentArt3dEffect -> binding.layoutArtEditorMenu.getTabAt(3)?.select()
         }
     }
 
     private fun setupTabListener() {
         // The listener is added after the tabs, so the automatic selection of the first added tab
         // does not reach it.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.layoutArtEditorMenu.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 setCurrentTab(ArtTab.values()[tab.position])
                 showCurrentToolPanel()
@@ -259,7 +259,7 @@ class ArtEditorFragment : BaseFragment() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        binding.btnClose.setOnClickListener { onBackClick(it) }
+        binding.btnClosePanel.setOnClickListener { onBackClick(it) }
     }
 
     private fun showCurrentToolPanel() {
@@ -299,18 +299,18 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun setupAdapters() {
         colorAdapter =
-            SolidColorAdapter(ColorOption.SolidColor.presets) { color -> onColorSelected(color) }
-        gradientAdapter = GradientColorAdapter(ColorOption.GradientColor.presets)
+            SolidColorAdapter(Brush.SolidColor.defaultColors) { color -> onColorSelected(color) }
+        gradientAdapter = GradientColorAdapter(Brush.GradientColor.defaultGradients)
         { gradient -> onGradientSelected(gradient) }
 
-        binding.layoutArtColor.rvColor.adapter = colorAdapter
-        binding.layoutArtColor.rvGradient.adapter = gradientAdapter
+        binding.fragmentArtColor.rvColor.adapter = colorAdapter
+        binding.fragmentArtColor.rvGradient.adapter = gradientAdapter
         // Textures load asynchronously and arrive on the main thread. A failure is only printed,
         // leaving the texture list empty. The subscription is held in disposables.
-        disposables.b(FirebaseAssetRepository.getInstance(requireContext()).getTextures()
-            .P1(Schedulers.e())
-            .i1(AndroidSchedulers.mainThread())
-            .M1({ textures -> setupTextureAdapter(textures) },
+        disposables.add(AssetTextureUtil.create(requireContext()).observeTextures()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ textures -> setupTextureAdapter(textures) },
                 { throwable -> throwable.printStackTrace() }))
     }
 
@@ -318,9 +318,9 @@ class ArtEditorFragment : BaseFragment() {
      * A null color is the none choice. The gradient and texture selections are cleared first, then
      * the fill is removed.
      */
-    private fun onColorSelected(color: ColorOption.SolidColor?) {
+    private fun onColorSelected(color: Brush.SolidColor?) {
         if (color != null) {
-            editListener?.onSolidColorChanged(color.colorAlias)
+            editListener?.onSolidColorChanged(color.color)
             resetGradientAndTexture()
         } else {
             resetGradientAndTexture()
@@ -333,12 +333,12 @@ class ArtEditorFragment : BaseFragment() {
     /**
      * Solid and texture selections are cleared first, so only one fill kind is shown as selected.
      */
-    private fun onGradientSelected(gradient: ColorOption.GradientColor) {
+    private fun onGradientSelected(gradient: Brush.GradientColor) {
         resetColorAndTexture()
-        val options = n_2.a_2(
-            gradient.startColorAlias, gradient.endColorAlias, gradient.gradientDirectionAlias,
-            n_2.a_2.a_3.c(gradient.gradientStyleAlias),
-            gradient.radiusPercentAlias
+        val options = d_2.a_2(
+            gradient.startColor, gradient.endColor, gradient.gradientDirection,
+            d_2.a_2.a_3.d(gradient.gradientStyle),
+            gradient.radiusPercent
         )
         editListener?.onGradientApplied(options)
     }
@@ -360,7 +360,7 @@ class ArtEditorFragment : BaseFragment() {
 
                     override fun onSelectionChanged(background: Background?) {
                         val hasSelection = background != null
-                        with(binding.layoutArtColor) {
+                        with(binding.fragmentArtColor) {
                             seekbarTextureScale.visibility = if (hasSelection) View.VISIBLE else View.GONE
                             tvTextureScale.visibility = if (hasSelection) View.VISIBLE else View.GONE
                             iconTextureScale.visibility = if (hasSelection) View.VISIBLE else View.GONE
@@ -379,21 +379,21 @@ class ArtEditorFragment : BaseFragment() {
                 })
             }
         textureAdapter?.setBackgrounds(background)
-        binding.layoutArtColor.rvTexture.adapter = textureAdapter
+        binding.fragmentArtColor.rvTexture.adapter = textureAdapter
         // restoreFillFromArgs skips the texture while the adapter is null, so the saved texture is
         // applied here once the list arrives.
         restoreTextureFromArgs()
     }
 
     private fun setupTextureSeekBars() {
-        with(binding.layoutArtColor) {
+        with(binding.fragmentArtColor) {
             seekbarTextureScale.setOnSeekBarChangeListener(TextureScaleListener(this))
             seekbarAlpha.setOnSeekBarChangeListener(AlphaListener(this))
         }
     }
 
     private fun setupPositionSeekBars() {
-        binding.layoutArt3d.seekbarX.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.fragmentArt3dEffect.seekbarXRotation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags update state, so progress set by restorePositionFromArgs does
                 // not echo back to the listener.
@@ -416,7 +416,7 @@ class ArtEditorFragment : BaseFragment() {
         })
 
 
-        binding.layoutArt3d.seekbarY.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.fragmentArt3dEffect.seekbarYRotation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     rotationY = POSITION_RANGE * (progress / 100f) - POSITION_RANGE / 2
@@ -435,7 +435,7 @@ class ArtEditorFragment : BaseFragment() {
         })
 
 
-        binding.layoutArt3d.seekbarZ.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.fragmentArt3dEffect.seekbarZRotation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     // Maps progress 0..100 to -180..180. Example: progress 25 gives 360 * 0.25 -
@@ -456,20 +456,20 @@ class ArtEditorFragment : BaseFragment() {
         })
     }
 
-    private fun setupTextureButtons() = with(binding.layoutArtColor) {
+    private fun setupTextureButtons() = with(binding.fragmentArtColor) {
         btnColorPicker.setOnClickListener { onStickerColorClick(it) }
         btnPickFromImage.setOnClickListener { onImagePickClick(it) }
         btnGradient.setOnClickListener { onGradientClick(it) }
     }
 
-    private fun setupMoveButtons() = with(binding.layoutArtControl) {
+    private fun setupMoveButtons() = with(binding.fragmentArtControl) {
         setRepeatTouch(imgMoveLeft) { moveLeftRepeat() }
         setRepeatTouch(imgMoveUp) { moveUpRepeat() }
         setRepeatTouch(imgMoveRight) { moveRightRepeat() }
         setRepeatTouch(imgMoveDown) { moveDownRepeat() }
     }
 
-    private fun setupMoveListeners() = with(binding.layoutArtControl) {
+    private fun setupMoveListeners() = with(binding.fragmentArtControl) {
         imgMoveLeft.setOnClickListener { onMoveLeftClick(it) }
         imgMoveRight.setOnClickListener { onMoveRightClick(it) }
         imgMoveUp.setOnClickListener { onMoveUpClick(it) }
@@ -544,7 +544,7 @@ class ArtEditorFragment : BaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        closeToolsCallback?.closeExpandTools()
+        closeToolsCallback?.onClose()
     }
 
     private fun onGradientClick(view: View) {
@@ -621,11 +621,11 @@ class ArtEditorFragment : BaseFragment() {
                 val selected = provider.getSelectedSticker()
                 intent.apply {
                     // These keys must match the ones read back in handleGradientResult.
-                    putExtra("key_start_color", selected.X())
-                    putExtra("key_end_color", selected.z())
-                    putExtra("key_gradient_style", selected.D())
-                    putExtra("key_gradient_direction", selected.B().d())
-                    putExtra("key_gradient_radius_percent", selected.C())
+                    putExtra("key_start_color", selected.f0())
+                    putExtra("key_end_color", selected.D())
+                    putExtra("key_gradient_style", selected.H())
+                    putExtra("key_gradient_direction", selected.F().e())
+                    putExtra("key_gradient_radius_percent", selected.G())
                 }
                 gradientLauncher.launch(intent)
             }
@@ -654,20 +654,20 @@ class ArtEditorFragment : BaseFragment() {
         // Missing extras fall back to style 0, the selected sticker's own start and end colors,
         // RIGHT, and a radius of 0.8.
         val gradientStyle = data.getIntExtra("key_gradient_style", 0)
-        val startColor = data.getIntExtra("key_start_color", selected.X())
-        val endColor = data.getIntExtra("key_end_color", selected.z())
+        val startColor = data.getIntExtra("key_start_color", selected.f0())
+        val endColor = data.getIntExtra("key_end_color", selected.D())
         val directionString =
-            data.getStringExtra("key_gradient_direction") ?: p_2.b_2.RIGHT.d()
-        val direction = p_2.b_2.valueOf(directionString)
+            data.getStringExtra("key_gradient_direction") ?: e_2.b_2.RIGHT.e()
+        val direction = e_2.b_2.valueOf(directionString)
         val radiusPercent = data.getFloatExtra("key_gradient_radius_percent", 0.8f)
-        val options = n_2.a_2(
+        val options = d_2.a_2(
             startColor, endColor, direction,
-            n_2.a_2.a_3.c(gradientStyle),
+            d_2.a_2.a_3.d(gradientStyle),
             radiusPercent
         )
 
         editListener?.onGradientApplied(options)
-        gradientAdapter?.selectMatching(
+        gradientAdapter?.selectGradient(
             startColor, endColor, direction,
             gradientStyle, radiusPercent
         )
@@ -680,7 +680,7 @@ class ArtEditorFragment : BaseFragment() {
             // The bitmap travels through BitmapCache under COLOR_PICKER_IMAGE_KEY rather than in
             // the intent.
             selectedSticker = it.getCurrentSticker()
-            BitmapCache.getInstance().bitmaps[COLOR_PICKER_IMAGE_KEY] = it.getColorPickerBitmap()
+            BitmapCache.getInstance().cache[COLOR_PICKER_IMAGE_KEY] = it.getColorPickerBitmap()
             val intent = Intent(context, ImageColorPickerActivity::class.java)
             colorPickerLauncher.launch(intent)
         }
@@ -721,18 +721,18 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun openStickerColorPicker() {
         val builder =
-            ColorPickerDialog.newBuilder().c(false).b(true).g(0)
+            ColorPickerDialog.newBuilder().setAllowPresets(false).setAllowCustom(true).setDialogId(0)
 
         stickerProvider?.getSelectedSticker()?.let { sticker ->
             when (sticker) {
-                is d_2 -> {
+                is BitmapSticker -> {
                     // A transparent fill opens the dialog on white instead.
-                    builder.d(sticker.W().takeIf { it != Color.TRANSPARENT }
+                    builder.setColor(sticker.e0().takeIf { it != Color.TRANSPARENT }
                         ?: Color.WHITE)
                 }
 
-                is g_2 -> {
-                    builder.d(sticker.W().takeIf { it != Color.TRANSPARENT }
+                is EffectDrawableSticker -> {
+                    builder.setColor(sticker.e0().takeIf { it != Color.TRANSPARENT }
                         ?: Color.WHITE)
                 }
 
@@ -740,16 +740,16 @@ class ArtEditorFragment : BaseFragment() {
             }
         }
 
-        builder.show(activity)
+        builder.show(requireActivity())
     }
 
     private fun onColorDialogClick(view: View) {
         val builder =
-            ColorPickerDialog.newBuilder().c(false).b(true).g(5)
+            ColorPickerDialog.newBuilder().setAllowPresets(false).setAllowCustom(true).setDialogId(5)
 
-        stickerProvider?.let { builder.d(it.getSelectedSticker().S()) }
+        stickerProvider?.let { builder.setColor(it.getSelectedSticker().X()) }
 
-        builder.show(activity)
+        builder.show(requireActivity())
     }
 
     private fun resetGradientAndTexture() {
@@ -764,7 +764,7 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun resetColor() {
         editListener?.let {
-            binding.layoutArtColor.seekbarAlpha.progress = 100
+            binding.fragmentArtColor.seekbarAlpha.progress = 100
             it.onColorCleared()
         }
     }
@@ -772,7 +772,7 @@ class ArtEditorFragment : BaseFragment() {
     private fun onImageColorPickerClick(view: View) {
         editListener?.let {
             selectedSticker = it.getCurrentSticker()
-            BitmapCache.getInstance().bitmaps[COLOR_PICKER_IMAGE_KEY] = it.getColorPickerBitmap()
+            BitmapCache.getInstance().cache[COLOR_PICKER_IMAGE_KEY] = it.getColorPickerBitmap()
         }
         val intent = Intent(context, ImageColorPickerActivity::class.java)
         colorPickerLauncher.launch(intent)
@@ -780,29 +780,29 @@ class ArtEditorFragment : BaseFragment() {
 
     private fun restorePositionFromArgs() {
         val args = arguments ?: return
-        val panel = binding.layoutArt3d
+        val panel = binding.fragmentArt3dEffect
 
         args.takeIf { it.containsKey(X_KEY) }?.let {
             rotationX = it.getFloat(X_KEY)
             // This is the inverse of the mapping in setupPositionSeekBars, with 30 and 60 written
             // out for POSITION_RANGE / 2 and POSITION_RANGE; keep them in step. Example: 15 gives
             // 100 * 45 / 60 = 75. toInt() truncates, so -10 gives 33, which reads back as -10.2.
-            panel.seekbarX.progress = (100 * (rotationX + 30) / 60f).toInt()
+            panel.seekbarXRotation.progress = (100 * (rotationX + 30) / 60f).toInt()
         }
         args.takeIf { it.containsKey(Y_KEY) }?.let {
             rotationY = it.getFloat(Y_KEY)
-            panel.seekbarY.progress = (100 * (rotationY + 30) / 60f).toInt()
+            panel.seekbarYRotation.progress = (100 * (rotationY + 30) / 60f).toInt()
         }
         args.takeIf { it.containsKey(Z_KEY) }?.let {
             rotationZ = it.getFloat(Z_KEY)
             // Same inverse for Z over ROTATION_RANGE: 90 gives 100 * 270 / 360 = 75.
-            panel.seekbarZ.progress = (100 * (rotationZ + 180) / 360f).toInt()
+            panel.seekbarZRotation.progress = (100 * (rotationZ + 180) / 360f).toInt()
         }
     }
 
     private fun restoreFillFromArgs() {
         val args = arguments ?: return
-        val panel = binding.layoutArtColor
+        val panel = binding.fragmentArtColor
 
         // Restores run solid color, then gradient, then texture, and each later one clears the
         // earlier selection. So a saved texture wins over a gradient, and a gradient over a solid
@@ -827,10 +827,10 @@ class ArtEditorFragment : BaseFragment() {
                     val start = args.getInt("gradient_start_color", Color.WHITE)
                     val end = args.getInt("gradient_end_color", Color.BLACK)
                     // Without a saved direction the gradient falls back to RIGHT.
-                    val direction = args.getString("gradient_direction", p_2.b_2.RIGHT.d()).let { p_2.b_2.valueOf(it) }
+                    val direction = args.getString("gradient_direction", e_2.b_2.RIGHT.e()).let { e_2.b_2.valueOf(it) }
                     val style = args.getInt("gradient_style", 0)
                     val radius = args.getFloat("gradient_radius_percent", 0.8f)
-                    gradientAdapter?.selectMatching(start, end, direction, style, radius)
+                    gradientAdapter?.selectGradient(start, end, direction, style, radius)
                 } else {
                     gradientAdapter?.clearSelection()
                 }
@@ -862,7 +862,7 @@ class ArtEditorFragment : BaseFragment() {
 
         when {
             // Scale is left as it is when no value was saved.
-            args.containsKey("key_color_texture_scale") -> binding.layoutArtColor.seekbarTextureScale.progress =
+            args.containsKey("key_color_texture_scale") -> binding.fragmentArtColor.seekbarTextureScale.progress =
                 NumberHelper.floatToPercent(args.getFloat("key_color_texture_scale"))
             else -> {
             }
@@ -881,19 +881,19 @@ class ArtEditorFragment : BaseFragment() {
 
         when{
             args.containsKey(OUTLINE_WIDTH_KEY) ->{
-                binding.layoutStickerOutline.seekbarOutlineWidth.progress = args.getInt(OUTLINE_WIDTH_KEY)
+                binding.layoutStickerOutline.seekBarOutlineWidth.progress = args.getInt(OUTLINE_WIDTH_KEY)
                 binding.layoutStickerOutline.tvOutlineWidth.text = String.format(args.getInt(OUTLINE_WIDTH_KEY).toString())
             }
         }
     }
 
     /**
-     * Only registers the reward listener on the host, which must be a BaseRewardedActivity or the
-     * cast throws. On completion the texture saved in selectedTexture is applied and then cleared.
+     * Shows a rewarded ad on the host, which must be a BaseRewardedActivity or the cast throws. On
+     * completion the texture saved in selectedTexture is applied and then cleared.
      */
     private fun onWatchAdsClick(di: DialogInterface, i: Int) {
-        (requireActivity() as BaseRewardedActivity).setRewardedVideoListener(object :
-            BaseRewardedActivity.RewardedVideoListener {
+        (requireActivity() as BaseRewardedActivity).showRewardedAdWithDialog(object :
+            BaseRewardedActivity.RewardedAdCallback {
             override fun onRewardedVideoCompleted() {
                 selectedTexture?.let { editListener?.onTextureSelected(it) }
                 textureAdapter?.selectBackground(selectedTexture)
@@ -903,7 +903,7 @@ class ArtEditorFragment : BaseFragment() {
             }
 
             override fun onRewardedVideoClosed() {}
-            override fun onRewardedVideoFailed() {
+            override fun onAdFailed() {
                 AlertDialog.Builder(requireContext()).setTitle(R.string.error)
                     .setMessage(R.string.error_ads_message).show()
             }
@@ -914,15 +914,15 @@ class ArtEditorFragment : BaseFragment() {
     private fun onCancelWatchAds(di: DialogInterface, i: Int) {}
 
     private fun selectCurrentTab() {
-        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(currentTab.ordinal))
+        binding.layoutArtEditorMenu.selectTab(binding.layoutArtEditorMenu.getTabAt(currentTab.ordinal))
     }
 
     private fun updateRotationLabels() {
-        binding.layoutArt3d.apply {
+        binding.fragmentArt3dEffect.apply {
             // toInt() truncates toward zero, so -0.6 shows as 0°.
-            tvX.text = String.format(Locale.getDefault(), "%d°", rotationX.toInt())
-            tvY.text = String.format(Locale.getDefault(), "%d°", rotationY.toInt())
-            tvZ.text = String.format(Locale.getDefault(), "%d°", rotationZ.toInt())
+            tvXRotation.text = String.format(Locale.getDefault(), "%d°", rotationX.toInt())
+            tvYRotation.text = String.format(Locale.getDefault(), "%d°", rotationY.toInt())
+            tvZRotation.text = String.format(Locale.getDefault(), "%d°", rotationZ.toInt())
         }
     }
 
@@ -940,7 +940,7 @@ class ArtEditorFragment : BaseFragment() {
     }
 
     fun setSelectedColor(color: Int) {
-        if (isAttached) {
+        if (isViewCreated) {
             colorAdapter?.selectColor(color)
             resetGradientAndTexture()
         }
@@ -957,7 +957,7 @@ class ArtEditorFragment : BaseFragment() {
     }
 
     fun setOutlineColor(color: Int) {
-        if (isAttached && binding.layoutStickerOutline != null) {
+        if (isViewCreated && binding.layoutStickerOutline != null) {
             outlineAdapter?.selectColor(color)
         }
     }
@@ -992,7 +992,7 @@ class ArtEditorFragment : BaseFragment() {
         }
     }
 
-    private inner class TextureScaleListener(private val panel: LayoutArtColorBinding) : SeekBar.OnSeekBarChangeListener {
+    private inner class TextureScaleListener(private val panel: ArtColorBinding) : SeekBar.OnSeekBarChangeListener {
         /**
          * The label follows every change, but the listener hears only user drags, so restores do
          * not echo back.
@@ -1013,7 +1013,7 @@ class ArtEditorFragment : BaseFragment() {
         }
     }
 
-    private inner class AlphaListener(private val panel: LayoutArtColorBinding) : SeekBar.OnSeekBarChangeListener {
+    private inner class AlphaListener(private val panel: ArtColorBinding) : SeekBar.OnSeekBarChangeListener {
         /**
          * Same split as TextureScaleListener: the label always updates, the listener only on user
          * drags.
@@ -1053,7 +1053,7 @@ class ArtEditorFragment : BaseFragment() {
         private const val POSITION_RANGE = 60
         private const val ROTATION_RANGE = 360
 
-        fun newInstance(closeExpandToolsCallback: LogoDesignActivity.DesignListener): ArtEditorFragment {
+        fun newInstance(closeExpandToolsCallback: LogoDesignActivity.OnToolCloseListener): ArtEditorFragment {
             val fragment = ArtEditorFragment()
             fragment.closeToolsCallback = closeExpandToolsCallback
             return fragment

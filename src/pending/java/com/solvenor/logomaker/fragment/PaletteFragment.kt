@@ -6,21 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.solvenor.logomaker.adapter.PaletteAdapter
-import com.solvenor.logomaker.base.BaseFragment
+import app.adapters.PaletteAdapter
+import app.base.BaseEffectFragment
 import com.solvenor.logomaker.design.LogoDesignActivity
 import com.solvenor.logomaker.widget.PaletteShowView
-import databinding.PaletteFragmentBinding
+import app.databinding.FragmentPaletteBinding
 
-class PaletteFragment : BaseFragment() {
+class PaletteFragment : BaseEffectFragment() {
 
     /**
      * Inflated once per fragment instance; onCreateView hands back this same root every time.
      */
     private val binding by lazy { createBinding() }
 
-    private fun createBinding(): PaletteFragmentBinding {
-        return PaletteFragmentBinding.inflate(layoutInflater)
+    private fun createBinding(): FragmentPaletteBinding {
+        return FragmentPaletteBinding.inflate(layoutInflater)
     }
 
     private var adapter: PaletteAdapter? = null
@@ -30,35 +30,35 @@ class PaletteFragment : BaseFragment() {
      * Set only by newInstance, so a fragment built any other way leaves it unset and the close
      * button throws.
      */
-    private lateinit var closeToolCallback: LogoDesignActivity.DesignListener
+    private lateinit var closeToolCallback: LogoDesignActivity.OnToolCloseListener
 
     interface PaletteFragmentListener {
         fun getPaletteColors(): List<Int>
-        fun onColorPicked(currentColor: PaletteShowView.PaletteColor)
+        fun onColorPicked(currentColor: PaletteShowView.PaletteColors)
         fun onColorCleared()
     }
 
     private fun onCloseClicked(view: View) {
-        closeToolCallback.onRequestClose()
+        closeToolCallback.onClose()
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager =
+        binding.paletteList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         // The adapter outlives the view, so a recreated view reuses it and keeps the current
         // selection.
         if (adapter == null) {
-            adapter = PaletteAdapter(PaletteShowView.PaletteColor.getAll()) {
+            adapter = PaletteAdapter(PaletteShowView.PaletteColors.getDefaultPalettes()) {
                 onPaletteSelected(it)
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.paletteList.adapter = adapter
     }
 
     /**
      * A null color means the selection was cleared, not a new pick.
      */
-    private fun onPaletteSelected(currentColor: PaletteShowView.PaletteColor?) {
+    private fun onPaletteSelected(currentColor: PaletteShowView.PaletteColors?) {
         if (currentColor != null) {
             listener?.onColorPicked(currentColor)
         } else {
@@ -87,23 +87,23 @@ class PaletteFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        binding.btnClose.setOnClickListener { onCloseClicked(it) }
-        updateColors()
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        updateFromArguments()
     }
 
-    override fun updateColors() {
+    override fun updateFromArguments() {
         // Does nothing when the fragment has no arguments or no listener is attached.
         arguments?.let {
             val ids: List<Int>? = listener?.getPaletteColors()
             // Drops the adapter's selection when it no longer matches the host's current colors.
-            ids?.let { ids -> adapter?.resetSelectionIfUnmatched(ids) }
+            ids?.let { ids -> adapter?.clearSelectionIfUnique(ids) }
         }
     }
 
     companion object {
         const val PREVIOUS_COLORS_STATE = "previous_design_colors_state"
 
-        fun newInstance(closeToolCallback: LogoDesignActivity.DesignListener): PaletteFragment {
+        fun newInstance(closeToolCallback: LogoDesignActivity.OnToolCloseListener): PaletteFragment {
             return PaletteFragment().apply {
                 this.closeToolCallback = closeToolCallback
             }
