@@ -29,8 +29,8 @@ import app.adapters.Brush
 import app.adapters.GradientColorAdapter
 import app.adapters.SolidColorAdapter
 import app.base.BaseEffectFragment
-import app.sticker.Bitmapc_2
-import app.sticker.EffectDrawablec_2
+import app.sticker.BitmapSticker
+import app.sticker.EffectDrawableSticker
 import asset.firebase.AssetTextureUtil
 import com.solvenor.logomaker.base.BaseRewardedActivity
 import com.solvenor.logomaker.design.GradientPickerActivity
