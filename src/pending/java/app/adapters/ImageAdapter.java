@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.solvenor.logomaker.model.Image;
+import com.darsh.multipleimageselect.models.Image;
 import com.solvenor.three.logomaker.R;
 
 import java.util.List;

@@ -18,19 +18,20 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.d_2;
+import androidx.transition.ChangeBounds;
 
-import databinding.ActivityMyDesignBinding;
+import app.databinding.ActivityMyDesignBinding;
 
 import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.logomaker.adapter.DesignFileAdapter;
 import com.solvenor.logomaker.base.BaseActivity;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.utils.AppFileManager;
-import com.solvenor.logomaker.widget.CheckboxDialog;
-import com.solvenor.logomaker.widget.FileActionDialog;
 import com.solvenor.logomaker.widget.ProgressDialogBuilder;
 import com.solvenor.three.logomaker.R;
+
+import app.dialog.CheckboxDialog;
+import app.dialog.FileActionDialog;
 
 import java.io.File;
 import java.util.Collections;
@@ -61,7 +62,7 @@ public class MyDesignActivity extends BaseActivity {
             result -> onEditResult(result)
     );
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMyDesignBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -85,10 +86,10 @@ public class MyDesignActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+    public void applyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         binding.rootLayout.setPadding(insets.left, insets.top, insets.right, insets.bottom);
-        binding.recyclerView.setPadding(insets.right, binding.recyclerView.getPaddingTop(), insets.right, insets.bottom);
+        binding.recyclerView.setPadding(insets.left, binding.recyclerView.getPaddingTop(), insets.right, insets.bottom);
     }
 
     @Override
@@ -105,10 +106,10 @@ public class MyDesignActivity extends BaseActivity {
 
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.y0(R.string.my_design);
-            ab.X(true);
-            ab.b0(true);
-            ab.j0(R.drawable.ic_back);
+            ab.setTitle(R.string.my_design);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -127,7 +128,7 @@ public class MyDesignActivity extends BaseActivity {
             }
             @Override
             public void onFileLongClick(int position, File file) {
-                FileActionDialog.create(MyDesignActivity.this)
+                FileActionDialog.show(MyDesignActivity.this)
                         .setOpenListener(view -> openDesign(file, view))
                         .setDeleteListener(view -> requestDelete(position, file, view))
                         .showDialog();
@@ -179,12 +180,12 @@ public class MyDesignActivity extends BaseActivity {
         task.execute();
     }
     private void showDeleteDialog(final int position, final File file) {
-        CheckboxDialog.create(this)
+        CheckboxDialog.show(this)
                 .setMessage(R.string.delete_selected_item_message_dialog)
-                .setSubtitle(R.string.delete_confirm)
-                .setConfirmListener((view) -> {
+                .setTitle(R.string.delete_confirm)
+                .setNegativeListener((view) -> {
                     deleteDesign(file, position, view);
-                }).show();
+                }).showDialog();
     }
 
     /**
@@ -265,22 +266,22 @@ public class MyDesignActivity extends BaseActivity {
     }
 
     private void applyEmptyStateLayout(boolean applyEmptyState) {
-        constraints.H(binding.rootLayout);
+        constraints.clone(binding.rootLayout);
         if (applyEmptyState) {
-            constraints.F(binding.emptyView.getId(), 4);
-            constraints.K(binding.emptyView.getId(), 3, R.id.toolbar, 4);
+            constraints.clear(binding.emptyView.getId(), 4);
+            constraints.connect(binding.emptyView.getId(), 3, R.id.toolbar, 4);
         } else {
-            constraints.F(binding.emptyView.getId(), 3);
-            constraints.K(binding.emptyView.getId(), 4, 0, 3);
+            constraints.clear(binding.emptyView.getId(), 3);
+            constraints.connect(binding.emptyView.getId(), 4, 0, 3);
         }
         // beginDelayedTransition captures the current layout, so it must run before the
         // constraints are applied on the next line. The change animates over 200 ms.
         TransitionManager.beginDelayedTransition(binding.rootLayout, createTransition());
-        constraints.r(binding.rootLayout);
+        constraints.applyTo(binding.rootLayout);
     }
 
     private static Transition createTransition() {
-        Transition transition = new d_2();
+        Transition transition = new ChangeBounds();
         transition.setDuration(200);
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
         return transition;

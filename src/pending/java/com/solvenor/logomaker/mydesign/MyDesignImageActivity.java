@@ -26,12 +26,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import com.lanbenix.adsmodule.AdManager;
+import com.darsh.multipleimageselect.models.Image;
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.logomaker.base.BaseActivity;
-import com.solvenor.logomaker.model.Image;
 import com.solvenor.logomaker.ui.logo_preview.LogoPreviewActivity;
 import com.solvenor.three.logomaker.R;
 
@@ -41,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.adapters.ImageAdapter;
-import databinding.ActivityMyDesignImageBinding;
+import app.databinding.ActivityMyDesignImageBinding;
 import app.dialog.CheckboxDialog;
 import app.dialog.FileActionDialog;
 import app.common2.AppUtils;
@@ -86,22 +87,22 @@ public class MyDesignImageActivity extends BaseActivity {
     }
 
     private void setEmptyLayoutVisible(boolean visible) {
-        constraintSet.H(binding.container);
+        constraintSet.clone(binding.container);
         if (visible) {
-            constraintSet.F(binding.layoutEmpty.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(binding.layoutEmpty.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(binding.layoutEmpty.getId(), ConstraintSet.TOP,
                     R.id.toolbar, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.F(binding.layoutEmpty.getId(), ConstraintSet.TOP);
+            constraintSet.clear(binding.layoutEmpty.getId(), ConstraintSet.TOP);
             constraintSet.connect(binding.layoutEmpty.getId(), ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         }
         TransitionManager.beginDelayedTransition(binding.container, createFadeTransition());
-        constraintSet.r(binding.container);
+        constraintSet.applyTo(binding.container);
     }
 
     private static Transition createFadeTransition() {
-        Transition transition = new androidx.transition.d_2();
+        Transition transition = new ChangeBounds();
         transition.setDuration(200);
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
         return transition;
@@ -147,7 +148,7 @@ public class MyDesignImageActivity extends BaseActivity {
                 }
                 // The preview opens only from the ad callback, so it waits until the ad has
                 // finished.
-                AdManager.getInstance().showAd(MyDesignImageActivity.this, () -> openPreviewDirect(image));
+                InterstitialAdManager.getInstance().showInterstitial(MyDesignImageActivity.this, () -> openPreviewDirect(image));
             }
 
             @Override
@@ -283,23 +284,23 @@ public class MyDesignImageActivity extends BaseActivity {
     /* ------------------------------------------------------------------ */
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        ActionBar actionBar = L0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t0(R.string.my_logo);
-            actionBar.S(true);
-            actionBar.W(true);
-            actionBar.e0(R.drawable.ic_back);
+            actionBar.setTitle(R.string.my_logo);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
     @Override
     public void applyWindowInsets(View v, WindowInsetsCompat insets) {
-        androidx.core.graphics.Insets s = insets.f(
-                WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        androidx.core.graphics.Insets s = insets.getInsets(
+                WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         binding.container
-                .setPadding(s.a, s.b, s.c, s.d);
+                .setPadding(s.left, s.top, s.right, s.bottom);
         binding.recyclerView
-                .setPadding(s.c, binding.recyclerView.getPaddingTop(), s.c, s.d);
+                .setPadding(s.left, binding.recyclerView.getPaddingTop(), s.right, s.bottom);
     }
 
     /* ------------------------------------------------------------------ */
@@ -333,7 +334,7 @@ public class MyDesignImageActivity extends BaseActivity {
                 new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        AdManager.getInstance().showAdOnBack(MyDesignImageActivity.this, this::finishActivity);
+                        InterstitialAdManager.getInstance().showInterstitial(MyDesignImageActivity.this, this::finishActivity);
                     }
                     private void finishActivity() {
                         MyDesignImageActivity.this.finish();
@@ -345,7 +346,7 @@ public class MyDesignImageActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -11,13 +11,13 @@ import androidx.activity.addCallback
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanbenix.adsmodule.AdsManager
+import com.lanbenix.adsmodule.InterstitialAdManager
+import com.lanbenix.ratemodule.RateDialog
 import com.solvenor.logomaker.App
 import com.solvenor.logomaker.MainMenuActivity
 import com.solvenor.logomaker.base.BaseActivity
 import com.solvenor.three.logomaker.R
-import databinding.ActivityLogoPreviewBinding
-import dialog.RateAppDialog
+import app.databinding.ActivityLogoPreviewBinding
 import app.common2.AppPrefs
 import app.common2.AppUtils
 import app.common2.ImageUtils
@@ -45,7 +45,7 @@ class LogoPreviewActivity : BaseActivity() {
 
 
     private fun exitWithAd() {
-        AdsManager.getInstance().showAdAndRun(this) {
+        InterstitialAdManager.getInstance().showInterstitial(this) {
             finish()
         }
     }
@@ -194,15 +194,15 @@ class LogoPreviewActivity : BaseActivity() {
         // Setup RecyclerView with small mockups
         sourceBitmap?.let { bitmap ->
             // Get logo configurations and convert to MockupItems
-            val logoConfigs = LogoConfig.getLogoConfigs(applicationContext)
+            val logoConfigs = LogoConfig.getAllConfigs(applicationContext)
             val mockupItems = mutableListOf<MockupItem>()
             mockupItems.addAll(logoConfigs.map { MockupItem.MockupLogo(it) })
 
             // Create adapter with proper mockup data
             mockupAdapter = SmallMockupAdapter(
-                sourceBitmap = bitmap,
-                mockupItems = mockupItems,
-                onItemClick = { position ->
+                logoBitmap = bitmap,
+                mockupList = mockupItems,
+                onMockupClick = { position ->
                     try {
                         val intent = Intent(this, MockupPreviewActivity::class.java)
 
@@ -294,8 +294,10 @@ class LogoPreviewActivity : BaseActivity() {
     private fun shareFromPath(path: String?) {
         if (path == null) return
         try {
-            // Try to create Uri from path first
+            // Try to create Uri from path first; a plain file path has no scheme and goes to
+            // FileProvider below
             val uri = path.toUri()
+            require(uri.scheme != null)
             shareUri(uri)
         } catch (e: Throwable) {
             // If that fails, try FileProvider approach for file paths
@@ -327,14 +329,14 @@ class LogoPreviewActivity : BaseActivity() {
     }
 
     private fun showConsentDialog() {
-        RateAppDialog
-            .newInstance(
+        RateDialog
+            .create(
                 this,
                 "com.solvenor.three.logomaker",
             ) {
             App.skipNextAppOpenAd()
             AppPrefs.getInstance(this).setRated(true)
-        }.showDialog()
+        }.display()
     }
 
 
@@ -357,7 +359,7 @@ class LogoPreviewActivity : BaseActivity() {
     fun setupClickListeners() {
         with(binding) {
             btnHome.setOnClickListener {
-                AdsManager.getInstance().showAdAndRun(this@LogoPreviewActivity) {
+                InterstitialAdManager.getInstance().showInterstitial(this@LogoPreviewActivity) {
                     val intent = Intent(this@LogoPreviewActivity, MainMenuActivity::class.java).apply {
                         // Clears the whole task so the main menu becomes the only activity in it.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -372,7 +374,7 @@ class LogoPreviewActivity : BaseActivity() {
             }
 
             btnMockup.setOnClickListener {
-                AdsManager.getInstance().showAdBeforeOpening(this@LogoPreviewActivity) {
+                InterstitialAdManager.getInstance().showInterstitial(this@LogoPreviewActivity) {
                     val intent = Intent(this@LogoPreviewActivity, MockupPreviewActivity::class.java)
                     // Pass the appropriate image data based on what was provided
                     if (imageUri != null) {

@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common2.MediaSaver
 import app.common2.TimestampFormatter
 import app.databinding.MockupPreviewBinding
-import dialog.SaveMockupDialogFragment
+import app.dialog.SaveMockupDialogFragment
 import app.text.state.ReportState
 import aiengine.AiEngine
-import com.lanbenix.adsmodule.AdManager
+import com.lanbenix.adsmodule.InterstitialAdManager
 import com.solvenor.logomaker.App
 import com.solvenor.logomaker.ui.purchase.MyBaseBillingActivity
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import com.solvenor.three.logomaker.R
-import helper.ViewStateHelper
+import com.solvenor.logomaker.helper.ViewStateHelper
 import java.io.File
 import java.io.IOException
 
@@ -141,10 +141,10 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
         // Uri values are stored as strings inside a HashMap so the bundle holds a Serializable
         // value. The isInitialized check is needed because loadMockups() can finish early without
         // creating the adapter.
-        if (::mockupAdapter.isInitialized && mockupAdapter.savedUris.isNotEmpty()) {
+        if (::mockupAdapter.isInitialized && mockupAdapter.getSavedUris().isNotEmpty()) {
             outState.putSerializable(
                 KEY_MOCKUP_DOWNLOADED, HashMap(
-                    mockupAdapter.savedUris.mapValues { it.value.toString() }
+                    mockupAdapter.getSavedUris().mapValues { it.value.toString() }
                 )
             )
         }
@@ -189,7 +189,7 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
     }
 
     private fun showInterstitialAndFinish() {
-        AdManager.getInstance().showInterstitial(
+        InterstitialAdManager.getInstance().showInterstitial(
             this
         ) {
             finishActivity()
@@ -563,12 +563,11 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
             // A no-op when no bitmap is loaded. jobId may be null if the extra is absent.
             val currentBitmap = bitmap ?: return@setOnClickListener
             val jobId = intent.getStringExtra(EXTRA_AI_JOB_ID)
-            reportEngine.generateFromBitmapWithOptions(
+            reportEngine.showBitmapReportDialog(
                 this,
                 currentBitmap,
                 jobId = jobId,
-                source = "magic_ai",
-                isReport = true
+                feature = "magic_ai"
             )
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSmallMockupBinding
+import app.databinding.ItemSmallMockupBinding
 
 class SmallMockupAdapter(
     logoBitmap: Bitmap,
