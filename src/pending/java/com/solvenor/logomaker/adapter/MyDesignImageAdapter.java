@@ -39,9 +39,9 @@ public class MyDesignImageAdapter extends RecyclerView.Adapter<MyDesignImageAdap
     @Override
     public void onBindViewHolder(@NonNull DesignImageViewHolder holder, int position) {
         Image image = images.get(position);
-        String fileName = image.name;
+        String fileName = image.d;
         com.bumptech.glide.Glide.with(holder.itemView.getContext().getApplicationContext())
-                .load(image.path).into(holder.mImageView);
+                .load(image.f).into(holder.mImageView);
         holder.mTextView.setText(fileName);
         // Every item shows the same grid bitmap. A null bitmap leaves the grid layer empty.
         holder.mImageTransparentGrid.setImageBitmap(gridBitmap);
