@@ -105,7 +105,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     public final void bindLockState(@NonNull TemplateViewHolder holder, CloudTemplate template) {
         // GIFT shows the animation and PREMIUM shows the pro icon. Any other type hides the icon
         // with INVISIBLE, so the row keeps its space.
-        TemplateAccess.AccessType accessType = TemplateAccess.getAccessType(holder.itemView.getContext(), template, locked);
+        TemplateAccess.AccessType accessType = TemplateAccess.resolveAccess(holder.itemView.getContext(), template, locked);
         holder.giftAnimation.setVisibility(accessType == TemplateAccess.AccessType.GIFT ? View.VISIBLE : View.GONE);
         if (accessType == TemplateAccess.AccessType.PREMIUM) {
             holder.buyIcon.setImageResource(R.drawable.ic_pro);

@@ -13,6 +13,7 @@ import com.solvenor.logomaker.model.template.Template
 import com.solvenor.logomaker.model.template.TemplateCategory
 import com.solvenor.three.logomaker.R
 import app.databinding.CategoryItemBinding
+import com.solvenor.logomaker.adapter.ListTemplateAdapter
 import java.io.File
 
 class TemplateCategoryAdapter(
@@ -68,16 +69,16 @@ class TemplateCategoryAdapter(
 
         // A new layout manager and inner adapter are built on every bind, so getListTemplates runs
         // each time a row is bound.
-        val templateAdapter = TemplateListAdapter(
+        val templateAdapter = ListTemplateAdapter(
             data = getListTemplates(category),
-            downloadedFileProvider = { checkTemplateDownloaded(it) },
-            templateClickedListener = { templateClickListener(category, it) },
-            seeMoreClickedListener = {
+            checkTemplateDownloaded = { checkTemplateDownloaded(it) },
+            onTemplateClick = { templateClickListener(category, it) },
+            onMoreClick = {
                 categoryClickListener.invoke(category, isLock(category), binding.tvCategory)
             }
         )
         // Lock state is read once at bind for the inner list, but re-read at click time below.
-        templateAdapter.setLocked(isLock(category))
+        templateAdapter.showBuyIcon = isLock(category)
         binding.recyclerView.adapter = templateAdapter
 
         binding.tvSeeAll.setOnClickListener{

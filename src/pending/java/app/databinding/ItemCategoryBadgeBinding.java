@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.solvenor.three.logomaker.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** The type Item category badge binding. */
 public final class ItemCategoryBadgeBinding implements ViewBinding {

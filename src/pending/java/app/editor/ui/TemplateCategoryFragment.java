@@ -30,7 +30,7 @@ import app.common2.TemplateFiles;
 import app.databinding.FragmentTemplateGalleryBinding;
 import app.dialog.RateAppDialog;
 
-import app.purchase.PurchaseManager;
+import com.lanbenix.billing.BillingCache;
 
 /**
  * Shows one template category as a grid. The lock starts from the LOCK_KEY argument and is lifted
@@ -68,7 +68,7 @@ public class TemplateCategoryFragment extends Fragment implements TemplateAdapte
      * Returns the insets it was given, unconsumed. The bottom padding changes only for pro users.
      */
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets insetTypes = insets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        Insets insetTypes = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
         // Add the side insets; the bottom inset replaces the padding only with pro access
         binding.recyclerView.setPadding(
@@ -233,12 +233,12 @@ public class TemplateCategoryFragment extends Fragment implements TemplateAdapte
      * Pro access counts as owning every product.
      */
     private boolean isPurchased(String productId) {
-        boolean r = PurchaseManager.getInstance().isPurchased(productId);
+        boolean r = BillingCache.getInstance().isProductPurchased(productId);
         return hasProAccess() || r;
     }
 
     private boolean hasProAccess() {
-        return PurchaseSkus.isPremium(getContext());
+        return PurchaseSkus.isPremiumUnlocked(getContext());
     }
 
     /**

@@ -5,15 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MoreItemBinding
-import databinding.TemplateItemBinding
+import app.databinding.ItemTemplateSmallBinding
+import app.databinding.ItemTemplateSmallMoreBinding
 import com.bumptech.glide.Glide
 import com.google.firebase.storage.FirebaseStorage
 import com.solvenor.logomaker.model.template.AssetTemplate
 import com.solvenor.logomaker.model.template.CloudTemplate
 import com.solvenor.logomaker.model.template.Template
-import com.solvenor.logomaker.utils.GlideUtils
-import com.solvenor.logomaker.utils.setCheckerboardBackground
+import com.solvenor.logomaker.utils.CheckerboardBackground
 import com.solvenor.three.logomaker.R
 import java.io.File
 
@@ -48,13 +47,13 @@ class ListTemplateAdapter(
         when (holder) {
             is TemplateViewHolder -> {
                 val binding = holder.binding
-                binding.imgBuy.isVisible = showBuyIcon
+                binding.buyImage.isVisible = showBuyIcon
                 val template = data[position]
                 when (template) {
                     is AssetTemplate -> {
                         Glide.with(holder.itemView.context)
                             .load(File("${template.assetPath}/preview.webp"))
-                            .into(binding.image)
+                            .into(binding.imageView)
                     }
                     else -> {
                         template as CloudTemplate
@@ -62,7 +61,7 @@ class ListTemplateAdapter(
                         // previous row's preview while the next source is resolved.
                         Glide.with(holder.itemView.context)
                             .load(R.drawable.ic_cloud_computing_padding)
-                            .into(binding.image)
+                            .into(binding.imageView)
 
                         val templateFile = checkTemplateDownloaded(template)
                         // A non-null file is the local copy of a downloaded template.
@@ -76,7 +75,7 @@ class ListTemplateAdapter(
                                     .load(previewWebp)
                                     .placeholder(R.drawable.ic_cloud_computing_padding)
                                     .error(R.drawable.ic_error_outline_white_48dp)
-                                    .into(binding.image)
+                                    .into(binding.imageView)
                             } else {
                                 val previewPng = File(templateFile, "preview.png")
                                 if (previewPng.exists()) {
@@ -84,7 +83,7 @@ class ListTemplateAdapter(
                                         .load(previewPng)
                                         .placeholder(R.drawable.ic_cloud_computing_padding)
                                         .error(R.drawable.ic_error_outline_white_48dp)
-                                        .into(binding.image)
+                                        .into(binding.imageView)
                                 }
                             }
                         } else {
@@ -95,11 +94,11 @@ class ListTemplateAdapter(
                             // the template's previewPath.
                             val storageReference =
                                 storage.child("logo-3d-template/templates/${template.previewPath}")
-                            GlideUtils.getRetriever(holder.itemView.context)
+                            Glide.with(holder.itemView.context)
                                 .load(storageReference)
                                 .placeholder(R.drawable.ic_cloud_computing_padding)
                                 .error(R.drawable.ic_error_outline_white_48dp)
-                                .into(binding.image)
+                                .into(binding.imageView)
                         }
                     }
                 }
@@ -120,23 +119,23 @@ class ListTemplateAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_MORE) {
-            val binding = MoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemTemplateSmallMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             MoreViewHolder(binding)
         } else {
-            val binding = TemplateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemTemplateSmallBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             TemplateViewHolder(binding)
         }
     }
 
-    inner class TemplateViewHolder(val binding: TemplateItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class TemplateViewHolder(val binding: ItemTemplateSmallBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.image.setCheckerboardBackground()
+            CheckerboardBackground.setCheckerboardBackground(binding.imageView)
         }
     }
 
-    inner class MoreViewHolder(val binding: MoreItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class MoreViewHolder(val binding: ItemTemplateSmallMoreBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.root.setCheckerboardBackground()
+            CheckerboardBackground.setCheckerboardBackground(binding.root)
         }
     }
 

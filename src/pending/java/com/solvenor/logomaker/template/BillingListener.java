@@ -1,11 +1,11 @@
 package com.solvenor.logomaker.template;
 
-import com.android.billingclient.api.l0_2;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Receives either the outcome of a billing request or a lost connection.
  */
 public interface BillingListener {
-    void onResult(l0_2 result);
+    void onResult(ProductDetails result);
     void onDisconnected();
 }

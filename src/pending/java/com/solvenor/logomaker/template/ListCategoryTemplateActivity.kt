@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -16,14 +15,14 @@ import com.android.billingclient.api.Purchase
 import com.lanbenix.adsmodule.AdConfig
 import com.lanbenix.adsmodule.InterstitialAdManager
 import com.lanbenix.billing.BillingCache
-import com.lanbenix.billing.billing.BillingActivityLifeCycle
+import billing.BillingActivityLifecycle
 import com.lanbenix.billing.dialog.DiscountDialog
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.solvenor.logomaker.base.BaseRewardedActivity
 import com.solvenor.logomaker.design.LogoDesignActivity
-import com.solvenor.logomaker.fragment.TemplateCategoryFragment
+import app.editor.ui.TemplateCategoryFragment
 import com.solvenor.logomaker.model.template.AssetTemplate
 import com.solvenor.logomaker.model.template.AssetTemplateCategory
 import com.solvenor.logomaker.model.template.CloudTemplate
@@ -33,15 +32,16 @@ import com.solvenor.logomaker.model.template.Template
 import com.solvenor.logomaker.model.template.TemplateCategory
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import com.solvenor.logomaker.utils.AppFileManager
-import com.solvenor.logomaker.utils.CloudTemplateFiles
-import com.solvenor.logomaker.utils.CloudTemplateLoader
-import com.solvenor.logomaker.utils.PremiumGate
+import app.common2.CloudTemplateLoader
+import app.common2.TemplateFiles
+import app.common2.shouldShowProDiscount
 import com.solvenor.logomaker.utils.StringCache
-import com.solvenor.logomaker.utils.StringUtils
+import extensions.StringFormat
+import com.google.gson.reflect.TypeToken
 import com.solvenor.logomaker.utils.ZipExtractor
 import com.solvenor.logomaker.widget.ProgressDialogBuilder
 import com.solvenor.three.logomaker.R
-import databinding.ActivityListCategoryTemplateBinding
+import app.databinding.ActivityListCategoryTemplateBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
@@ -50,15 +50,16 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
 import java.util.concurrent.CountDownLatch
+import java.util.Locale
 import java.util.concurrent.TimeUnit
-import prefs.UserPrefs
+import app.common2.AppPrefs
 
 /**
  * Screen for one template category. It hosts TemplateCategoryFragment, answers its price and
  * purchase requests, and opens chosen templates in LogoDesignActivity, downloading cloud ones
  * first when they are not yet on disk.
  */
-class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFragment.TemplateCategoryListener {
+class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFragment.TemplateHost {
     private val binding: ActivityListCategoryTemplateBinding by lazy {
         ActivityListCategoryTemplateBinding.inflate(layoutInflater)
     }
@@ -67,20 +68,20 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
     private var pendingTemplate: Template? = null
     private var discountDialog: DiscountDialog? = null
 
-    override fun getContentView(): ConstraintLayout = binding.root
+    override fun getLayoutView(): View = binding.root
 
-    public override fun applyWindowInsets(rootView: View, insets: WindowInsetsCompat) {
+    override fun applyInsets(rootView: View, insets: WindowInsetsCompat) {
         val systemInsets = insets.getInsets(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
         )
 
-        // The bottom system-bar/IME inset is applied only while hasSupportedProduct() is false.
+        // The bottom system-bar/IME inset is applied only while isPremiumUnlocked() is false.
         // With a supported product the bottom padding is 0.
         binding.root.setPadding(
             systemInsets.left,
             systemInsets.top,
             systemInsets.right,
-            if (hasSupportedProduct()) 0 else systemInsets.bottom
+            if (isPremiumUnlocked()) 0 else systemInsets.bottom
         )
     }
 
@@ -103,7 +104,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
         // A null productId becomes "", which loadProductDetails routes straight to its onConnected
         // path.
         selectedProductId = templateCategory.productId.orEmpty()
-        binding.toolbarTitle.text = StringUtils.formatTitle(templateCategory.title)
+        binding.toolbarTitle.text = StringFormat.formatForLocale(templateCategory.title, Locale.getDefault())
         val lock = intent.getBooleanExtra(LOCK_KEY, false)
         // After recreation the FragmentManager restores the fragment itself, so it is added only
         // on first creation.
@@ -118,7 +119,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        menu?.findItem(R.id.itemStore)?.isVisible = !hasSupportedProduct()
+        menu?.findItem(R.id.itemStore)?.isVisible = !isPremiumUnlocked()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -150,7 +151,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
 
         supportFragmentManager.beginTransaction()
             .add(
-                com.google.android.material.R.id.container,
+                R.id.container,
                 TemplateCategoryFragment.newInstance(category, lock),
                 fragmentTag
             )
@@ -161,12 +162,12 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
      * Keeps the ad module's premium flag in step with billing, and rebuilds the menu so the store
      * item hides or shows.
      */
-    override fun onPremiumStatusChanged() {
-        AdConfig.isPremium = hasSupportedProduct()
+    fun onPremiumStatusChanged() {
+        AdConfig.isPremium = isPremiumUnlocked()
         invalidateOptionsMenu()
     }
 
-    override fun onPriceRequested(productId: String, listener: TemplateCategoryFragment.PriceCallback) {
+    override fun requestPrice(productId: String, listener: TemplateCategoryFragment.PriceLoadedListener) {
         // A cached price is delivered synchronously on the calling thread. No billing query is
         // made.
         if (StringCache.getInstance().contains(productId)) {
@@ -183,16 +184,16 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                     // "default" keeps the first successfully loaded price and is never
                     // overwritten.
                     if (!StringCache.getInstance().contains("default")) {
-                        StringCache.getInstance().put("default", getFormattedPrice(skuDetails))
+                        StringCache.getInstance().put("default", getProductPrice(skuDetails))
                     }
 
                     StringCache.getInstance().put(
                         productId,
-                        getFormattedPrice(skuDetails)
+                        getProductPrice(skuDetails)
                     )
                     runOnUiThread {
                         listener.onPriceLoaded(
-                            getFormattedPrice(
+                            getProductPrice(
                                 skuDetails
                             )
                         )
@@ -202,7 +203,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
         }
     }
 
-    override fun onPurchaseRequested(productId: String, callback: TemplateCategoryFragment.PurchaseCallback) {
+    override fun requestPurchase(productId: String, callback: TemplateCategoryFragment.PurchaseDoneListener) {
         loadProductDetails(productId, object : TemplateBillingCallback {
             // onConnected signals an empty product id or a failed query, so the purchase cannot
             // start.
@@ -211,12 +212,12 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
             }
 
             override fun onPurchaseResult(productDetails: ProductDetails) {
-                launchPurchaseFlow(productDetails, PurchaseResultCallback(this@ListCategoryTemplateActivity, productId, callback))
+                launchPurchase(productDetails, PurchaseResultCallback(this@ListCategoryTemplateActivity, productId, callback))
             }
         })
     }
 
-    override fun onTemplateSelected(category: TemplateCategory?, template: Template?) {
+    override fun onTemplateChosen(category: TemplateCategory?, template: Template?) {
         if (category == null) return
 
         val it = Intent(this, LogoDesignActivity::class.java)
@@ -229,7 +230,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                 if ((category as AssetTemplateCategory).title.equals("free", ignoreCase = true)) {
                     it.putExtra("KEY_TEMPLATE_PATH", template.assetPath)
                     it.putExtra("KEY_TEMPLATE_FREE", true)
-                    startActivity(LogoDesignActivity.newIntent(this, template.category.title, template.assetPath, true))
+                    startActivity(LogoDesignActivity.createIntent(this, template.category.title, template.assetPath, true))
                 }
             }
 
@@ -245,7 +246,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
      */
     internal fun openCloudTemplate(template: CloudTemplate) {
         val it = Intent(this, LogoDesignActivity::class.java)
-        val file = CloudTemplateFiles.getTemplateFile(this, template)
+        val file = TemplateFiles.getTemplateFile(this, template)
 
         if (file == null) {
             if (!isNetworkAvailable()) {
@@ -260,7 +261,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
         } else {
             it.putExtra("KEY_TEMPLATE_PATH", file.absolutePath)
             it.putExtra("KEY_TEMPLATE_FREE", false)
-            val templateInfo = LogoDesignActivity.newIntent(this, template.category.title, file.absolutePath, false)
+            val templateInfo = LogoDesignActivity.createIntent(this, template.category.title, file.absolutePath, false)
             startActivity(templateInfo)
         }
     }
@@ -284,7 +285,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                 override fun onSubscribe(d: Disposable) {
                     // Tracked in compositeDisposable() so the query subscription is held with the
                     // activity's other disposables.
-                    compositeDisposable().add(d)
+                    getDisposables().add(d)
                 }
 
                 override fun onSuccess(productDetails: ProductDetails) {
@@ -303,7 +304,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
      */
     private fun downloadCloudTemplate(template: CloudTemplate) {
         val progressDialog = ProgressDialogBuilder(this)
-            .setProgressTextRes(R.string.downloading)
+            .apply { setProgressTextRes(R.string.downloading) }
             .create()
         progressDialog.show()
         val appFileManager = AppFileManager.getInstance(this)
@@ -329,16 +330,16 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                 if (isDestroyed || isFinishing) return@addOnSuccessListener
                 progressDialog.dismiss()
                 val unzipProgressDialog = ProgressDialogBuilder(this@ListCategoryTemplateActivity)
-                    .setProgressTextRes(R.string.unzipping)
+                    .apply { setProgressTextRes(R.string.unzipping) }
                     .create()
                 unzipProgressDialog.show()
                 val unZipper = ZipExtractor(outFile.path, unzipOutDir)
                 // Task listeners added without an executor run on the main thread, so extraction
                 // happens there.
-                unZipper.unzip()
+                unZipper.extract()
                 appFileManager.deleteRecursively(outFile)
                 unzipProgressDialog.dismiss()
-                val templateInfo = LogoDesignActivity.newIntent(
+                val templateInfo = LogoDesignActivity.createIntent(
                     this@ListCategoryTemplateActivity,
                     category.title,
                     appFileManager.filesRoot.path + "/template/${category.title}/${template.name}",
@@ -388,20 +389,20 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
      * Asset categories are resolved through CloudTemplateLoader. Cloud categories are read from
      * cloud_template_tree.json in filesRoot and matched to the category by exact title.
      */
-    public override fun loadTemplates(
+    override fun requestTemplates(
         category: TemplateCategory?,
-        listener: TemplateCategoryFragment.TemplateListListener?
+        listener: TemplateCategoryFragment.TemplatesLoadedListener?
     ) {
         ProgressDialogBuilder(this)
             .setProgressTextRes(R.string.downloading)
         if (category is AssetTemplateCategory) {
-            val templates = CloudTemplateLoader.getInstance(this).getTemplates(category)
+            val templates = CloudTemplateLoader.getInstance(this).loadTemplates(category)
             listener?.onTemplatesLoaded(templates)
         } else {
             category as CloudTemplateCategory
             val templates = ArrayList<Template>()
             val appFileManager = AppFileManager.getInstance(this)
-            if (appFileManager.fileExists("cloud_template_tree.json")) {
+            if (appFileManager.existsInFilesDir("cloud_template_tree.json")) {
                 val gson = Gson()
                 try {
                     val jsonReader = JsonReader(
@@ -414,7 +415,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                     )
                     val categories: List<GSONCategory> = gson.fromJson(
                         jsonReader,
-                        CategoryListTypeToken().type
+                        object : TypeToken<List<GSONCategory>>() {}.type
                     )
                     // The listener receives the accumulated list once per matching entry and again
                     // after the loop. With no file, no match or a caught error it receives an
@@ -449,8 +450,8 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
             val template = pendingTemplate
             // The pending template is reopened only if its product or a supported product is now
             // owned. Only cloud templates are handled.
-            if (template != null && (isProductUnlocked(selectedProductId) || hasSupportedProduct())) {
-                if (hasSupportedProduct()) {
+            if (template != null && (isProductPurchased(selectedProductId) || isPremiumUnlocked())) {
+                if (isPremiumUnlocked()) {
                     binding.banner.visibility = View.GONE
                     invalidateOptionsMenu()
                 }
@@ -461,7 +462,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
 
             // A user still without a supported product after the store is offered the discount
             // dialog, subject to PremiumGate.
-            if (!hasSupportedProduct()) {
+            if (!isPremiumUnlocked()) {
                 showDiscountDialog()
             }
         }
@@ -477,7 +478,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
             .setMessage(R.string.use_template_one_time_by_watching_ads)
             .setCancelable(false)
             .setPositiveButton(R.string.watch_now) { dialog, _ ->
-                showRewardedVideo(RewardedCallback(this, template))
+                showRewardedAdWithDialog(RewardedCallback(this, template))
             }
             .setNegativeButton(R.string.no_thanks) { dialog, _ ->
 
@@ -494,7 +495,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
      * Owning the specific product or any supported product grants access.
      */
     private fun hasAccess(productId: String): Boolean {
-        return isProductUnlocked(productId) || hasSupportedProduct()
+        return isProductPurchased(productId) || isPremiumUnlocked()
     }
 
     /**
@@ -502,15 +503,15 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
      */
     private fun subscribeToPurchase(productDetails: ProductDetails?) {
         productDetails?.let {
-            launchPurchaseFlow(it, object : BillingActivityLifeCycle.Callback {
-                override fun onConnected() = Unit
+            launchPurchase(it, object : BillingActivityLifecycle.PurchaseListener {
+                override fun onPurchaseDismissed() = Unit
 
                 override fun onPurchaseResult(billingResult: BillingResult, purchases: List<Purchase>?) {
-                    // Success is judged only by hasSupportedProduct(), whatever the billingResult
+                    // Success is judged only by isPremiumUnlocked(), whatever the billingResult
                     // code.
-                    if (hasSupportedProduct()) {
+                    if (isPremiumUnlocked()) {
                         AdConfig.isPremium = true
-                        UserPrefs.setPremium(this@ListCategoryTemplateActivity, true)
+                        AppPrefs.setPurchased(this@ListCategoryTemplateActivity, true)
                         discountDialog?.let {
                             // Dismissing only while showing and while the activity is alive keeps
                             // the dismiss away from a finishing window.
@@ -532,7 +533,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
     }
 
     private fun showDiscountDialog() {
-        if (!PremiumGate.isEligibleForDiscount(this)) return
+        if (!shouldShowProDiscount()) return
 
         discountDialog = DiscountDialog(
             activity = this,
@@ -541,7 +542,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                 subscribeToPurchase(BillingCache.getInstance().getProductDetail("pro_yearly_discount_2"))
             },
             onCloseCallback = {
-                InterstitialAdManager.getInstance().showInterstitial(this@ListCategoryTemplateActivity, adEventCallback = {})
+                InterstitialAdManager.getInstance().showInterstitial(this@ListCategoryTemplateActivity) {}
             }
         ).also { it.show() }
     }

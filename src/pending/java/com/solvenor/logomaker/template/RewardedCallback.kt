@@ -12,7 +12,7 @@ import com.solvenor.three.logomaker.R
 class RewardedCallback(
     private val activity: ListCategoryTemplateActivity,
     private val template: Template,
-) : BaseRewardedActivity.RewardedVideoListener {
+) : BaseRewardedActivity.RewardedAdCallback {
     override fun onRewardedVideoCompleted() {
         // The template must be a CloudTemplate, or this cast throws.
         activity.openCloudTemplate(template as CloudTemplate)
@@ -25,7 +25,7 @@ class RewardedCallback(
 
     }
 
-    override fun onRewardedVideoFailed() {
+    override fun onAdFailed() {
         AlertDialog.Builder(activity)
             .setTitle(R.string.error)
             .setMessage(R.string.error_ads_message)

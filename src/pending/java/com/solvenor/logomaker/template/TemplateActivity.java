@@ -23,9 +23,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.lanbenix.adsmodule.AdManager;
-import com.lanbenix.adsmodule.AdPreloader;
-import com.lanbenix.adsmodule.AdsConfig;
+import com.lanbenix.adsmodule.AdConfig;
+import com.lanbenix.adsmodule.InterstitialAdManager;
+import com.lanbenix.adsmodule.RewardedAdManager;
+import com.lanbenix.billing.BillingCache;
+import com.lanbenix.billing.dialog.DiscountDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -59,7 +61,6 @@ import app.common2.AppPrefs;
 import app.common2.AssetFileManager;
 import app.common2.CloudTemplateLoader;
 import app.common2.ProStatusKt;
-import app.common2.RewardedAdHelper;
 import app.common2.StringCache;
 import app.common2.TemplateAccess;
 import app.common2.TemplateFiles;
@@ -70,9 +71,6 @@ import app.dialog.InviteFriendDialog;
 import app.dialog.ProgressDialog2;
 import app.dialog.WatchAdUnlockDialog;
 import app.editor.ui.TemplateCategoryFragment;
-import app.pro.ProStatusStore;
-import app.promo.DiscountBanner;
-import app.purchase.PurchaseManager;
 
 import billing.BillingActivityLifecycle;
 
@@ -105,7 +103,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     public HashMap<TemplateCategory, List<Template>> templateCache;
     public AlertDialog progressDialog2;
     public FirebaseAnalytics analytics;
-    public DiscountBanner discountBanner;
+    public DiscountDialog discountBanner;
     public List<CloudTemplateCategory> cloudCategories = new ArrayList<>();
     public List<GSONCategory> gsonCategories = new ArrayList<>();
     public DatabaseReference templateVersionRef = FirebaseDatabase.getInstance().getReference()
@@ -122,7 +120,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
         if (premiumApplied) return;
         if (!isPremiumUnlocked()) return;
         premiumApplied = true;
-        AdsConfig.isPremium = true;
+        AdConfig.isPremium = true;
         invalidateOptionsMenu();
         binding.adView.setVisibility(View.GONE);
         refreshAdapters();
@@ -159,7 +157,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     public class LoadTemplatesTask extends AsyncTask<String, Integer, List<TemplateCategory>> {
         public LoadTemplatesTask() {
             ProgressDialog2 progressDialog2 = new ProgressDialog2(TemplateActivity.this);
-            progressDialog2.setLoadingText(R.string.loading);
+            progressDialog2.setProgressText(R.string.loading);
             TemplateActivity.this.progressDialog2 = progressDialog2.create();
         }
 
@@ -248,7 +246,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
                         }.getType());
                         if (gsonCategories == null) gsonCategories = new ArrayList<>();
                         if (gsonCategories.isEmpty()) {
-                            logEvent(TemplateActivity.class.getName(), "cloud category null", "");
+                            logItemEvent(TemplateActivity.class.getName(), "cloud category null", "");
                         }
                         for (GSONCategory gsonCategory : gsonCategories) {
                             CloudTemplateCategory cloudCategory = new CloudTemplateCategory(
@@ -276,7 +274,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
         @Override
         public void onPostExecute(List<TemplateCategory> categories) {
             super.onPostExecute(categories);
-            templateAdapter.setCategories(categories);
+            templateAdapter.updateData(categories);
             categoryAdapter.updateData(categories);
             //Restore recycler state
             if (savedRecyclerState != null && binding.recyclerView.getLayoutManager() != null) {
@@ -305,7 +303,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
     private void initDiscountBanner() {
         if (ProStatusKt.shouldShowProDiscount(this)) {
-            discountBanner = new DiscountBanner(
+            discountBanner = new DiscountDialog(
                     this,
                     "pro_yearly_discount_2",
                     () -> purchaseDiscount(),
@@ -332,7 +330,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
             }
             downloadTemplate(template, isFree);
         } else {
-            startActivity(LogoDesignActivity.newIntent(
+            startActivity(LogoDesignActivity.createIntent(
                     TemplateActivity.this,
                     template.getCategory().title,
                     file.getAbsolutePath(),
@@ -341,7 +339,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
     private void downloadTemplate(CloudTemplate template, boolean isFree) {
         ProgressDialog2 progressDialog2 = new ProgressDialog2(this);
-        progressDialog2.setLoadingText(R.string.downloading);
+        progressDialog2.setProgressText(R.string.downloading);
         AlertDialog progressDialog = progressDialog2.create();
         progressDialog.show();
 
@@ -370,7 +368,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
 
                     progressDialog.dismiss();
                     ProgressDialog2 unzippingDialog2 = new ProgressDialog2(TemplateActivity.this);
-                    unzippingDialog2.setLoadingText(R.string.unzipping);
+                    unzippingDialog2.setProgressText(R.string.unzipping);
                     AlertDialog unzippingDialog = unzippingDialog2.create();
                     unzippingDialog.show();
                     Unzipper unzipper = new Unzipper(localFile.getPath(), targetFile);
@@ -380,7 +378,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
                     assetFileManager.deleteRecursively(localFile);
                     unzippingDialog.dismiss();
                     latch.countDown();
-                    startActivity(LogoDesignActivity.newIntent(TemplateActivity.this, template.getCategory().title, assetFileManager.getFilesDirectory().getPath() + "/" + "template/" + category.title + "/" + template.getName(),
+                    startActivity(LogoDesignActivity.createIntent(TemplateActivity.this, template.getCategory().title, assetFileManager.getFilesDirectory().getPath() + "/" + "template/" + category.title + "/" + template.getName(),
                             isFree));
                 }).addOnFailureListener(exception -> {
                     progressDialog.dismiss();
@@ -473,7 +471,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     public final void onSearchClicked(View view) {
         startActivityForResult(SearchTemplateActivity.Companion.createIntent(
                 this,
-                templateAdapter.getCategories()
+                templateAdapter.getData()
         ), REQUEST_SEARCH);
     }
 
@@ -488,9 +486,9 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
      * instead of an error.
      */
     @Override
-    public void loadTemplates(TemplateCategory category, TemplateCategoryFragment.TemplatesLoadedListener listener) {
+    public void requestTemplates(TemplateCategory category, TemplateCategoryFragment.TemplatesLoadedListener listener) {
         ProgressDialog2 progressDialog2 = new ProgressDialog2(this);
-        progressDialog2.setLoadingText(R.string.downloading);
+        progressDialog2.setProgressText(R.string.downloading);
         AlertDialog progressDialog = progressDialog2.create();
         progressDialog.show();
 
@@ -526,7 +524,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
 
     @Override
-    public void fetchPrice(String productId, TemplateCategoryFragment.PriceLoadedListener listener) {
+    public void requestPrice(String productId, TemplateCategoryFragment.PriceLoadedListener listener) {
 
         // Prices are cached per product id. The first price ever fetched is also stored under
         // "default" and served when a later query fails.
@@ -551,7 +549,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
 
     @Override
-    public void purchase(String productId, TemplateCategoryFragment.PurchaseDoneListener listener) {
+    public void requestPurchase(String productId, TemplateCategoryFragment.PurchaseDoneListener listener) {
 
         loadProductDetails(productId, new ProductQueryCallback(this, productId, listener));
     }
@@ -560,7 +558,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
      * A single product counts as unlocked either through premium or through its own purchase.
      */
     private boolean checkTemplateUnlocked(String productId) {
-        boolean purchased = PurchaseManager.getInstance().isPurchased(productId);
+        boolean purchased = BillingCache.getInstance().isProductPurchased(productId);
         return isPremiumUnlocked() || purchased;
     }
 
@@ -632,7 +630,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
         super.onBillingReady();
         // The ad flag is synced on every billing-ready event; adapters are refreshed only when
         // premium.
-        AdsConfig.isPremium = isPremiumUnlocked();
+        AdConfig.isPremium = isPremiumUnlocked();
         if (isPremiumUnlocked()) refreshAdapters();
     }
 
@@ -647,8 +645,8 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
                     // Premium state is applied only when the result actually leaves the user
                     // premium. The banner is dismissed only while the activity is alive.
                     if (isPremiumUnlocked()) {
-                        AdsConfig.isPremium = true;
-                        ProStatusStore.setPro(TemplateActivity.this, true);
+                        AdConfig.isPremium = true;
+                        AppPrefs.setPurchased(TemplateActivity.this, true);
                         if (discountBanner != null && discountBanner.isShowing() && !isFinishing() && !isDestroyed())
                             discountBanner.dismiss();
                         invalidateOptionsMenu();
@@ -667,7 +665,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
 
     @Override
-    public void saveTemplate(TemplateCategory category, Template template) {
+    public void onTemplateChosen(TemplateCategory category, Template template) {
         Intent intent = new Intent(this, LogoDesignActivity.class);
 
         // Asset templates open only from a category titled "free" (case-insensitive), and only
@@ -676,7 +674,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
             //When open one of the first category (free)
             AssetTemplateCategory templateCategory = (AssetTemplateCategory) category;
             if (templateCategory.title.equalsIgnoreCase("free")) {
-                AdManager.getInstance().showAdThen(this, () -> openAssetTemplate(templateCategory, template));
+                InterstitialAdManager.getInstance().showInterstitial(this, () -> openAssetTemplate(templateCategory, template));
             }
             return;
         }
@@ -777,7 +775,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
      */
     public final List getTemplatesForCategory(TemplateCategory category) {
         ProgressDialog2 progressDialog2 = new ProgressDialog2(this);
-        progressDialog2.setLoadingText(R.string.downloading);
+        progressDialog2.setProgressText(R.string.downloading);
 
         //Check exists cache
         if (templateCache.containsKey(category)) {
@@ -801,7 +799,7 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
 
     public final Unit onTemplateClicked(TemplateCategory templateCategory, Template template) {
-        saveTemplate(templateCategory, template);
+        onTemplateChosen(templateCategory, template);
         return Unit.INSTANCE;
     }
 
@@ -834,19 +832,19 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     }
 
     public final void openAssetTemplate(AssetTemplateCategory category, Template it) {
-        startActivity(LogoDesignActivity.newIntent(this, category.title, ((AssetTemplate) it).assetPath, true));
+        startActivity(LogoDesignActivity.createIntent(this, category.title, ((AssetTemplate) it).assetPath, true));
     }
 
     public final Unit onDiscountDismissed() {
         // The ad's completion callback is intentionally empty; dismissing the banner just shows an
         // ad.
-        AdManager.getInstance().showAd(this, () -> {
+        InterstitialAdManager.getInstance().showInterstitial(this, () -> {
         });
         return Unit.INSTANCE;
     }
 
     public final Unit purchaseDiscount() {
-        launchPurchase(PurchaseManager.getInstance().getProductDetails("pro_yearly_discount_2"));
+        launchPurchase(BillingCache.getInstance().getProductDetail("pro_yearly_discount_2"));
         return Unit.INSTANCE;
     }
 
@@ -895,14 +893,14 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
         setupToolbar();
         initFields();
         setupViews();
-        AdPreloader.getInstance().load(this, true);
+        RewardedAdManager.getInstance().preload(this, true);
         new LoadTemplatesTask().execute();
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back shows an ad first; the activity finishes only from the ad's completion
                 // callback.
-                AdManager.getInstance().showAd(TemplateActivity.this, this::finishActivity);
+                InterstitialAdManager.getInstance().showInterstitial(TemplateActivity.this, this::finishActivity);
             }
 
             private void finishActivity() {
@@ -967,7 +965,24 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     public final void showRewardedOrGift(CloudTemplate template) {
         // The template is unlocked and opened only from the reward callback, not when the ad is
         // merely shown.
-        RewardedAdHelper.showRewardedAd(this, () -> openDownloadedTemplate(template));
+        showRewardedAdWithDialog(new BaseRewardedActivity.RewardedAdCallback() {
+            @Override
+            public void onAdFailed() {
+                new AlertDialog.Builder(TemplateActivity.this)
+                        .setTitle(R.string.error)
+                        .setMessage(R.string.error_ads_message)
+                        .show();
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                openDownloadedTemplate(template);
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+            }
+        });
     }
 
     /**
@@ -985,8 +1000,8 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
             watchAdUnlockDialog.showDialog(getSupportFragmentManager());
         } else {
             InviteFriendDialog inviteFriendDialog = InviteFriendDialog.newInstance();
-            inviteFriendDialog.setInviteCallback(this::onGiftRewarded);
-            inviteFriendDialog.setDismissCallback(this::onGiftDismissed);
+            inviteFriendDialog.setOnInviteCallback(this::onGiftRewarded);
+            inviteFriendDialog.setOnDismissCallback(this::onGiftDismissed);
             inviteFriendDialog.showDialog(getSupportFragmentManager());
         }
     }

@@ -1,12 +1,12 @@
 package com.solvenor.logomaker.template;
 
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * A purchase result and a billing connection notice for template screens.
  */
 public interface TemplateBillingCallback {
-  void onPurchaseResult(z_2 purchase);
+  void onPurchaseResult(ProductDetails purchase);
 
   void onConnected();
 }

@@ -15,7 +15,7 @@ import com.solvenor.logomaker.model.template.GSONCategory
 import com.solvenor.logomaker.model.template.Template
 import com.solvenor.logomaker.model.template.TemplateCategory
 import com.solvenor.logomaker.utils.AppFileManager
-import com.solvenor.logomaker.utils.CloudTemplateLoader
+import app.common2.CloudTemplateLoader
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
@@ -54,7 +54,7 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
         allCategories.forEach { category ->
             if (category is AssetTemplateCategory) {
                 val templates = CloudTemplateLoader.getInstance(getApplication())
-                    .getTemplates(category)
+                    .loadTemplates(category)
                 list.addAll(templates)
             } else if (category is CloudTemplateCategory) {
                 val fileManager = AppFileManager.getInstance(getApplication())

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSearchTemplateBinding
+import app.databinding.ItemSearchTemplateBinding
 import com.lanbenix.adsmodule.AdConfig
 import com.bumptech.glide.Glide
 import com.google.firebase.storage.FirebaseStorage
@@ -12,7 +12,6 @@ import com.solvenor.logomaker.model.template.AssetTemplate
 import com.solvenor.logomaker.model.template.CloudTemplate
 import com.solvenor.logomaker.model.template.Template
 import com.solvenor.logomaker.utils.CheckerboardBackground
-import com.solvenor.logomaker.utils.GlideUtils
 import com.solvenor.three.logomaker.R
 import java.io.File
 
@@ -90,7 +89,7 @@ class SearchTemplatesResultAdapter(
                     val storageRef = FirebaseStorage.getInstance().reference
                     storageRef.child("logo-3d-template/templates/${template.previewPath}")
                         .let {
-                            GlideUtils.getRetriever(itemView.context).load(it)
+                            Glide.with(itemView.context).load(it)
                                 .placeholder(R.drawable.ic_cloud_computing)
                                 .error(R.drawable.ic_error_outline_white_48dp)
                                 .into(binding.imgPreview)

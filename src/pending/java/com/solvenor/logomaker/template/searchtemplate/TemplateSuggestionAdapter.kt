@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSuggestionBinding
-import com.lanbenix.languagepicker.extensions.LanguageExtensions
+import app.databinding.ItemSuggestionBinding
+import extensions.StringFormat
 import com.solvenor.logomaker.model.template.TemplateCategory
 import java.util.Locale
 
@@ -27,7 +27,7 @@ class TemplateSuggestionAdapter(
             // The title is localized with the default locale at bind time, so a locale change
             // shows only after the rows rebind.
             textView.text =
-                LanguageExtensions.localize(suggestion.title, Locale.getDefault())
+                StringFormat.formatForLocale(suggestion.title, Locale.getDefault())
             // The listener is replaced on every bind so a reused row reports its current category.
             textView.setOnClickListener{
                 onItemClicked(suggestion, it)
