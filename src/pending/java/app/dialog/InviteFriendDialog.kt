@@ -64,7 +64,7 @@ class InviteFriendDialog : DialogFragment() {
         inviteCount = appPrefs.inviteShareCount
 
         binding.closeImage.setOnClickListener { onCloseClick(it) }
-        binding.laterButton.setOnClickListener { onUnlockClick(it) }
+        binding.btnLater.setOnClickListener { onUnlockClick(it) }
         updateViews()
     }
 
@@ -115,21 +115,21 @@ class InviteFriendDialog : DialogFragment() {
         val unlocked = inviteCount >= REQUIRED_INVITES
         // This keeps the shown count within 0..REQUIRED_INVITES even if prefs hold a value outside
         // it.
-        binding.titleText.text = getString(R.string.unlock_invite_friends_title, inviteCount.coerceIn(0, REQUIRED_INVITES))
+        binding.tvTitle.text = getString(R.string.unlock_invite_friends_title, inviteCount.coerceIn(0, REQUIRED_INVITES))
         if (unlocked) {
-            binding.descriptionText.setText(R.string.unlock_invite_success_desc)
-            binding.primaryText.setText(R.string.unlock_success)
+            binding.tvDescription.setText(R.string.unlock_invite_success_desc)
+            binding.tvPrimary.setText(R.string.unlock_success)
             binding.primaryIcon.setImageResource(R.drawable.ic_check)
-            binding.laterButton.visibility = View.GONE
+            binding.btnLater.visibility = View.GONE
             // The primary button's listener is replaced on each update, so the same button shares
             // until the count is reached and then confirms the unlock.
-            binding.primaryButton.setOnClickListener { onUnlockedClick(it) }
+            binding.btnPrimary.setOnClickListener { onUnlockedClick(it) }
         } else {
-            binding.descriptionText.setText(R.string.unlock_invite_friends_desc)
-            binding.primaryText.setText(R.string.unlock_invite_now)
+            binding.tvDescription.setText(R.string.unlock_invite_friends_desc)
+            binding.tvPrimary.setText(R.string.unlock_invite_now)
             binding.primaryIcon.setImageResource(R.drawable.ic_send_white)
-            binding.laterButton.visibility = View.VISIBLE
-            binding.primaryButton.setOnClickListener { onShareClick(it) }
+            binding.btnLater.visibility = View.VISIBLE
+            binding.btnPrimary.setOnClickListener { onShareClick(it) }
         }
     }
 
@@ -143,8 +143,8 @@ class InviteFriendDialog : DialogFragment() {
     }
 
     fun setButtonsEnabled(enabled: Boolean) {
-        binding.primaryButton.isEnabled = enabled
-        binding.laterButton.isEnabled = enabled
+        binding.btnPrimary.isEnabled = enabled
+        binding.btnLater.isEnabled = enabled
         binding.closeImage.isEnabled = enabled
     }
 

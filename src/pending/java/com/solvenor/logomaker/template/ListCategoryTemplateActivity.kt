@@ -515,7 +515,7 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                         discountDialog?.let {
                             // Dismissing only while showing and while the activity is alive keeps
                             // the dismiss away from a finishing window.
-                            if (it.isShowing && !isFinishing && !isDestroyed) {
+                            if (it.isShowing() && !isFinishing && !isDestroyed) {
                                 it.dismiss()
                             }
                         }
