@@ -18,7 +18,6 @@ import com.solvenor.logomaker.model.template.CloudTemplate;
 import com.solvenor.logomaker.model.template.Template;
 import com.solvenor.three.logomaker.R;
 
-import app.common2.GlideHelper;
 import app.common2.TemplateAccess;
 import app.common2.TemplateChecks;
 import app.common2.TileBackground;
@@ -174,7 +173,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
                 // Storage path is "logo-3d-template/templates/" followed by the template's preview
                 // path.
                 String ref = "logo-3d-template/" + "templates" + "/" + cloudTemplate.getPreviewPath();
-                GlideHelper.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                         .load(storageReference.child(ref))
                         .placeholder(R.drawable.ic_cloud_computing)
                         .error(R.drawable.ic_error_outline_white_48dp)

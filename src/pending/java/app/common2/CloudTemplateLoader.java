@@ -96,12 +96,12 @@ public class CloudTemplateLoader {
     public ValueEventListener fetchTree(final TemplateTreeListener listener) {
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
-            public void onCancelled(@h.o0_2 DatabaseError databaseError) {
+            public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
                 listener.onLoadFailed(databaseError.getMessage());
             }
 
             @Override
-            public void onDataChange(@h.o0_2 DataSnapshot dataSnapshot) {
+            public void onDataChange(@androidx.annotation.NonNull DataSnapshot dataSnapshot) {
                 // An absent node gives null here, and toGsonCategories then throws
                 // NullPointerException.
                 List<Map<String, Object>> categories = (List<Map<String, Object>>) dataSnapshot.getValue();

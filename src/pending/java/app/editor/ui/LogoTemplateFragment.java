@@ -30,9 +30,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.d_2;
+import androidx.transition.ChangeBounds;
 
-import com.lanbenix.adsmodule.AdManager;
+import com.lanbenix.adsmodule.InterstitialAdManager;
+import com.solvenor.logomaker.adapter.LogoTemplateAdapter;
 import com.solvenor.logomaker.design.LogoDesignActivity;
 import com.solvenor.logomaker.model.FontCategory;
 import com.solvenor.logomaker.model.FontCategoryBO;
@@ -55,12 +56,15 @@ import app.common2.AppPrefs;
 import app.common2.AssetLoader;
 import app.common2.AssetPackHelper;
 import app.dialog.ProgressDialog2;
-import app.adapters.TemplateAdapter;
 import app.shell.ShellController;
 import app.shell.ShellPayload;
 import app.databinding.FragmentTemplateListBinding;
 
-import te.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows logo templates built from the user's industry and font category.
@@ -88,15 +92,15 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
     public String title = "3D Logo Maker";
     public String description = "Sample Description for 3D Logo Maker";
     public LogoTemplate selectedTemplate;
-    public TemplateAdapter templateAdapter;
+    public LogoTemplateAdapter templateAdapter;
     public boolean panelVisible = false;
     public ConstraintSet constraintSet;
     public TemplateViewModel viewModel;
     public List<MainLogo> industryStickers;
     public List<MainLogo> boundaryStickers;
 
-    public c_2 disposables = new c_2();
-    public androidx.appcompat.app.c_2 progressDialog;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public androidx.appcompat.app.AlertDialog progressDialog;
     /**
      * Set when refreshTemplates runs before the view and adapter exist. onViewCreated clears it
      * and repeats the refresh.
@@ -114,7 +118,7 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
      * Used for both panel states: a 200 ms ease-in-out change.
      */
     private static Transition createTransition() {
-        Transition transition = new d_2();
+        Transition transition = new ChangeBounds();
         transition.setDuration(200);
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
         return transition;
@@ -158,10 +162,10 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
 
         // The result goes to onTemplatesReady with the key it was built for. It is cached under
         // the preferences that produced it, not whatever is current when it arrives.
-        disposables.c(se.i0_2.J1(() -> buildTemplates(industryIndex, fontCategoryIndex))
-            .r6(vf.b_2.e())
-            .A4(qe.b_2.f())
-            .m6(list -> onTemplatesReady(key, list)));
+        disposables.add(Observable.defer(() -> buildTemplates(industryIndex, fontCategoryIndex))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(list -> onTemplatesReady(key, list)));
     }
 
     /**
@@ -181,13 +185,13 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
     }
 
     private void setupRecycler() {
-        templateAdapter = new TemplateAdapter();
-        templateAdapter.setOnTemplateClickListener(this::onTemplateSelected);
+        templateAdapter = new LogoTemplateAdapter();
+        templateAdapter.setListener(this::onTemplateSelected);
 
         int columns = getResources().getInteger(R.integer.grid_span_2);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerTemplates.setLayoutManager(layoutManager);
-        binding.recyclerTemplates.setAdapter(templateAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(templateAdapter);
     }
 
     private void onNextClicked(View view) {
@@ -199,7 +203,7 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
      * fonts at random. The industryStickers and boundaryStickers fields are overwritten on every
      * call.
      */
-    public final se.n0_2<List<LogoTemplate>> buildTemplates(int industryIndex, int fontCategoryIndex) throws Throwable {
+    public final ObservableSource<List<LogoTemplate>> buildTemplates(int industryIndex, int fontCategoryIndex) throws Throwable {
         // The stored preference index is passed on one higher, so index 0 asks for entry 1.
         LogoIndustry selectedIndustry = new IndustryBO(getContext()).getIndustry(industryIndex + 1);
         FontCategory selectedFontCategory = new FontCategoryBO(getContext()).getCategory(fontCategoryIndex + 1);
@@ -379,10 +383,10 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
                 templates.add(template);
             } catch (IOException e) {
                 e.printStackTrace();
-                return se.i0_2.I3(new ArrayList<>());
+                return Observable.just(new ArrayList<>());
             }
         }
-        return se.i0_2.I3(templates);
+        return Observable.just(templates);
     }
 
     /**
@@ -419,7 +423,7 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
         // The template is converted before the ad, so the intent carries the selection as it was
         // when Next was pressed.
         final Serializable serializable = selectedTemplate.toSimple();
-        AdManager.getInstance().showAd(activity, () -> {
+        InterstitialAdManager.getInstance().showInterstitial(activity, () -> {
             // The callback runs after the ad, by which time the activity may already be closing.
             // Starting the design screen is skipped then.
             if (activity.isFinishing() || activity.isDestroyed()) {
@@ -435,21 +439,21 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
         panelVisible = visible;
         // Cloning the current layout first keeps all other constraints. Only the bottom panel's
         // vertical anchor is swapped.
-        constraintSet.clone(binding.rootLayout);
+        constraintSet.clone(binding.root);
         if (visible) {
-            constraintSet.clear(binding.bottomPanel.getId(), ConstraintSet.TOP);
-            constraintSet.connect(binding.bottomPanel.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.clear(binding.layoutAction.getId(), ConstraintSet.TOP);
+            constraintSet.connect(binding.layoutAction.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
             // When hidden, the panel's top is attached to the parent's bottom, so it sits just
             // below the visible area.
-            constraintSet.clear(binding.bottomPanel.getId(), ConstraintSet.BOTTOM);
-            constraintSet.connect(binding.bottomPanel.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.clear(binding.layoutAction.getId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(binding.layoutAction.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         // The transition must begin before applyTo, so the constraint change is animated instead
         // of jumping.
-        TransitionManager.beginDelayedTransition(binding.rootLayout, createTransition());
-        constraintSet.applyTo(binding.rootLayout);
+        TransitionManager.beginDelayedTransition(binding.root, createTransition());
+        constraintSet.applyTo(binding.root);
     }
 
     @Override
@@ -490,7 +494,7 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
     @Override
     public void onDetach() {
         super.onDetach();
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
@@ -498,7 +502,7 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
         super.onViewCreated(view, savedInstanceState);
         initConstraints();
         setupRecycler();
-        binding.btnNext.setOnClickListener(this::onNextClicked);
+        binding.tvEditAndSave.setOnClickListener(this::onNextClicked);
         // Catches a refresh requested before the adapter and binding existed.
         if (pendingRefresh) {
             pendingRefresh = false;

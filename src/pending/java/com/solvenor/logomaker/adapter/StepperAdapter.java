@@ -6,12 +6,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import com.stepstone.stepper.Step;
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
 import com.stepstone.stepper.viewmodel.StepViewModel;
-import com.solvenor.logomaker.fragment.ChooseFontFragment;
-import com.solvenor.logomaker.fragment.CompanyInfoFragment;
-import com.solvenor.logomaker.fragment.TemplateStepFragment;
+import app.editor.ui.CompanyInfoFragment;
+import app.editor.ui.FontChooserFragment;
+import app.editor.ui.LogoTemplateFragment;
+import app.shell.ShellController;
 import com.solvenor.three.logomaker.R;
 
 /**
@@ -28,8 +28,8 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
 
     private String[] stepTitles;
     private CompanyInfoFragment inputFragment;
-    private ChooseFontFragment fontFragment;
-    private TemplateStepFragment templateFragment;
+    private FontChooserFragment fontFragment;
+    private LogoTemplateFragment templateFragment;
 
     /**
      * @param fm the {@link FragmentManager} used to manage the Fragments.
@@ -48,18 +48,18 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
 
     private void createFragments() {
         inputFragment = new CompanyInfoFragment();
-        fontFragment = new ChooseFontFragment();
-        templateFragment = new TemplateStepFragment();
+        fontFragment = new FontChooserFragment();
+        templateFragment = new LogoTemplateFragment();
     }
 
     public boolean isTemplateValid() {
-        // Whatever the template fragment's handleBackPressed returns is used as the validity
+        // Whatever the template fragment's onBackPressed returns is used as the validity
         // result.
-        return templateFragment.handleBackPressed();
+        return templateFragment.onBackPressed();
     }
 
     @Override
-    public Step d(int position) {
+    public ShellController createStep(int position) {
         // Each call replaces the fragment's arguments with a new bundle that holds only its
         // position.
         Bundle bundle = new Bundle();
@@ -85,9 +85,9 @@ public class StepperAdapter extends AbstractFragmentStepAdapter {
     @Override
     public StepViewModel getViewModel(int position) {
         StepViewModel.Builder builder = new StepViewModel.Builder(context);
-        builder.m(stepTitles[position]);
+        builder.setTitle(stepTitles[position]);
         if (position == STEP_TEMPLATE) {
-            builder.h(false);
+            builder.setEndButtonVisible(false);
         }
         return builder.create();
     }

@@ -487,6 +487,14 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
             .show()
     }
 
+    /**
+     * Returns RESULT_OK so the gallery refreshes: a purchase here may have unlocked templates.
+     */
+    private fun navigateBack() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
     private fun openProPurchase(activity: ListCategoryTemplateActivity) {
         activity.startActivityForResult(Intent(activity, ProPurchaseActivity::class.java), 1001)
     }

@@ -8,23 +8,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.adapters.WizardPagerAdapter;
 import app.common2.AppPrefs;
 import app.common2.AssetPackHelper;
 import app.databinding.LogoWizardBinding;
 import app.dialog.CheckboxDialog;
 import app.editor.ui.CompanyInfoFragment;
 import app.editor.ui.FontChooserFragment;
+import app.shell.ShellPayload;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 
-import com.lanbenix.adsmodule.AdsManager;
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.google.android.play.core.assetpacks.AssetPackState;
 import com.google.android.play.core.assetpacks.model.AssetPackStatus;
 import com.stepstone.stepper.StepperLayout;
-import com.stepstone.stepper.VerificationError;
+import com.solvenor.logomaker.adapter.StepperAdapter;
 import com.solvenor.logomaker.ui.purchase.MyBaseBillingActivity;
 import com.solvenor.three.logomaker.R;
 
@@ -41,12 +41,12 @@ public class LogoWizardActivity extends MyBaseBillingActivity implements Company
      * same step.
      */
     private static final String CURRENT_STEP_KEY = "key_current_step";
-    private WizardPagerAdapter adapter;
+    private StepperAdapter adapter;
     private boolean isReady;
     private AlertDialog downloadDialog;
 
     private void setupStepper() {
-        adapter = new WizardPagerAdapter(getSupportFragmentManager(), this);
+        adapter = new StepperAdapter(getSupportFragmentManager(), this);
         binding.stepperLayout.setAdapter(adapter);
         // Next starts disabled and marked as failed verification until a step calls setNextEnabled
         // or setNextEnabled2.
@@ -98,7 +98,7 @@ public class LogoWizardActivity extends MyBaseBillingActivity implements Company
     }
 
     @Override
-    public void onError(VerificationError error) {
+    public void onError(ShellPayload error) {
     }
 
     @Override
@@ -179,10 +179,10 @@ public class LogoWizardActivity extends MyBaseBillingActivity implements Company
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t0(R.string.auto_design);
-            actionBar.W(true);
-            actionBar.S(true);
-            actionBar.e0(R.drawable.ic_back);
+            actionBar.setTitle(R.string.auto_design);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
         // isReady is true only when industry, company name, slogan and font category are all
         // stored, and the name and slogan are not blank after trimming.
@@ -220,7 +220,7 @@ public class LogoWizardActivity extends MyBaseBillingActivity implements Company
                     CheckboxDialog.show(LogoWizardActivity.this)
                             .setMessage(R.string.exit_template_alert)
                             .setNegativeListener(v -> {
-                                AdsManager.getInstance().showInterstitialAd(LogoWizardActivity.this, () -> {
+                                InterstitialAdManager.getInstance().showInterstitial(LogoWizardActivity.this, () -> {
                                     finishWizard();
                                 });
                             })
@@ -228,12 +228,12 @@ public class LogoWizardActivity extends MyBaseBillingActivity implements Company
                 } else {
                     if (binding.stepperLayout.getCurrentStepPosition() == 2) {
                         // On step 2 the adapter gets the first chance to consume back. The
-                        // stepper's B() is called only if the adapter returns false.
-                        if (!adapter.handleBackPressed()) {
-                            binding.stepperLayout.B();
+                        // stepper's onBackClicked() is called only if the adapter returns false.
+                        if (!adapter.isTemplateValid()) {
+                            binding.stepperLayout.onBackClicked();
                         }
                     } else {
-                        binding.stepperLayout.B();
+                        binding.stepperLayout.onBackClicked();
                     }
                 }
             }
