@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.solvenor.logomaker.model.LogoTemplate;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Caches the templates of a single category.
  */
-public class TemplateViewModel extends u1_2 {
+public class TemplateViewModel extends ViewModel {
     public String categoryKey;
     public List<LogoTemplate> templates;
 
