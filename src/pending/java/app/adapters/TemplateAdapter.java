@@ -18,7 +18,6 @@ import com.solvenor.logomaker.model.template.CloudTemplate;
 import com.solvenor.logomaker.model.template.Template;
 import com.solvenor.three.logomaker.R;
 
-import app.common2.GlideHelper;
 import app.common2.TemplateAccess;
 import app.common2.TemplateChecks;
 import app.common2.TileBackground;
@@ -105,7 +104,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     public final void bindLockState(@NonNull TemplateViewHolder holder, CloudTemplate template) {
         // GIFT shows the animation and PREMIUM shows the pro icon. Any other type hides the icon
         // with INVISIBLE, so the row keeps its space.
-        TemplateAccess.AccessType accessType = TemplateAccess.getAccessType(holder.itemView.getContext(), template, locked);
+        TemplateAccess.AccessType accessType = TemplateAccess.resolveAccess(holder.itemView.getContext(), template, locked);
         holder.giftAnimation.setVisibility(accessType == TemplateAccess.AccessType.GIFT ? View.VISIBLE : View.GONE);
         if (accessType == TemplateAccess.AccessType.PREMIUM) {
             holder.buyIcon.setImageResource(R.drawable.ic_pro);
@@ -174,7 +173,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
                 // Storage path is "logo-3d-template/templates/" followed by the template's preview
                 // path.
                 String ref = "logo-3d-template/" + "templates" + "/" + cloudTemplate.getPreviewPath();
-                GlideHelper.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                         .load(storageReference.child(ref))
                         .placeholder(R.drawable.ic_cloud_computing)
                         .error(R.drawable.ic_error_outline_white_48dp)
