@@ -41,35 +41,54 @@ import androidx.transition.Slide;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import activity.OnBackPressedCallback;
-
-import activityresult.ActivityResult;
-import activityresult.ActivityResultLauncher;
-
-import activityresultcontract.ActivityResultContracts;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
 
 import adsprefs.AdsPrefs;
 
-import analytics.DesignAnalytics;
-
-import androidannotation.NonNull;
-import androidannotation.Nullable;
-
-import billing.BillingCache;
-import billing.BillingManager;
-
-import colorpicker.ColorPickerListener;
+import billing.BillingActivityLifecycle;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.l0_2;
-import com.lanbenix.adsmodule.AdsConfig;
-import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
-import com.google.firebase.database.annotations.NotNull;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.lanbenix.adsmodule.AdConfig;
+import com.lanbenix.adsmodule.InterstitialAdManager;
+import com.lanbenix.billing.BillingCache;
 import com.solvenor.logomaker.App;
 import com.solvenor.logomaker.base.BaseRewardedActivity;
+import com.solvenor.logomaker.design.undoredo.BgEffect;
+import com.solvenor.logomaker.design.undoredo.Background2;
+import com.solvenor.logomaker.design.undoredo.EditorController;
+import com.solvenor.logomaker.design.undoredo.FillValue;
+import com.solvenor.logomaker.design.undoredo.SetAlignmentCommand;
+import com.solvenor.logomaker.design.undoredo.SetBgEffectCommand;
+import com.solvenor.logomaker.design.undoredo.SetBgImageCommand;
+import com.solvenor.logomaker.design.undoredo.SetBgShapeCommand;
+import com.solvenor.logomaker.design.undoredo.SetBooleanCommand;
+import com.solvenor.logomaker.design.undoredo.SetDoubleCommand;
+import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
+import com.solvenor.logomaker.design.undoredo.SetFontCommand;
+import com.solvenor.logomaker.design.undoredo.SetIntCommand;
+import com.solvenor.logomaker.design.undoredo.SetRotationCommand;
+import com.solvenor.logomaker.design.undoredo.SetTextColorCommand;
+import com.solvenor.logomaker.design.undoredo.SetTextContentCommand;
+import com.solvenor.logomaker.fragment.ArtEditorFragment;
+import com.solvenor.logomaker.fragment.PaletteFragment;
+import com.solvenor.logomaker.helper.FirebaseAnalysisHelper;
 import com.solvenor.logomaker.model.BGShape;
 import com.solvenor.logomaker.model.Background;
 import com.solvenor.logomaker.model.BillingSetupSuccessEvent;
@@ -77,90 +96,49 @@ import com.solvenor.logomaker.model.DesignColorState;
 import com.solvenor.logomaker.model.PurchaseInfo;
 import com.solvenor.logomaker.model.SimpleLogoTemplate;
 import com.solvenor.logomaker.ui.background_crop.BackgroundCropActivity;
+import com.solvenor.logomaker.viewmodel.DesignCanvas;
+import com.solvenor.logomaker.viewmodel.DesignViewModel;
 import com.solvenor.logomaker.widget.DesignToolView;
 import com.solvenor.logomaker.widget.LayerListView;
 import com.solvenor.logomaker.widget.PaletteShowView;
 import com.solvenor.three.logomaker.R;
+import com.xiaopo.flying.sticker.FlipAction;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.g_2;
 
-import coreapp.ActivityCompat;
-
-import corecontent.ContextCompat;
-
-import coregraphics.Insets;
-
-import cropper.CropImageOptions;
-
-import app.databinding.ActivityLogoDesignBinding;
-
-import app.dialog.CheckboxDialog;
-import app.dialog.ConfirmDialog;
-import dialogs.PurchaseDialog;
-import app.dialog.SizeInputDialog;
-
-import download.AssetDownloader;
-
-import app.editor.ui.ArtEditorFragment;
-import app.editor.ui.BackgroundFragment;
-import app.editor.ui.EffectEditorFragment;
-import app.editor.ui.PaletteFragment;
-import app.editor.ui.TextEditorFragment;
-
-import editorbase.BaseEffectFragment;
-
-import glidetarget.CustomTarget;
-
-import history.AlignmentChange;
-import history.BackgroundChange;
-import history.BackgroundEffect;
-import history.BackgroundEffectChange;
-import history.BackgroundState;
-import history.DoubleChange;
-import history.FillChange;
-import history.FloatChange;
-import history.HistoryManager;
-import history.IntChange;
-import history.LockChange;
-import history.ShadowChange;
-import history.ShapeChange;
-import history.TextBackground;
-import history.TextBackgroundChange;
-import history.TextChange;
-
-import kotlinlib.Triple;
-import kotlinlib.Unit;
-
-import purchase.PurchaseHelper;
-
-import stickers.ArtSticker;
-import stickers.DeleteAction;
-import stickers.FlipAction;
-import stickers.ImageSticker;
-import stickers.Rotation3D;
-import app.sticker.StickerIcon;
-
-import taptargetview.TapTarget;
-import taptargetview.TapTargetSequence;
-
-import tasks.LoadDesignTask;
-import app.tasks.SaveDesignTask;
-import app.tasks.SaveImageTask;
-import app.tasks.TemplateLoadTask;
-
-import tools.DesignTools;
-
+import app.base.BaseEffectFragment;
+import app.common.BillingKt;
+import app.common.BillingPeriodKt;
 import app.common2.AppPrefs;
 import app.common2.AppUtils;
-import utils.AssetLoader;
+import app.common2.AssetLoader;
 import app.common2.BitmapCache;
 import app.common2.ImageUtils;
 import app.common2.PermissionUtils;
 import app.common2.RxBus;
 import app.common2.TimestampFormatter;
+import app.databinding.ActivityLogoDesignBinding;
+import app.dialog.CheckboxDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.PurchaseBottomSheetDialog;
+import app.dialog.SizeInputDialog;
+import app.editor.ui.BackgroundFragment;
+import app.editor.ui.EffectEditorFragment;
+import app.editor.ui.TextEditorFragment;
+import app.sticker.BitmapSticker;
+import app.sticker.DeleteIconListener;
+import app.sticker.EffectDrawableSticker;
+import app.sticker.StickerIcon;
+import app.sticker.StickerRotation;
+import app.tasks.LoadDesignTask;
+import app.tasks.SaveDesignTask;
+import app.tasks.SaveImageTask;
+import app.tasks.TemplateLoadTask;
 
-import viewmodel.DesignCanvas;
-import viewmodel.DesignViewModel;
+import asset.firebase.AssetTextureUtil;
+
+import kotlin.Triple;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,7 +153,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LogoDesignActivity extends BaseRewardedActivity implements
         DesignToolView.DesignToolListener,
         BackgroundFragment.BackgroundListener,
-        ColorPickerListener,
+        ColorPickerDialogListener,
         EffectEditorFragment.EffectEditorListener,
         PaletteFragment.PaletteFragmentListener {
 
@@ -196,7 +174,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     public static final int PICK_METHOD_ALL = 5;
     public static final String PICK_METHOD_KEY = "pick_method";
     public boolean bgNeedsReset;
-    public PurchaseDialog premiumDialog;
+    public PurchaseBottomSheetDialog premiumDialog;
     public g_2 copiedSticker;
     public ActivityLogoDesignBinding binding;
     @Nullable
@@ -222,7 +200,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * -1 means nothing is waiting; see savePendingIndex.
      */
     public int pendingIndex = -1;
-    public HistoryManager historyManager = null;
+    public EditorController historyManager = null;
     /**
      * Baselines written by the start callbacks of the background alpha, texture scale and effect
      * alpha sliders, and compared by their commit callbacks.
@@ -239,9 +217,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * callers pass the pre-edit value. setValue writes the sticker and, for g_2 stickers, also
      * calls d2().
      */
-    public static IntChange.Target stickerAlphaSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker,
+    public static SetIntCommand.IntTarget stickerAlphaSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker,
                                                        int alpha) {
-        return new IntChange.Target() {
+        return new SetIntCommand.IntTarget() {
             @Override
             public int getValue() {
                 return alpha;
@@ -261,8 +239,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Float counterpart of stickerAlphaSetting: the baseline is the opacity passed in, not the
      * sticker's live value.
      */
-    public static FloatChange.Target stickerFloatSetting(final com.xiaopo.flying.sticker.c_2 sticker, float opacity) {
-        return new FloatChange.Target() {
+    public static SetFloatCommand.FloatTarget stickerFloatSetting(final com.xiaopo.flying.sticker.c_2 sticker, float opacity) {
+        return new SetFloatCommand.FloatTarget() {
             @Override
             public float getValue() {
                 return opacity;
@@ -282,15 +260,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * getValue reads the sticker's current fill, so the target must be built before the change is
      * applied, as every caller here does.
      */
-    public static FillChange.Target stickerTransformSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
-        return new FillChange.Target() {
+    public static SetTextColorCommand.TextColorTarget stickerTransformSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
+        return new SetTextColorCommand.TextColorTarget() {
             @Override
-            public com.xiaopo.flying.sticker.d_2 getValue() {
+            public com.xiaopo.flying.sticker.d_2 getTextColor() {
                 return sticker.Z0();
             }
 
             @Override
-            public void setValue(com.xiaopo.flying.sticker.d_2 value) {
+            public void setTextColor(com.xiaopo.flying.sticker.d_2 value) {
                 sticker.d(value);
                 if (sticker instanceof g_2) {
                     ((g_2) sticker).d2();
@@ -303,18 +281,18 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * getValue returns the rotation captured at drag start. setValue ignores null, which leaves
      * the sticker untouched.
      */
-    public static ShadowChange.Target stickerShadowSetting(final com.xiaopo.flying.sticker.c_2 sticker,
-                                                           final Rotation3D oldRotation) {
-        return new ShadowChange.Target() {
+    public static SetRotationCommand.RotationTarget stickerShadowSetting(final com.xiaopo.flying.sticker.c_2 sticker,
+                                                           final StickerRotation oldRotation) {
+        return new SetRotationCommand.RotationTarget() {
             @Override
-            public void setValue(Rotation3D rotation) {
+            public void setRotation(StickerRotation rotation) {
                 if (rotation != null) {
                     sticker.S0(rotation);
                 }
             }
 
             @Override
-            public Rotation3D getValue() {
+            public StickerRotation getRotation() {
                 return oldRotation;
             }
         };
@@ -324,16 +302,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Only d_2.b_2 fills are applied; null or any other fill is ignored. getValue wraps the live
      * X() value the same way.
      */
-    public static FillChange.Target textBackgroundSetting(final g_2 text) {
-        return new FillChange.Target() {
+    public static SetTextColorCommand.TextColorTarget textBackgroundSetting(final g_2 text) {
+        return new SetTextColorCommand.TextColorTarget() {
             @Override
-            @jetbrains.Nullable
-            public com.xiaopo.flying.sticker.d_2 getValue() {
+            @Nullable
+            public com.xiaopo.flying.sticker.d_2 getTextColor() {
                 return new com.xiaopo.flying.sticker.d_2.b_2(text.X());
             }
 
             @Override
-            public void setValue(@jetbrains.Nullable com.xiaopo.flying.sticker.d_2 background) {
+            public void setTextColor(@Nullable com.xiaopo.flying.sticker.d_2 background) {
                 if (background != null && background instanceof com.xiaopo.flying.sticker.d_2.b_2) {
                     com.xiaopo.flying.sticker.d_2.b_2 colorBackground = (com.xiaopo.flying.sticker.d_2.b_2) background;
                     text.O0(colorBackground.a());
@@ -346,16 +324,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     /**
      * Same rule as textBackgroundSetting, but built on R1() and t2().
      */
-    public static FillChange.Target textShadowSetting(final g_2 text) {
-        return new FillChange.Target() {
+    public static SetTextColorCommand.TextColorTarget textShadowSetting(final g_2 text) {
+        return new SetTextColorCommand.TextColorTarget() {
             @Override
-            @jetbrains.Nullable
-            public com.xiaopo.flying.sticker.d_2 getValue() {
+            @Nullable
+            public com.xiaopo.flying.sticker.d_2 getTextColor() {
                 return new com.xiaopo.flying.sticker.d_2.b_2(text.R1());
             }
 
             @Override
-            public void setValue(@jetbrains.Nullable com.xiaopo.flying.sticker.d_2 background) {
+            public void setTextColor(@Nullable com.xiaopo.flying.sticker.d_2 background) {
                 if (background != null && background instanceof com.xiaopo.flying.sticker.d_2.b_2) {
                     com.xiaopo.flying.sticker.d_2.b_2 colorBackground = (com.xiaopo.flying.sticker.d_2.b_2) background;
                     text.t2(colorBackground.a());
@@ -374,7 +352,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * A 200 ms ease-in-out transition, used when setToolPanelVisible re-anchors the bottom panel.
      */
     public static Transition createFadeTransition() {
-        Transition transition = new androidx.transition.d_2();
+        Transition transition = new androidx.transition.ChangeBounds();
         transition.setDuration(200L);
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
         return transition;
@@ -385,7 +363,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * it later, so it reflects the most recent call.
      */
     public static Intent createIntent(Context packageContext, String folderLogo, String assetPath, boolean isFreeTemplate) {
-        DesignAnalytics.INSTANCE.logTemplateOpened(packageContext, folderLogo);
+        FirebaseAnalysisHelper.INSTANCE.logCategorySelected(packageContext, folderLogo);
         folderName = folderLogo;
         Intent intent = new Intent(packageContext, LogoDesignActivity.class);
         intent.putExtra("KEY_TEMPLATE_PATH", assetPath);
@@ -402,7 +380,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t0(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
     }
 
@@ -413,8 +391,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     public final void deselectAll(View view) {
         binding.stickerView.C0();
         setToolPanelVisible(false);
-        binding.designToolView.clearSelection();
-        binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
+        binding.designToolView.clearTool();
+        binding.layerListView.selectSticker(binding.stickerView.getCurrentSticker());
     }
 
     /**
@@ -451,22 +429,22 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
         artFragment.setStickerProvider(new ArtEditorFragment.StickerProvider() {
             @Override
-            public com.xiaopo.flying.sticker.c_2 getCurrentSticker() {
+            public com.xiaopo.flying.sticker.c_2 getSelectedSticker() {
                 return binding.stickerView.getCurrentSticker();
             }
 
             @Override
-            public boolean isPremium() {
+            public boolean isPremiumUser() {
                 return isPremiumUnlocked();
             }
-        }).setArrangeListener(new ArtEditorFragment.ArrangeListener() {
+        }).setControlsListener(new ArtEditorFragment.ControlsListener() {
             @Override
-            public void bringForward() {
+            public void rotateCcw() {
                 moveStickerFront();
             }
 
             @Override
-            public void sendBackward() {
+            public void rotateCw() {
                 moveStickerBack();
             }
 
@@ -478,27 +456,27 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 if (sticker == null) return;
                 Matrix matrix = sticker.S();
                 matrix.postTranslate(0f, 1f);
-                historyManager.changeMatrix(sticker::S, sticker.S(), matrix);
+                historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void duplicate() {
-                // Only ArtSticker and ImageSticker selections are copied here; text has its own
+            public void flip() {
+                // Only EffectDrawableSticker and BitmapSticker selections are copied here; text has its own
                 // duplicate in the text listener. A failed clone is logged and nothing is added.
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
-                if (sticker instanceof ArtSticker) {
-                    ArtSticker artSticker = (ArtSticker) sticker;
+                if (sticker instanceof EffectDrawableSticker) {
+                    EffectDrawableSticker artSticker = (EffectDrawableSticker) sticker;
                     try {
-                        final ArtSticker copy = artSticker.clone();
+                        final EffectDrawableSticker copy = artSticker.clone();
                         addStickerToDesign(copy);
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
-                } else if (sticker instanceof ImageSticker) {
-                    ImageSticker bitmapSticker = (ImageSticker) sticker;
+                } else if (sticker instanceof BitmapSticker) {
+                    BitmapSticker bitmapSticker = (BitmapSticker) sticker;
                     try {
-                        final ImageSticker copy = bitmapSticker.clone();
+                        final BitmapSticker copy = bitmapSticker.clone();
                         addStickerToDesign(copy);
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
@@ -509,10 +487,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             // beginMove and endMove bracket a held move. The matrix taken here is what endMove
             // commits against.
             @Override
-            public void beginMove() {
+            public void onRepeatStart() {
                 com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                 if (s == null) return;
-                historyManager.beginMatrixChange(s, s.S());
+                historyManager.beginTransform(s, s.S());
             }
 
             @Override
@@ -521,7 +499,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 if (sticker == null) return;
                 Matrix matrix = sticker.S();
                 matrix.postTranslate(-1f, 0f);
-                historyManager.changeMatrix(sticker::S, sticker.S(), matrix);
+                historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -531,7 +509,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 if (sticker == null) return;
                 Matrix matrix = sticker.S();
                 matrix.postTranslate(1f, 0f);
-                historyManager.changeMatrix(sticker::S, sticker.S(), matrix);
+                historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -541,17 +519,17 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 if (sticker == null) return;
                 Matrix matrix = sticker.S();
                 matrix.postTranslate(0f, -1f);
-                historyManager.changeMatrix(sticker::S, sticker.S(), matrix);
+                historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void endMove() {
+            public void onRepeatStop() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.commitMatrixChange(sticker, sticker.S(), sticker::S);
+                historyManager.endTransform(sticker, sticker.S(), sticker::S);
             }
-        }).setColorListener(new ArtEditorFragment.ColorListener() {
+        }).setEditListener(new ArtEditorFragment.StickerEditListener() {
 
             // Slider pattern used by these listeners: start* stores the value at drag start, and
             // preview* writes straight to the sticker with no history entry. commit* records one
@@ -566,33 +544,33 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void applyTexture(Background background) {
+            public void onTextureSelected(Background background) {
                 applyBackgroundToCurrent(background);
             }
 
             @Override
-            public void selectSticker(com.xiaopo.flying.sticker.c_2 sticker) {
+            public void setSticker(com.xiaopo.flying.sticker.c_2 sticker) {
                 binding.stickerView.setSelectSticker(sticker);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public Bitmap getCanvasBitmap() {
+            public Bitmap getColorPickerBitmap() {
                 return binding.stickerView.A();
             }
 
             @Override
-            public void commitOpacity(float oldOpacity) {
+            public void onTextureScaleStop(float oldOpacity) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 // fontOpacity, set by startOpacity, is the undo baseline. The argument is the
                 // value applied, despite its parameter name.
-                historyManager.changeFloat(stickerFloatSetting(sticker, fontOpacity), oldOpacity);
+                historyManager.changeSpacing(stickerFloatSetting(sticker, fontOpacity), oldOpacity);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void previewAlpha(int alpha) {
+            public void onAlphaChanged(int alpha) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 sticker.x0(alpha);
@@ -600,20 +578,20 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void applyGradient(com.xiaopo.flying.sticker.d_2.a_2 gradient) {
+            public void onGradientApplied(com.xiaopo.flying.sticker.d_2.a_2 gradient) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeFill(stickerTransformSetting(sticker), gradient);
+                historyManager.changeColor(stickerTransformSetting(sticker), gradient);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void startOpacity(float opacity) {
+            public void onTextureScaleStart(float opacity) {
                 fontOpacity = opacity;
             }
 
             @Override
-            public void previewOpacity(float opacity) {
+            public void onTextureScaleChanged(float opacity) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 sticker.D0(opacity);
@@ -621,63 +599,63 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void resetColor() {
+            public void onColorCleared() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 // The batch makes the transparent fill and the alpha reset to 0xFF (255) a single
                 // undo step.
                 historyManager.beginBatch();
-                historyManager.changeFill(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(Color.TRANSPARENT));
-                historyManager.changeInt(stickerAlphaSetting(sticker, sticker.j()), 0xFF);
+                historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(Color.TRANSPARENT));
+                historyManager.changeCount(stickerAlphaSetting(sticker, sticker.j()), 0xFF);
                 historyManager.endBatch();
                 refreshLayers();
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void applyColor(int color) {
+            public void onSolidColorChanged(int color) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeFill(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void startAlpha(int alpha) {
+            public void onAlphaStart(int alpha) {
                 fontAlpha = alpha;
             }
 
             @Override
-            public void previewColor(int color) {
+            public void onColorLevelChanged(int color) {
 
             }
 
             @Override
-            public void commitAlpha(int oldAlpha) {
+            public void onAlphaStop(int oldAlpha) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeInt(stickerAlphaSetting(sticker, fontAlpha), oldAlpha);
+                historyManager.changeCount(stickerAlphaSetting(sticker, fontAlpha), oldAlpha);
                 binding.stickerView.invalidate();
             }
 
-        }).setRotationListener(new ArtEditorFragment.RotationListener() {
+        }).setEffectListener(new ArtEditorFragment.SliderListener() {
             // Holds the rotation captured by the start callbacks as the undo baseline. It stays
             // null if no start callback ran, and the setter from stickerShadowSetting ignores
             // null.
-            Rotation3D oldRotation;
+            StickerRotation oldRotation;
 
             @Override
-            public void commitRotationX(float value) {
+            public void onRotationXStop(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 // The new value is the sticker's current rotation with only the X component
                 // replaced by the slider value.
-                historyManager.changeShadow(stickerShadowSetting(sticker, oldRotation), sticker.b0().withRotationX(value));
+                historyManager.changeRotation(stickerShadowSetting(sticker, oldRotation), sticker.b0().withXRotation(value));
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void previewRotationZ(float value) {
+            public void onRotationZChanged(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 sticker.Y0(value);
@@ -685,7 +663,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void previewRotationX(float value) {
+            public void onRotationXChanged(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 sticker.W0(value);
@@ -693,38 +671,38 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void startRotationX(float value) {
+            public void onRotationXStart(float value) {
                 captureRotation();
             }
 
             @Override
-            public void startRotationY(float value) {
+            public void onRotationYStart(float value) {
                 captureRotation();
             }
 
             @Override
-            public void commitRotationY(float value) {
+            public void onRotationYStop(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeShadow(stickerShadowSetting(sticker, oldRotation), sticker.b0().withRotationY(value));
+                historyManager.changeRotation(stickerShadowSetting(sticker, oldRotation), sticker.b0().withYRotation(value));
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void startRotationZ(float value) {
+            public void onRotationZStart(float value) {
                 captureRotation();
             }
 
             @Override
-            public void commitRotationZ(float value) {
+            public void onRotationZStop(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeShadow(stickerShadowSetting(sticker, oldRotation), sticker.b0().withRotationZ(value));
+                historyManager.changeRotation(stickerShadowSetting(sticker, oldRotation), sticker.b0().withZRotation(value));
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void previewRotationY(float value) {
+            public void onRotationYChanged(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 sticker.X0(value);
@@ -743,67 +721,67 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             int fontColor;
 
             @Override
-            public void applyOutlineColor(int color) {
+            public void setOutlineColor(int color) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeFill(createLayerSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                historyManager.changeColor(createLayerSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void startOutlineWidth(int value) {
+            public void onOutlineWidthStart(int value) {
                 fontColor = value;
             }
 
             @Override
-            public void commitOutlineWidth(int width) {
+            public void onOutlineWidthStop(int width) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeInt(createRotationSetting(sticker, fontColor), width);
+                historyManager.changeCount(createRotationSetting(sticker, fontColor), width);
                 binding.stickerView.invalidate();
             }
         });
 
-        textFragment.setStickerProvider(new TextEditorFragment.StickerProvider() {
+        textFragment.setStickerListener(new TextEditorFragment.StickerHost() {
             @Override
             public com.xiaopo.flying.sticker.c_2 getCurrentSticker() {
                 return binding.stickerView.getCurrentSticker();
             }
 
             @Override
-            public boolean isPremium() {
+            public boolean isLocked() {
                 return isPremiumUnlocked();
             }
 
             @Override
-            public void selectSticker(com.xiaopo.flying.sticker.c_2 sticker) {
+            public void setCurrentSticker(com.xiaopo.flying.sticker.c_2 sticker) {
                 binding.stickerView.setSelectSticker(sticker);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public Bitmap getCanvasBitmap() {
+            public Bitmap getStickerBitmap() {
                 return binding.stickerView.A();
             }
 
             @Override
-            public void applyTexture(Background background) {
+            public void applyBackground(Background background) {
 
             }
 
-        }).setArrangeListener(new TextEditorFragment.ArrangeListener() {
+        }).setArrowListener(new TextEditorFragment.ArrowListener() {
             @Override
-            public void bringForward() {
+            public void onRotateLeft() {
                 moveStickerFront();
             }
 
             @Override
-            public void sendBackward() {
+            public void onAlignLeft() {
                 moveStickerBack();
             }
 
             @Override
-            public void setAlignment(Layout.Alignment alignment) {
+            public void onAlignChanged(Layout.Alignment alignment) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null || !(sticker instanceof g_2)) {
                     return;
@@ -814,14 +792,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void endMove() {
+            public void onMoveStop() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.commitMatrixChange(sticker, sticker.S(), sticker::S);
+                historyManager.endTransform(sticker, sticker.S(), sticker::S);
             }
 
             @Override
-            public void move(TextEditorFragment.MoveDirection direction) {
+            public void onMove(TextEditorFragment.MoveDirection direction) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 Matrix matrix = sticker.S();
@@ -841,12 +819,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     default:
                         break;
                 }
-                historyManager.changeMatrix(sticker::S, sticker.S(), matrix);
+                historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
             }
 
             @Override
-            public void editText() {
+            public void onMoveUp() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null || !(sticker instanceof g_2)) {
                     return;
@@ -862,7 +840,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void duplicate() {
+            public void onMoveDone() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null || !(sticker instanceof g_2)) {
                     return;
@@ -885,50 +863,50 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void beginMove() {
+            public void onRotateRight() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.beginMatrixChange(sticker, sticker.S());
+                historyManager.beginTransform(sticker, sticker.S());
             }
 
 
         }).setFontListener((typeface, typefaceType, fontName) -> applyFontToSticker(typeface, typefaceType, fontName))
-                .setStyleListener(new TextEditorFragment.StyleListener() {
+                .setGradientListener(new TextEditorFragment.GradientListener() {
 
                     int textAlpha;
                     float textOpacity;
 
                     @Override
-                    public void commitOpacity(float textOpacity) {
+                    public void onStopRadius(float textOpacity) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
-                        historyManager.changeFloat(stickerFloatSetting(sticker, this.textOpacity), textOpacity);
+                        historyManager.changeSpacing(stickerFloatSetting(sticker, this.textOpacity), textOpacity);
                         binding.stickerView.invalidate();
                     }
 
                     @Override
-                    public void startOpacity(float textOpacity) {
+                    public void onStartRadius(float textOpacity) {
                         this.textOpacity = textOpacity;
                     }
 
                     @Override
-                    public void startAlpha(int textAlpha) {
+                    public void onStartAngle(int textAlpha) {
                         this.textAlpha = textAlpha;
                     }
 
                     @Override
-                    public void commitAlpha(int textAlpha) {
+                    public void onStopAngle(int textAlpha) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
-                        historyManager.changeInt(stickerAlphaSetting(sticker, this.textAlpha), textAlpha);
+                        historyManager.changeCount(stickerAlphaSetting(sticker, this.textAlpha), textAlpha);
                         binding.stickerView.invalidate();
                     }
 
                     @Override
-                    public void applyGradient(int startColor, int endColor, com.xiaopo.flying.sticker.e_2.b_2 direction, int gradientStyle, float gradientRadiusPercent) {
+                    public void onGradientChanged(int startColor, int endColor, com.xiaopo.flying.sticker.e_2.b_2 direction, int gradientStyle, float gradientRadiusPercent) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
-                        historyManager.changeFill(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, direction, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(gradientStyle), gradientRadiusPercent));
+                        historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, direction, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(gradientStyle), gradientRadiusPercent));
                         binding.stickerView.invalidate();
 
                         // Save to color state
@@ -946,12 +924,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     // History records the fill only for text stickers, but the palette state takes
                     // the color for any selected sticker.
                     @Override
-                    public void applyColor(int color) {
+                    public void onColorPicked(int color) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
                         if (sticker instanceof g_2) {
                             g_2 text = (g_2) sticker;
-                            historyManager.changeFill(stickerTransformSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                            historyManager.changeColor(stickerTransformSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                             binding.stickerView.invalidate();
                             rememberStickerCopy(text);
                         }
@@ -964,7 +942,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void previewAlpha(int alpha) {
+                    public void onAngleChanged(int alpha) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null || !(sticker instanceof g_2)) {
                             return;
@@ -977,7 +955,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void previewOpacity(float degrees) {
+                    public void onRadiusChanged(float degrees) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
 
                         if (sticker == null) return;
@@ -994,19 +972,19 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void applyTexture(Background background) {
+                    public void onBackgroundPicked(Background background) {
                         applyBackgroundToCurrent(background);
                     }
                 })
-                .setOpacityCallback(new OpacityCallback(this))
-                .setShadowCallback(new ShadowCallback(this))
-                .setColorCallback(new ColorCallback(this))
-                .setEffectCallback(new StickerEffectCallback(this))
+                .setShadowListener(new OpacityCallback(this))
+                .setBackgroundListener(new ShadowCallback(this))
+                .setColorListener(new ColorCallback(this))
+                .setTextSpacingListener(new StickerEffectCallback(this))
                 .setRotationListener(new TextEditorFragment.RotationListener() {
-                    Rotation3D oldRotation;
+                    StickerRotation oldRotation;
 
                     @Override
-                    public void previewRotationX(float value) {
+                    public void onRotationX(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null || !(s instanceof g_2)) {
                             return;
@@ -1019,7 +997,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void previewRotationZ(float value) {
+                    public void onRotationZ(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
                         s.Y0(value);
@@ -1042,13 +1020,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void commitRotationX(float value) {
+                    public void onStopX(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
                         // The previews already wrote the value, so the commit records the
                         // sticker's current rotation against the captured baseline. The argument
                         // itself is not used.
-                        historyManager.changeShadow(stickerShadowSetting(s, oldRotation), s.b0());
+                        historyManager.changeRotation(stickerShadowSetting(s, oldRotation), s.b0());
                         binding.stickerView.invalidate();
                         if (s instanceof g_2) {
                             rememberStickerCopy((g_2) s);
@@ -1064,12 +1042,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void startRotationX(float value) {
+                    public void onStartX(float value) {
                         captureRotation();
                     }
 
                     @Override
-                    public void previewRotationY(float value) {
+                    public void onRotationY(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
                         s.X0(value);
@@ -1092,15 +1070,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void startRotationY(float value) {
+                    public void onStartY(float value) {
                         captureRotation();
                     }
 
                     @Override
-                    public void commitRotationY(float value) {
+                    public void onStopY(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
-                        historyManager.changeShadow(stickerShadowSetting(s, oldRotation), s.b0());
+                        historyManager.changeRotation(stickerShadowSetting(s, oldRotation), s.b0());
                         binding.stickerView.invalidate();
                         if (s instanceof g_2) {
                             rememberStickerCopy((g_2) s);
@@ -1108,15 +1086,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void startRotationZ(float value) {
+                    public void onStartZ(float value) {
                         captureRotation();
                     }
 
                     @Override
-                    public void commitRotationZ(float value) {
+                    public void onRotationStop(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
-                        historyManager.changeShadow(stickerShadowSetting(s, oldRotation), s.b0());
+                        historyManager.changeRotation(stickerShadowSetting(s, oldRotation), s.b0());
                         binding.stickerView.invalidate();
                         if (s instanceof g_2) {
                             rememberStickerCopy((g_2) s);
@@ -1155,12 +1133,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     public final void setupPremiumGuide() {
         if (!premiumApplied && isPremiumUnlocked()) {
             premiumApplied = true;
-            AdsConfig.isPremium = true;
+            AdConfig.isPremium = true;
             AdsPrefs.setPremium(this, true);
             invalidateOptionsMenu();
             updateEmptyView();
             if (saveOptionsDialog != null && saveOptionsDialog.isShowing()) {
-                saveOptionsDialog.setPremium(true);
+                saveOptionsDialog.setAllowLarge(true);
             }
             if (textFragment != null) {
                 textFragment.onPremiumUnlocked();
@@ -1224,7 +1202,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         DesignViewModel state = savedState;
         // A HistoryManager kept in the ViewModel lets undo and redo survive a configuration
         // change. Its canvas is reattached to the newly inflated views instead of being rebuilt.
-        HistoryManager restoredHistory = state.historyManager;
+        EditorController restoredHistory = state.historyManager;
         if (restoredHistory != null) {
             historyManager = restoredHistory;
             state.canvas.attach(binding.stickerView, binding.layerListView);
@@ -1233,7 +1211,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             canvas.attach(binding.stickerView, binding.layerListView);
             // The same DesignCanvas is passed as both constructor arguments. It is stored on the
             // ViewModel, and initialized is set so the next onCreate takes the reuse branch.
-            historyManager = new HistoryManager(canvas, canvas);
+            historyManager = new EditorController(canvas, canvas);
             savedState.canvas = canvas;
             savedState.historyManager = historyManager;
             savedState.initialized = true;
@@ -1248,8 +1226,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     public void clearToolSelection() {
         binding.stickerView.C0();
-        binding.designToolView.clearSelection();
-        binding.layerListView.setSelectedSticker(null);
+        binding.designToolView.clearTool();
+        binding.layerListView.selectSticker(null);
         setToolPanelVisible(false);
 
     }
@@ -1259,37 +1237,37 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      */
     public final void clearFragmentStack() {
         FragmentManager fm = getSupportFragmentManager();
-        fm.t1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         List<Fragment> fragments = fm.getFragments();
         if (!fragments.isEmpty()) {
             FragmentTransaction ft = fm.beginTransaction();
             for (Fragment f : fragments) {
-                ft.x(f);
+                ft.remove(f);
             }
-            ft.p();
+            ft.commitNowAllowingStateLoss();
         }
     }
 
-    public final ImageSticker createBitmapSticker(Bitmap bitmap) {
-        return new ImageSticker(ImageSticker.prepareBitmap(bitmap));
+    public final BitmapSticker createBitmapSticker(Bitmap bitmap) {
+        return new BitmapSticker(BitmapSticker.scaleDownBitmap(bitmap));
     }
 
     /**
      * getValue snapshots the view's current effect bitmap and path, so build the target before
      * applying a new effect.
      */
-    public final BackgroundEffectChange.Target createBackgroundEffectSetting() {
-        return new BackgroundEffectChange.Target() {
+    public final SetBgEffectCommand.BgEffectTarget createBackgroundEffectSetting() {
+        return new SetBgEffectCommand.BgEffectTarget() {
             @Override
-            public void setValue(@jetbrains.Nullable BackgroundEffect effect) {
-                getStickerView().r0(effect.getBitmap(), effect.getPath());
+            public void setBgEffect(@Nullable BgEffect effect) {
+                getStickerView().r0(effect.getBitmapValue(), effect.getPathValue());
                 getStickerView().invalidate();
             }
 
             @Override
-            @jetbrains.Nullable
-            public BackgroundEffect getValue() {
-                return new BackgroundEffect(getStickerView().getBackgroundEffect(), getStickerView().getBackgroundEffectPath());
+            @Nullable
+            public BgEffect getBgEffect() {
+                return new BgEffect(getStickerView().getBackgroundEffect(), getStickerView().getBackgroundEffectPath());
             }
         };
     }
@@ -1298,22 +1276,22 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Maps the view's background style to a history state. A style outside these five yields null,
      * and setValue turns null back into plain white.
      */
-    public BackgroundChange.Target newBackgroundStateSetting() {
-        return new BackgroundChange.Target() {
+    public SetBgImageCommand.BgImageTarget newBackgroundStateSetting() {
+        return new SetBgImageCommand.BgImageTarget() {
             @Override
-            @jetbrains.Nullable
-            public BackgroundState getValue() {
+            @Nullable
+            public Background2 getBgImage() {
                 switch (getStickerView().getBgStyle()) {
                     case IMAGE:
-                        return new BackgroundState.Photo(getStickerView().getBgMaterial());
+                        return new Background2.BgImage(getStickerView().getBgMaterial());
                     case BACKGROUND:
-                        return new BackgroundState.Preset(getStickerView().getBgMaterial());
+                        return new Background2.BgBackground(getStickerView().getBgMaterial());
                     case TEXTURE:
-                        return new BackgroundState.Texture(getStickerView().getBgMaterial());
+                        return new Background2.BgTexture(getStickerView().getBgMaterial());
                     case COLOR:
-                        return new BackgroundState.Solid(getStickerView().getBgColor());
+                        return new Background2.BgColor(getStickerView().getBgColor());
                     case GRADIENT:
-                        return new BackgroundState.Gradient(new com.xiaopo.flying.sticker.d_2.a_2(getStickerView().getBgStartColor(),
+                        return new Background2.BgGradient(new com.xiaopo.flying.sticker.d_2.a_2(getStickerView().getBgStartColor(),
                                 getStickerView().getBgEndColor(), getStickerView().getBgGradientDirection(),
                                 com.xiaopo.flying.sticker.d_2.a_2.a_3.d(getStickerView().getBgGradientStyle()), getStickerView().getGradientRadiusPercent()));
                     default:
@@ -1322,40 +1300,40 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void setValue(@jetbrains.Nullable BackgroundState state) {
+            public void setBgImage(@Nullable Background2 state) {
                 if (state == null) {
                     getStickerView().setBgStyle(com.xiaopo.flying.sticker.e_2.a_2.COLOR);
                     getStickerView().setBgColor(Color.WHITE);
                     return;
                 }
 
-                if (state instanceof BackgroundState.Photo) {
-                    BackgroundState.Photo imageBackgroundState = (BackgroundState.Photo) state;
+                if (state instanceof Background2.BgImage) {
+                    Background2.BgImage imageBackgroundState = (Background2.BgImage) state;
                     getStickerView().setBgStyle(com.xiaopo.flying.sticker.e_2.a_2.IMAGE);
-                    getStickerView().setBgMaterial(imageBackgroundState.getValue());
+                    getStickerView().setBgMaterial(imageBackgroundState.getBitmapValue());
                 }
 
-                if (state instanceof BackgroundState.Texture) {
-                    BackgroundState.Texture textureBackgroundState = (BackgroundState.Texture) state;
+                if (state instanceof Background2.BgTexture) {
+                    Background2.BgTexture textureBackgroundState = (Background2.BgTexture) state;
                     getStickerView().setBgStyle(com.xiaopo.flying.sticker.e_2.a_2.TEXTURE);
-                    getStickerView().setBgMaterial(textureBackgroundState.getValue());
+                    getStickerView().setBgMaterial(textureBackgroundState.getBitmapValue());
                 }
 
 
-                if (state instanceof BackgroundState.Preset) {
-                    BackgroundState.Preset background = (BackgroundState.Preset) state;
+                if (state instanceof Background2.BgBackground) {
+                    Background2.BgBackground background = (Background2.BgBackground) state;
                     getStickerView().setBgStyle(com.xiaopo.flying.sticker.e_2.a_2.BACKGROUND);
-                    getStickerView().setBgMaterial(background.getValue());
+                    getStickerView().setBgMaterial(background.getBitmapValue());
                 }
 
-                if (state instanceof BackgroundState.Solid) {
-                    BackgroundState.Solid background = (BackgroundState.Solid) state;
+                if (state instanceof Background2.BgColor) {
+                    Background2.BgColor background = (Background2.BgColor) state;
                     getStickerView().setBgStyle(com.xiaopo.flying.sticker.e_2.a_2.COLOR);
-                    getStickerView().setBgColor(background.getValue());
+                    getStickerView().setBgColor(background.getColorValue());
                 }
 
-                if (state instanceof BackgroundState.Gradient) {
-                    com.xiaopo.flying.sticker.d_2.a_2 background = ((BackgroundState.Gradient) state).getValue();
+                if (state instanceof Background2.BgGradient) {
+                    com.xiaopo.flying.sticker.d_2.a_2 background = ((Background2.BgGradient) state).getGradientValue();
                     // LINEAR gradients carry a direction and RADIAL ones a radius percent. Any
                     // other gradient type leaves the view unchanged.
                     switch (background.c()) {
@@ -1387,22 +1365,22 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * and the REQUEST_ART handler catches that as a RuntimeException. mutate() gives the sticker
      * its own drawable state, so tinting it leaves other drawables from the same source alone.
      */
-    public final ArtSticker createStickerFromPath(String stickerPath) throws RuntimeException {
+    public final EffectDrawableSticker createStickerFromPath(String stickerPath) throws RuntimeException {
         Drawable drawable = Drawable.createFromPath(stickerPath);
-        return new ArtSticker(drawable.mutate());
+        return new EffectDrawableSticker(drawable.mutate());
     }
 
-    public final FillChange.Target createLayerSetting(final com.xiaopo.flying.sticker.c_2 sticker) {
+    public final SetTextColorCommand.TextColorTarget createLayerSetting(final com.xiaopo.flying.sticker.c_2 sticker) {
 
-        return new FillChange.Target() {
+        return new SetTextColorCommand.TextColorTarget() {
 
             @Override
-            public com.xiaopo.flying.sticker.d_2 getValue() {
+            public com.xiaopo.flying.sticker.d_2 getTextColor() {
                 return new com.xiaopo.flying.sticker.d_2.b_2(sticker.X());
             }
 
             @Override
-            public void setValue(com.xiaopo.flying.sticker.d_2 background) {
+            public void setTextColor(com.xiaopo.flying.sticker.d_2 background) {
                 sticker.P0(background);
             }
         };
@@ -1411,8 +1389,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     /**
      * getValue reads p0() live, so the target has to exist before the lock changes.
      */
-    public final LockChange.Target createLockSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
-        return new LockChange.Target() {
+    public final SetBooleanCommand.BooleanTarget createLockSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
+        return new SetBooleanCommand.BooleanTarget() {
             @Override
             public void setValue(boolean lock) {
                 sticker.A0(lock);
@@ -1428,9 +1406,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     /**
      * The baseline is the value passed here; getValue never reads the sticker.
      */
-    public final IntChange.Target createRotationSetting(final com.xiaopo.flying.sticker.c_2 sticker,
+    public final SetIntCommand.IntTarget createRotationSetting(final com.xiaopo.flying.sticker.c_2 sticker,
                                                         final int value) {
-        return new IntChange.Target() {
+        return new SetIntCommand.IntTarget() {
             @Override
             public void setValue(int width) {
                 sticker.Q0(width);
@@ -1447,20 +1425,20 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Null is ignored. A texture background goes through updateTextBackgroundTexture, which may
      * download first, so that change can land after this call returns.
      */
-    public final TextBackgroundChange.Target createBackgroundSetting(final g_2 text) {
-        return new TextBackgroundChange.Target() {
+    public final SetFontCommand.FontTarget createBackgroundSetting(final g_2 text) {
+        return new SetFontCommand.FontTarget() {
             @Override
-            public void setBackground(@jetbrains.Nullable TextBackground background) {
+            public void setFont(@Nullable FillValue background) {
                 if (background != null) {
-                    if (background instanceof TextBackground.Solid) {
-                        TextBackground.Solid colorBackground = (TextBackground.Solid) background;
-                        text.h2(colorBackground.getValue());
+                    if (background instanceof FillValue.Color) {
+                        FillValue.Color colorBackground = (FillValue.Color) background;
+                        text.h2(colorBackground.getColor());
                         text.i2(g_2.c_2.COLOR);
                         text.d2();
-                    } else if (background instanceof TextBackground.Textured) {
-                        TextBackground.Textured textureBackground = (TextBackground.Textured) background;
-                        updateTextBackgroundTexture(text, textureBackground.getValue());
-                    } else if (background instanceof TextBackground.None) {
+                    } else if (background instanceof FillValue.Texture) {
+                        FillValue.Texture textureBackground = (FillValue.Texture) background;
+                        updateTextBackgroundTexture(text, textureBackground.getTexture());
+                    } else if (background instanceof FillValue.NoneValue) {
                         text.i2(g_2.c_2.NONE);
                         text.d2();
                     }
@@ -1468,16 +1446,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            @jetbrains.Nullable
-            public TextBackground getBackground() {
+            @Nullable
+            public FillValue getFont() {
                 // Any style other than COLOR or TEXTURE reads back as None.
                 switch (text.F1()) {
                     case COLOR:
-                        return new TextBackground.Solid(text.E1());
+                        return new FillValue.Color(text.E1());
                     case TEXTURE:
-                        return new TextBackground.Textured(new Background(text.G1(), text.H1()));
+                        return new FillValue.Texture(new Background(text.G1(), text.H1()));
                     default:
-                        return TextBackground.None.INSTANCE;
+                        return FillValue.NoneValue.INSTANCE;
                 }
             }
         };
@@ -1487,10 +1465,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * getValue returns the alignment passed in, which is the pre-change value. A null new
      * alignment is ignored.
      */
-    public final AlignmentChange.Target createAlignmentSetting(final g_2 text, Layout.Alignment alignment) {
-        return new AlignmentChange.Target() {
+    public final SetAlignmentCommand.AlignmentTarget createAlignmentSetting(final g_2 text, Layout.Alignment alignment) {
+        return new SetAlignmentCommand.AlignmentTarget() {
             @Override
-            public void setValue(Layout.Alignment newAlignment) {
+            public void setAlignment(Layout.Alignment newAlignment) {
                 if (newAlignment != null) {
                     text.w2(newAlignment);
                     text.d2();
@@ -1498,7 +1476,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public Layout.Alignment getValue() {
+            public Layout.Alignment getAlignment() {
                 return alignment;
             }
 
@@ -1516,22 +1494,22 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     @NonNull
     @Override
-    public List<Integer> getCurrentLogoColors() {
+    public List<Integer> getPaletteColors() {
         return binding.stickerView.getCurrentLogoColors();
     }
 
     @Override
     @NonNull
-    public View getContentView() {
+    public View getLayoutView() {
         binding = ActivityLogoDesignBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void onApplyWindowInsets(View view, @NotNull WindowInsetsCompat windowInsets) {
+    public void applyInsets(View view, @NonNull WindowInsetsCompat windowInsets) {
         // The root is padded by the insets so content clears the system bars. guideShown starts
         // the guide at most once per activity instance, and AppPrefs stops it on later launches.
-        Insets systemBars = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         binding.getRoot().setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         if (!guideShown) {
             guideShown = true;
@@ -1704,7 +1682,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     public final void setupSizeListeners() {
         // The undo and redo icons are tinted black when the step is available and grey_2 when it
         // is not.
-        historyManager.getHistory().setOnStateChangedListener((canUndo, canRedo) -> updateIconTints(canUndo, canRedo));
+        historyManager.getHistory().setListener((canUndo, canRedo) -> updateIconTints(canUndo, canRedo));
         binding.stickerView.setOnSizeChangedListener((w, h, oldw, oldh) -> onCanvasResized(w, h, oldw, oldh));
     }
 
@@ -1713,7 +1691,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         // 0 keeps the division defined. Example: a width going from 1080 to 720 px gives a factor
         // of 720 / 1080 = 0.667.
         if (oldw > 0 && w > 0 && oldw != w) {
-            HistoryManager history = historyManager;
+            EditorController history = historyManager;
             if (history != null) {
                 history.getHistory().rescale(w * 1.0F / oldw);
             }
@@ -1738,7 +1716,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
         // Setup sticker icons
         StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_close), 0);
-        deleteIcon.setIconEvent(new DeleteAction());
+        deleteIcon.setIconEvent(new DeleteIconListener());
         StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_scale), 3);
         zoomIcon.setIconEvent(new com.xiaopo.flying.sticker.h_2());
         StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_round_flip), 1);
@@ -1753,9 +1731,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             // layer list.
             @Override
             public void a(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
-                historyManager.commitMatrixChange(sticker, sticker.S(), sticker::S);
+                historyManager.endTransform(sticker, sticker.S(), sticker::S);
                 openStickerEditor(sticker);
-                binding.layerListView.setSelectedSticker(sticker);
+                binding.layerListView.selectSticker(sticker);
             }
 
             @Override
@@ -1765,12 +1743,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
             @Override
             public void c(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
-                historyManager.beginMatrixChange(sticker, sticker.S());
+                historyManager.beginTransform(sticker, sticker.S());
             }
 
             @Override
             public void d(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
-                historyManager.commitMatrixChange(sticker, sticker.S(), sticker::S);
+                historyManager.endTransform(sticker, sticker.S(), sticker::S);
             }
 
             @Override
@@ -1779,24 +1757,24 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
             @Override
             public void f(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
-                historyManager.commitMatrixChange(sticker, sticker.S(), sticker::S);
+                historyManager.endTransform(sticker, sticker.S(), sticker::S);
             }
 
             @Override
             public void g(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
-                historyManager.recordMatrixChange(sticker, sticker.S());
+                historyManager.removeSticker(sticker, sticker.S());
             }
 
             @Override
             public void h() {
                 setToolPanelVisible(false);
-                binding.designToolView.clearSelection();
-                binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
+                binding.designToolView.clearTool();
+                binding.layerListView.selectSticker(binding.stickerView.getCurrentSticker());
             }
 
             @Override
             public void i(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
-                historyManager.commitMatrixChange(sticker, sticker.S(), sticker::S);
+                historyManager.endTransform(sticker, sticker.S(), sticker::S);
                 if (sticker instanceof g_2) {
                     rememberStickerCopy((g_2) sticker);
                 }
@@ -1805,31 +1783,31 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             @Override
             public void j(@NonNull com.xiaopo.flying.sticker.c_2 sticker) {
                 openStickerEditor(sticker);
-                binding.layerListView.setSelectedSticker(sticker);
-                historyManager.commitPendingChange();
+                binding.layerListView.selectSticker(sticker);
+                historyManager.clearGestures();
             }
 
             @Override
             public void k(com.xiaopo.flying.sticker.c_2 sticker) {
-                binding.layerListView.setSelectedSticker(null);
-                binding.layerListView.setStickers(binding.stickerView.getStickers());
+                binding.layerListView.selectSticker(null);
+                binding.layerListView.setLayers(binding.stickerView.getStickers());
                 clearToolSelection();
             }
 
         });
 
-        binding.layerListView.setListener(new LayerListView.Listener() {
+        binding.layerListView.setListener(new LayerListView.LayerListener() {
             @Override
-            public void onLockToggled(com.xiaopo.flying.sticker.c_2 sticker) {
+            public void onStickerChanged(com.xiaopo.flying.sticker.c_2 sticker) {
                 // If the toggled sticker is the selected one, a true s0() afterwards closes its
                 // editor and a false one reopens it.
                 sticker.M0(!sticker.s0());
-                binding.layerListView.refresh();
+                binding.layerListView.syncCheckedState();
                 binding.stickerView.invalidate();
 
                 if (binding.stickerView.getCurrentSticker() == sticker) {
                     if (sticker.s0()) {
-                        binding.layerListView.setSelectedSticker(null);
+                        binding.layerListView.selectSticker(null);
                         clearToolSelection();
                     } else {
                         openStickerEditor(sticker);
@@ -1838,12 +1816,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onLayerMoved(int fromPosition, int toPosition) {
-                historyManager.moveSticker(binding.stickerView.P(fromPosition), toPosition);
+            public void onItemMoved(int fromPosition, int toPosition) {
+                historyManager.changeLayer(binding.stickerView.P(fromPosition), toPosition);
             }
 
             @Override
-            public void onLayerSelected(com.xiaopo.flying.sticker.c_2 sticker) {
+            public void onStickerSelected(com.xiaopo.flying.sticker.c_2 sticker) {
                 binding.stickerView.setSelectSticker(sticker);
                 binding.stickerView.invalidate();
 
@@ -1851,18 +1829,18 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 // panel.
                 if (!sticker.s0()) {
                     openStickerEditor(sticker);
-                    binding.layerListView.setSelectedSticker(sticker);
+                    binding.layerListView.selectSticker(sticker);
                 } else {
                     clearToolSelection();
                 }
             }
 
             @Override
-            public void onLockAll(boolean lockAll) {
+            public void onVisibilityChanged(boolean lockAll) {
                 binding.stickerView.setAllLock(lockAll);
-                binding.layerListView.refresh();
+                binding.layerListView.syncCheckedState();
                 binding.stickerView.invalidate();
-                binding.layerListView.setSelectedSticker(null);
+                binding.layerListView.selectSticker(null);
                 clearToolSelection();
             }
         });
@@ -1879,15 +1857,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      */
     public final void openStickerEditor(com.xiaopo.flying.sticker.c_2 sticker) {
         binding.stickerView.setSelectSticker(sticker);
-        if (sticker instanceof ArtSticker) {
-            ArtSticker artSticker = (ArtSticker) sticker;
+        if (sticker instanceof EffectDrawableSticker) {
+            EffectDrawableSticker artSticker = (EffectDrawableSticker) sticker;
             Bundle bundle = new Bundle();
             bundle.putInt("key_alpha", artSticker.C().getAlpha());
             // A color level takes precedence over a replacement color. A sticker with neither
             // sends no color key.
-            if (artSticker.hasColorLevel()) {
-                bundle.putInt("key_color_level", artSticker.getColorLevel());
-            } else if (artSticker.hasReplacementColor()) {
+            if (artSticker.isFilterEnabled()) {
+                bundle.putInt("key_color_level", artSticker.getFilterColor());
+            } else if (artSticker.e0() != Color.TRANSPARENT) {
                 bundle.putInt("key_color", artSticker.e0());
             }
             bundle.putFloat("key_x", artSticker.k0());
@@ -1936,16 +1914,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             showToolFragment(textFragment);
             setToolPanelVisible(true);
             binding.designToolView.setCurrentTool(DesignTools.Tool.TEXT);
-        } else if (sticker instanceof ImageSticker) {
-            ImageSticker bitmapSticker = (ImageSticker) sticker;
+        } else if (sticker instanceof BitmapSticker) {
+            BitmapSticker bitmapSticker = (BitmapSticker) sticker;
             Bundle bundle = new Bundle();
             bundle.putInt("key_alpha", bitmapSticker.j());
             // Color keys are written only when p0() is false; putStickerState covers the other
             // case.
             if (!bitmapSticker.p0()) {
-                if (bitmapSticker.hasColorLevel()) {
-                    bundle.putInt("key_color_level", bitmapSticker.getColorLevel());
-                } else if (bitmapSticker.hasReplacementColor()) {
+                if (bitmapSticker.isTinted()) {
+                    bundle.putInt("key_color_level", bitmapSticker.getTintColor());
+                } else if (bitmapSticker.isColorize()) {
                     bundle.putInt("key_color", bitmapSticker.e0());
                 }
             }
@@ -1996,9 +1974,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             effectFragment.refresh();
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.y(R.id.frame_tools_expand, effectFragment);
-        ft.k(null);
-        ft.m();
+        ft.replace(R.id.frame_tools_expand, effectFragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -2031,8 +2009,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     public final void refreshLayers() {
-        binding.layerListView.setStickers(binding.stickerView.getStickers());
-        binding.layerListView.setSelectedSticker(binding.stickerView.getCurrentSticker());
+        binding.layerListView.setLayers(binding.stickerView.getStickers());
+        binding.layerListView.selectSticker(binding.stickerView.getCurrentSticker());
     }
 
     /**
@@ -2047,7 +2025,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onTextInputRequested() {
+    public void onTextToolSelected() {
         if (binding.designToolView.getCurrentTool() != DesignTools.Tool.NONE)
             clearToolSelection();
         startActivityForResult(new Intent(LogoDesignActivity.this, TextInputActivity.class), REQUEST_TEXT_INPUT);
@@ -2095,7 +2073,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onAddArt() {
+    public void onImageToolSelected() {
         if (binding.designToolView.getCurrentTool() != DesignTools.Tool.NONE)
             clearToolSelection();
         Intent intent = new Intent(this, ArtImagePickerActivity.class);
@@ -2104,7 +2082,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onImagePickerRequested() {
+    public void resetEffect() {
         CropImageOptions options = new CropImageOptions();
         options.imageSourceIncludeGallery = true;
         options.imageSourceIncludeCamera = false;
@@ -2141,7 +2119,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
                     String assetPath = data.getStringExtra("KEY_ART_PATH");
                     try {
-                        ArtSticker sticker = createStickerFromPath(assetPath);
+                        EffectDrawableSticker sticker = createStickerFromPath(assetPath);
                         historyManager.addSticker(sticker, null);
                         openStickerEditor(sticker);
                     } catch (RuntimeException e) {
@@ -2171,7 +2149,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     binding.stickerView.setSelectSticker(text);
-                    binding.layerListView.setSelectedSticker(text);
+                    binding.layerListView.selectSticker(text);
                     rememberStickerCopy(text);
                     openStickerEditor(text);
 
@@ -2188,7 +2166,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     String newText = data.getStringExtra("key_text");
                     binding.stickerView.setSelectSticker(pendingSticker);
                     final g_2 editedText = (g_2) pendingSticker;
-                    historyManager.changeText(new TextChange.Target() {
+                    historyManager.changeText(new SetTextContentCommand.TextContentTarget() {
                         @Override
                         public void setText(CharSequence value) {
                             editedText.v2(value.toString());
@@ -2201,23 +2179,23 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                         }
                     }, newText);
                     binding.stickerView.invalidate();
-                    binding.layerListView.setSelectedSticker(pendingSticker);
+                    binding.layerListView.selectSticker(pendingSticker);
                     openStickerEditor(editedText);
                 }
                 break;
             case REQUEST_IMAGE_PICKER:
                 // A cancelled pick clears the tool bar selection.
                 if (resultCode != RESULT_OK) {
-                    binding.designToolView.clearSelection();
+                    binding.designToolView.clearTool();
                     return;
                 }
                 break;
         }
     }
 
-    public final ArtSticker createStickerFromAsset(String assetPath) throws IOException {
+    public final EffectDrawableSticker createStickerFromAsset(String assetPath) throws IOException {
         Drawable drawable = AssetLoader.getInstance(this).loadDrawable(assetPath);
-        return new ArtSticker(drawable.mutate());
+        return new EffectDrawableSticker(drawable.mutate());
     }
 
     public final void loadCroppedResults() {
@@ -2237,11 +2215,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         Glide.with(this)
                 .asBitmap()
                 .load(bitmap)
-                .E0(1024)
+                .override(1024)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable glidetransition.Transition<? super Bitmap> transition) {
-                        final ImageSticker sticker = createBitmapSticker(resource);
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        final BitmapSticker sticker = createBitmapSticker(resource);
                         historyManager.addSticker(sticker, null);
                         openStickerEditor(sticker);
                     }
@@ -2277,14 +2255,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         }
 
         final Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
-        historyManager.changeBackground(newBackgroundStateSetting(),
-                new BackgroundState.Photo(copy.copy(Bitmap.Config.ARGB_8888, false)));
+        historyManager.changeBgBackground(newBackgroundStateSetting(),
+                new Background2.BgImage(copy.copy(Bitmap.Config.ARGB_8888, false)));
         binding.stickerView.invalidate();
         refreshBackgroundState();
 
         // An open background panel redraws its preview with the new photo.
         if (backgroundFragment.isShowing()) {
-            backgroundFragment.refreshPreview();
+            backgroundFragment.onBackgroundChanged();
         }
     }
 
@@ -2330,14 +2308,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     public final void addResourceSticker(int resId) {
         Drawable drawable = ContextCompat.getDrawable(this, resId);
-        ArtSticker sticker = new ArtSticker(drawable.mutate());
+        EffectDrawableSticker sticker = new EffectDrawableSticker(drawable.mutate());
         binding.stickerView.g(sticker);
 
     }
 
     public final void addBitmapSticker(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-        ArtSticker stickerImage = new ArtSticker(drawable);
+        EffectDrawableSticker stickerImage = new EffectDrawableSticker(drawable);
         binding.stickerView.g(stickerImage);
 
     }
@@ -2347,7 +2325,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * later background edits keep this alpha.
      */
     @Override
-    public void onBackgroundAlphaChanged(int alpha) {
+    public void setBackgroundAlpha(int alpha) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
         }
@@ -2360,9 +2338,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * an unchanged value records nothing.
      */
     @Override
-    public void onBackgroundAlphaSet(int newAlpha) {
+    public void onAlphaChangeEnd(int newAlpha) {
         if (this.effectAlpha != newAlpha) {
-            historyManager.changeInt(new IntChange.Target() {
+            historyManager.changeCount(new SetIntCommand.IntTarget() {
                 @Override
                 public int getValue() {
                     return effectAlpha;
@@ -2377,7 +2355,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onBgShapeSelected(BGShape bgShape) {
+    public void setBackgroundShape(BGShape bgShape) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
             binding.stickerView.setBgAlpha(255);
@@ -2385,15 +2363,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         }
         // getValue rebuilds the shape from the view with an empty name, so history holds only the
         // shape part.
-        ShapeChange.Target shapeSetting = new ShapeChange.Target() {
+        SetBgShapeCommand.BgShapeTarget shapeSetting = new SetBgShapeCommand.BgShapeTarget() {
             @Override
-            @jetbrains.NotNull
-            public BGShape getValue() {
+            @NonNull
+            public BGShape getBgShape() {
                 return new BGShape("", getStickerView().getBgShape());
             }
 
             @Override
-            public void setValue(@jetbrains.NotNull BGShape shape) {
+            public void setBgShape(@NonNull BGShape shape) {
                 getStickerView().setBgShape(shape.getShape());
             }
         };
@@ -2402,19 +2380,19 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public com.xiaopo.flying.sticker.e_2.a_2 getBackgroundStyleValue() {
+    public com.xiaopo.flying.sticker.e_2.a_2 getAlphaStyle() {
         return binding.stickerView.getBgStyle();
     }
 
     @Override
-    public void onBackgroundColorPicked(String color) {
+    public void setColor(String color) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
             binding.stickerView.setBgAlpha(255);
         }
         // Color.parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB" and throws
         // IllegalArgumentException on anything it can't parse.
-        historyManager.changeBackground(newBackgroundStateSetting(), new BackgroundState.Solid(Color.parseColor(color)));
+        historyManager.changeBgBackground(newBackgroundStateSetting(), new Background2.BgColor(Color.parseColor(color)));
         binding.stickerView.setBgStyle(com.xiaopo.flying.sticker.e_2.a_2.COLOR);
 
         // The palette state keeps the new background color, and onPaletteClosed applies it again.
@@ -2427,7 +2405,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onBackgroundImagePicked(String assetPath) {
+    public void setTexturePath(String assetPath) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
             binding.stickerView.setBgAlpha(255);
@@ -2439,7 +2417,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         try {
             Bitmap bitmap = AssetLoader.getInstance(this).loadTextureBitmap(assetPath);
             if (bitmap != null) {
-                historyManager.changeBackground(newBackgroundStateSetting(), new BackgroundState.Texture(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
+                historyManager.changeBgBackground(newBackgroundStateSetting(), new Background2.BgTexture(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
             }
             binding.stickerView.invalidate();
         } catch (IOException e) {
@@ -2450,12 +2428,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onBackgroundEffectSelected(Background background) {
+    public void onBackgroundPicked(Background background) {
         binding.stickerView.H(true);
         try {
             Bitmap bitmap = AssetLoader.getInstance(this).loadEffectBitmap(background.path);
             if (bitmap != null) {
-                historyManager.changeBackgroundEffect(createBackgroundEffectSetting(), new BackgroundEffect(bitmap, background.path));
+                historyManager.changeBgEffect(createBackgroundEffectSetting(), new BgEffect(bitmap, background.path));
                 binding.stickerView.invalidate();
 
             }
@@ -2466,16 +2444,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onTextureLoaded(String assetPath) {
+    public void setBackgroundPath(String assetPath) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
             binding.stickerView.setBgAlpha(255);
             binding.stickerView.invalidate();
         }
         try {
-            Bitmap bitmap = AssetLoader.getInstance(this).loadBackgroundBitmap(assetPath);
+            Bitmap bitmap = AssetLoader.getInstance(this).loadBitmapFromFile(assetPath);
             if (bitmap != null) {
-                historyManager.changeBackground(newBackgroundStateSetting(), new BackgroundState.Preset(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
+                historyManager.changeBgBackground(newBackgroundStateSetting(), new Background2.BgBackground(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
             }
             binding.stickerView.invalidate();
         } catch (IOException e) {
@@ -2486,33 +2464,33 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onTextureScaleChanged(double textureScale) {
+    public void setTextScale(double textureScale) {
         binding.stickerView.setTextureScale(textureScale);
         binding.stickerView.invalidate();
     }
 
     @Override
-    public void onStickerColorChanged(int style, int startColor, int endColor, com.xiaopo.flying.sticker.e_2.b_2 direction) {
+    public void setGradient(int style, int startColor, int endColor, com.xiaopo.flying.sticker.e_2.b_2 direction) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
             binding.stickerView.setBgAlpha(255);
         }
         // The radius percent is 0 here because this path builds gradients with a direction.
-        historyManager.changeBackground(newBackgroundStateSetting(), new BackgroundState.Gradient(new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, direction, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(style), 0f)));
+        historyManager.changeBgBackground(newBackgroundStateSetting(), new Background2.BgGradient(new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, direction, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(style), 0f)));
         binding.stickerView.invalidate();
         refreshBackgroundState();
 
     }
 
     @Override
-    public void onBackgroundGradientChanged(int style, int startColor, int endColor, float gradientRadiusPercent) {
+    public void setRadialGradient(int style, int startColor, int endColor, float gradientRadiusPercent) {
         if (bgNeedsReset) {
             bgNeedsReset = false;
             binding.stickerView.setBgAlpha(255);
         }
         // The direction is fixed to RIGHT because this path builds gradients with a radius
         // percent.
-        historyManager.changeBackground(newBackgroundStateSetting(), new BackgroundState.Gradient(new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, com.xiaopo.flying.sticker.e_2.b_2.RIGHT, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(style), gradientRadiusPercent)));
+        historyManager.changeBgBackground(newBackgroundStateSetting(), new Background2.BgGradient(new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, com.xiaopo.flying.sticker.e_2.b_2.RIGHT, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(style), gradientRadiusPercent)));
         binding.stickerView.invalidate();
         refreshBackgroundState();
 
@@ -2524,7 +2502,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * sticker gets one of the three palette colors at random.
      */
     @Override
-    public void onPaletteColorSelected(@NonNull PaletteShowView.PaletteColors palette) {
+    public void onColorPicked(@NonNull PaletteShowView.PaletteColors palette) {
         historyManager.beginBatch();
 
         if (bgNeedsReset) {
@@ -2532,10 +2510,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             binding.stickerView.setBgAlpha(255);
         }
         if (binding.stickerView.getBgStyle() == com.xiaopo.flying.sticker.e_2.a_2.COLOR) {
-            historyManager.changeBackground(newBackgroundStateSetting(), new BackgroundState.Solid(palette.getBackgroundColor()));
+            historyManager.changeBgBackground(newBackgroundStateSetting(), new Background2.BgColor(palette.getBackgroundColor()));
         }
 
-        final int[] colors = {palette.getPrimaryColor(), palette.getSecondaryColor(), palette.getAccentColor()};
+        final int[] colors = {palette.getArtColor(), palette.getTextColor(), palette.getSubTextColor()};
 
         final List<com.xiaopo.flying.sticker.c_2> stickers = binding.stickerView.getStickers();
         Random random = new Random();
@@ -2545,7 +2523,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
             // nextInt(3) yields 0, 1 or 2, an index into colors.
             int color = colors[random.nextInt(3)];
-            historyManager.changeFill(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+            historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
         }
 
         historyManager.endBatch();
@@ -2559,9 +2537,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * onBackgroundAlphaStart, and an unchanged value records nothing.
      */
     @Override
-    public void onFontAlphaSet(int newAlpha) {
+    public void stopAlphaTracking(int newAlpha) {
         if (this.backgroundAlpha != newAlpha) {
-            historyManager.changeInt(new IntChange.Target() {
+            historyManager.changeCount(new SetIntCommand.IntTarget() {
                 @Override
                 public int getValue() {
                     return backgroundAlpha;
@@ -2577,17 +2555,17 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onEffectAlphaSet(int effectAlpha) {
+    public void onAlphaTrackingStart(int effectAlpha) {
         this.effectAlpha = effectAlpha;
     }
 
     @Override
-    public void onBackgroundAlphaStart(int alpha) {
+    public void startAlphaTracking(int alpha) {
         this.backgroundAlpha = alpha;
     }
 
     @Override
-    public void onEffectAlphaChanged(int alpha) {
+    public void onAlphaChanged(int alpha) {
         binding.stickerView.setBackgroudEffectAlpha(alpha);
         binding.stickerView.invalidate();
     }
@@ -2597,9 +2575,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * records nothing.
      */
     @Override
-    public void onZoomChanged(double newTextureScale) {
+    public void previewBackgroundScale(double newTextureScale) {
         if (this.textureScale != newTextureScale) {
-            historyManager.changeDouble(new DoubleChange.Target() {
+            historyManager.changeRatio(new SetDoubleCommand.DoubleTarget() {
                 @Override
                 public double getValue() {
                     return textureScale;
@@ -2621,24 +2599,24 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onBackgroundEffectReset() {
+    public void onEffectReset() {
         binding.stickerView.H(false);
         binding.stickerView.invalidate();
 
     }
 
     @Override
-    public int getBackgroundStartColor() {
+    public int getStartColor() {
         return binding.stickerView.getBgStartColor();
     }
 
     @Override
-    public int getBackgroundEndColor() {
+    public int getEndColor() {
         return binding.stickerView.getBgEndColor();
     }
 
     @Override
-    public com.xiaopo.flying.sticker.e_2.b_2 getBackgroundDirection() {
+    public com.xiaopo.flying.sticker.e_2.b_2 getGradientDirection() {
         return binding.stickerView.getBgGradientDirection();
     }
 
@@ -2648,12 +2626,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public float getGradientRadiusValue() {
+    public float getRadiusPercent() {
         return binding.stickerView.getGradientRadiusPercent();
     }
 
     @Override
-    public void onGradientAngleSet(double newTextureScale) {
+    public void previewTextScale(double newTextureScale) {
         this.textureScale = newTextureScale;
     }
 
@@ -2665,57 +2643,57 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * nothing.
      */
     @Override
-    public void onColorPicked(int target, int color) {
+    public void onColorSelected(int target, int color) {
         switch (target) {
             case 0: {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker != null) {
-                    historyManager.changeFill(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
-                    artFragment.updateColor(color);
+                    artFragment.setSelectedColor(color);
                 }
                 break;
             }
             case 1:
                 if (binding.stickerView.getCurrentSticker() instanceof g_2) {
                     g_2 text = (g_2) binding.stickerView.getCurrentSticker();
-                    historyManager.changeFill(stickerTransformSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(stickerTransformSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
-                    textFragment.updateTextColor(color);
+                    textFragment.setTextColorFromOutside(color);
                 }
                 break;
             case 2:
                 if (binding.stickerView.getCurrentSticker() instanceof g_2) {
                     g_2 text = (g_2) binding.stickerView.getCurrentSticker();
-                    historyManager.changeFill(textShadowSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(textShadowSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
-                    textFragment.updateShadowColor(color);
+                    textFragment.setShadowColorFromOutside(color);
                 }
                 break;
             case 3:
                 if (binding.stickerView.getCurrentSticker() instanceof g_2) {
                     g_2 text = (g_2) binding.stickerView.getCurrentSticker();
-                    historyManager.changeTextBackground(createBackgroundSetting(text), new TextBackground.Solid(color));
+                    historyManager.changeStyle(createBackgroundSetting(text), new FillValue.Color(color));
                     binding.stickerView.invalidate();
-                    textFragment.updateBackgroundColor(color);
+                    textFragment.setBgColorFromOutside(color);
                     rememberStickerCopy(text);
                 }
                 break;
             case 4:
                 if (binding.stickerView.getCurrentSticker() instanceof g_2) {
                     g_2 text = (g_2) binding.stickerView.getCurrentSticker();
-                    historyManager.changeFill(textBackgroundSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(textBackgroundSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
-                    textFragment.updateOutlineColor(color);
+                    textFragment.setOutlineColorFromOutside(color);
                     rememberStickerCopy(text);
                 }
                 break;
             case 5: {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker != null) {
-                    historyManager.changeFill(createLayerSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(createLayerSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
-                    artFragment.updateOutlineColor(color);
+                    artFragment.setOutlineColor(color);
                 }
                 break;
             }
@@ -2725,7 +2703,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onColorPickerClosed(int target) {
+    public void onDialogDismissed(int target) {
 
     }
 
@@ -2776,10 +2754,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             case R.id.itemSave:
                 trackTemplateSave();
                 if (binding.stickerView.getStickers().size() > 0) {
-                    ConfirmDialog.create(this)
-                            .setOnSaveImageListener(v -> showSaveOptions(v))
-                            .setOnSaveDesignListener(v -> loadSavedFile(v))
-                            .show();
+                    ConfirmDialog.show(this)
+                            .setPositiveListener(v -> showSaveOptions(v))
+                            .setNegativeListener(v -> loadSavedFile(v))
+                            .showDialog();
                     break;
                 }
                 Toast.makeText(this, getString(R.string.lb_can_not_save_logo), Toast.LENGTH_SHORT).show();
@@ -2803,7 +2781,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         if (getIntent().hasExtra("KEY_TEMPLATE_PATH") && !folderName.isEmpty()) {
             String templatePath = getIntent().getStringExtra("KEY_TEMPLATE_PATH");
             String fileName = templatePath.substring(templatePath.lastIndexOf("/") + 1);
-            DesignAnalytics.INSTANCE.logTemplateSaved(this, folderName, fileName);
+            FirebaseAnalysisHelper.INSTANCE.logTemplateSaved(this, folderName, fileName);
         }
     }
 
@@ -2815,7 +2793,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * The activity finishes from the ad callback.
      */
     public final void exitWithAd() {
-        InterstitialAdManager.getInstance().showInterstitialAd(this, () -> finishActivity());
+        InterstitialAdManager.getInstance().showInterstitial(this, () -> finishActivity());
     }
 
     public final void showSaveOptions(View view) {
@@ -2828,19 +2806,19 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         if (screenSize.x <= 512) {
             saveLogoAtSize(filePath, 512);
         } else {
-            saveOptionsDialog = SizeInputDialog.create(this)
-                    .setPremium(isPremiumUnlocked())
-                    .setScreenWidth(screenSize.x)
-                    .setOnSmallClickListener(v -> saveAsSmall(filePath, v))
-                    .setOnMediumClickListener(v -> saveAsMedium(filePath, v))
-                    .setOnLargeClickListener(v -> saveAsLarge(filePath, v))
-                    .setOnCustomSizeListener(new SaveOptionsListener(this, filePath));
+            saveOptionsDialog = SizeInputDialog.show(this)
+                    .setAllowLarge(isPremiumUnlocked())
+                    .setMaxSize(screenSize.x)
+                    .setPositiveListener(v -> saveAsSmall(filePath, v))
+                    .setNegativeListener(v -> saveAsMedium(filePath, v))
+                    .setNeutralListener(v -> saveAsLarge(filePath, v))
+                    .setListener(new DownloadCallback(this, filePath));
             // Showing a dialog from a finishing or destroyed activity fails, so in that case the
             // dialog is built but not shown.
             if (isDestroyed() || isFinishing()) {
                 return;
             }
-            saveOptionsDialog.show();
+            saveOptionsDialog.showDialog();
         }
 
         setToolPanelVisible(false);
@@ -2980,17 +2958,17 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     public final void setPremiumDialogVisible(boolean dismissDialog) {
-        premiumDialog = new PurchaseDialog();
+        premiumDialog = new PurchaseBottomSheetDialog();
         premiumDialog.setDismissible(dismissDialog);
-        premiumDialog.setCallback(new PurchaseDialog.Callback() {
+        premiumDialog.setCallback(new PurchaseBottomSheetDialog.PurchaseCallback() {
             @Override
-            public void onPurchaseClicked() {
-                l0_2 productDetails = BillingManager.getInstance().getProductDetails("weekly_trial3d_2026");
+            public void onSubscribeClicked() {
+                ProductDetails productDetails = BillingCache.getInstance().getProductDetail("weekly_trial3d_2026");
                 handlePurchase(productDetails);
             }
 
             @Override
-            public void onClose() {
+            public void onBackClicked() {
                 getOnBackPressedDispatcher().onBackPressed();
             }
 
@@ -3005,24 +2983,23 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        Map<String, l0_2> productDetailsMap = BillingCache.INSTANCE.getProductDetailsMap();
-        PurchaseInfo offerInfo = new PurchaseInfo(getFormattedPrice(productDetailsMap.get("weekly_trial3d_2026")),
-                getFreeTrialPeriod(productDetailsMap.get("weekly_trial3d_2026")));
+        PurchaseInfo offerInfo = new PurchaseInfo(BillingKt.getFormattedPrice(BillingCache.getInstance().getProductDetail("weekly_trial3d_2026")),
+                BillingKt.getBillingPeriodDays(BillingCache.getInstance().getProductDetail("weekly_trial3d_2026")));
         RxBus.publish(new BillingSetupSuccessEvent(offerInfo));
 
     }
 
-    public final void handlePurchase(l0_2 productDetails) {
+    public final void handlePurchase(ProductDetails productDetails) {
         // Null product details mean no purchase flow starts.
         if (productDetails != null) {
-            launchPurchase(productDetails, new PurchaseHelper.PurchaseListener() {
+            launchPurchase(productDetails, new BillingActivityLifecycle.PurchaseListener() {
                 @Override
-                public void onPurchaseCancelled() {
+                public void onPurchaseDismissed() {
 
                 }
 
                 @Override
-                public void onPurchaseCompleted(@NonNull BillingResult billingResult, List<? extends Purchase> list) {
+                public void onPurchaseResult(@NonNull BillingResult billingResult, List<Purchase> list) {
                     // Premium UI changes only after isPremiumUnlocked confirms it, not just
                     // because the purchase callback fired.
                     if (isPremiumUnlocked()) {
@@ -3115,7 +3092,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         if (!isChangingConfigurations()) {
             BitmapCache.getInstance().getCache().clear();
         }
-        Glide.get(this).c();
+        Glide.get(this).clearMemory();
     }
 
     public final void finishActivity() {
@@ -3123,17 +3100,17 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void onPaletteClosed() {
+    public void onColorCleared() {
         if (colorState != null) {
             binding.stickerView.setBgColor(colorState.getBackgroundColor());
             for (com.xiaopo.flying.sticker.c_2 sticker : binding.stickerView.getStickers()) {
                 int stickerId = System.identityHashCode(sticker);
 
-                if (sticker instanceof ArtSticker && colorState.getStickerColors().containsKey(stickerId)) {
+                if (sticker instanceof EffectDrawableSticker && colorState.getStickerColors().containsKey(stickerId)) {
                     int targetColor = colorState.getStickerColors().get(stickerId);
                     sticker.T0(targetColor);
-                } else if (sticker instanceof ImageSticker && colorState.getStickerColors().containsKey(stickerId)) {
-                    ImageSticker stickerImage = (ImageSticker) sticker;
+                } else if (sticker instanceof BitmapSticker && colorState.getStickerColors().containsKey(stickerId)) {
+                    BitmapSticker stickerImage = (BitmapSticker) sticker;
                     int targetColor = colorState.getStickerColors().get(stickerId);
                     stickerImage.T0(targetColor);
                 } else if (sticker instanceof g_2 && colorState.getStickerColors().containsKey(stickerId)) {
@@ -3230,16 +3207,16 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     public final void updateEmptyView() {
         if (isPremiumUnlocked()) {
-            binding.layoutAds.setVisibility(View.GONE);
+            binding.lnAds.setVisibility(View.GONE);
             return;
         }
-        binding.layoutAds.setVisibility(View.VISIBLE);
+        binding.lnAds.setVisibility(View.VISIBLE);
     }
 
     public final void addStickerToDesign(com.xiaopo.flying.sticker.c_2 sticker) {
         historyManager.addSticker(sticker, binding.stickerView.N(sticker));
         openStickerEditor(sticker);
-        binding.layerListView.setSelectedSticker(sticker);
+        binding.layerListView.selectSticker(sticker);
     }
 
     /**
@@ -3251,7 +3228,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         if (sticker != null) {
             int index = binding.stickerView.Q(sticker.J());
             if (index > 0) {
-                historyManager.moveSticker(sticker, index - 1);
+                historyManager.changeLayer(sticker, index - 1);
                 refreshLayers();
             }
         }
@@ -3266,7 +3243,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         if (sticker != null) {
             int index = binding.stickerView.Q(sticker.J());
             if (index < binding.stickerView.getStickers().size() - 1) {
-                historyManager.moveSticker(sticker, index + 1);
+                historyManager.changeLayer(sticker, index + 1);
                 refreshLayers();
             }
         }
@@ -3307,7 +3284,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     public final void showGuide() {
-        if (AppPrefs.getInstance(this).isGuideShown()) {
+        if (AppPrefs.getInstance(this).isShowcaseSetup()) {
             return;
         }
         TapTarget[] targets = new TapTarget[8];
@@ -3318,36 +3295,36 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         TapTargetSequence sequence = new TapTargetSequence(this);
         targets[0] = TapTarget.forView(findViewById(R.id.itemBackground),
                 getString(R.string.background),
-                getString(R.string.guide_describe_background_design_tool)).p(true).h0(true)
-                .V(targetRadius).S(R.color.colorAccent);
+                getString(R.string.guide_describe_background_design_tool)).drawShadow(true).transparentTarget(true)
+                .targetRadius(targetRadius).outerCircleColor(R.color.colorAccent);
         targets[1] = TapTarget.forView(findViewById(R.id.itemArt),
                 getString(R.string.art),
-                getString(R.string.guide_describe_art_design_tool)).p(true).h0(true).V(targetRadius)
-                .S(R.color.colorAccent);
+                getString(R.string.guide_describe_art_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(targetRadius)
+                .outerCircleColor(R.color.colorAccent);
         targets[2] = TapTarget.forView(findViewById(R.id.itemText),
                 getString(R.string.text),
-                getString(R.string.guide_describe_text_design_tool)).p(true).h0(true).V(targetRadius)
-                .S(R.color.colorAccent);
+                getString(R.string.guide_describe_text_design_tool)).drawShadow(true).transparentTarget(true).targetRadius(targetRadius)
+                .outerCircleColor(R.color.colorAccent);
         targets[3] = TapTarget.forView(findViewById(R.id.itemEffect),
                 getString(R.string.effect),
-                getString(R.string.guide_describe_effect_design_tool)).p(true).h0(true)
-                .V(targetRadius).S(R.color.colorAccent);
+                getString(R.string.guide_describe_effect_design_tool)).drawShadow(true).transparentTarget(true)
+                .targetRadius(targetRadius).outerCircleColor(R.color.colorAccent);
         targets[4] = TapTarget.forView(findViewById(R.id.itemPalette),
                 getString(R.string.palette),
-                getString(R.string.guide_describe_palette_design_tool)).p(true).h0(true)
-                .V(targetRadius).S(R.color.colorAccent);
+                getString(R.string.guide_describe_palette_design_tool)).drawShadow(true).transparentTarget(true)
+                .targetRadius(targetRadius).outerCircleColor(R.color.colorAccent);
         targets[5] = TapTarget.forView(findViewById(R.id.itemImage),
                 getString(R.string.image),
-                getString(R.string.guide_describe_image_design_tool)).p(true).h0(true)
-                .V(targetRadius).S(R.color.colorAccent);
+                getString(R.string.guide_describe_image_design_tool)).drawShadow(true).transparentTarget(true)
+                .targetRadius(targetRadius).outerCircleColor(R.color.colorAccent);
         targets[6] = TapTarget.forView(binding.imageShowGrid, getString(R.string.show_grid),
-                getString(R.string.guide_describe_show_grid_design_tool)).J(1).p(true)
-                .h0(true).S(R.color.colorAccent);
+                getString(R.string.guide_describe_show_grid_design_tool)).id(1).p(true)
+                .h0(true).outerCircleColor(R.color.colorAccent);
         targets[7] = TapTarget.forView(binding.layerListView.findViewById(R.id.imageViewLayerTag),
                 getString(R.string.layer),
-                getString(R.string.guide_describe_show_layer_design_tool)).J(2).p(true)
-                .h0(true).S(R.color.colorAccent);
-        sequence.targets(targets).c(true).listener(new TapTargetSequence.Listener() {
+                getString(R.string.guide_describe_show_layer_design_tool)).id(2).p(true)
+                .h0(true).outerCircleColor(R.color.colorAccent);
+        sequence.targets(targets).continueOnCancel(true).listener(new TapTargetSequence.Listener() {
             @Override
             public void onSequenceCanceled(TapTarget lastTarget) {
             }
@@ -3357,11 +3334,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 // Tapping a step whose value is 1 clicks the grid toggle, and tapping one whose
                 // value is 2 clicks the layer tag, so the guide demonstrates them.
                 if (targetClicked) {
-                    if (lastTarget.I() == 1) {
+                    if (lastTarget.id() == 1) {
                         binding.imageShowGrid.performClick();
                         return;
                     }
-                    if (lastTarget.I() == 2) {
+                    if (lastTarget.id() == 2) {
                         binding.layerListView.findViewById(R.id.imageViewLayerTag).performClick();
                     }
                 }
@@ -3371,9 +3348,9 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onSequenceFinish() {
                 // The guide is marked as shown only when the sequence finishes. A cancelled
                 // sequence shows again on the next launch.
-                AppPrefs.getInstance(LogoDesignActivity.this).setGuideShown(true);
+                AppPrefs.getInstance(LogoDesignActivity.this).setShowcaseSetup(true);
             }
-        }).f();
+        }).start();
     }
 
     /**
@@ -3390,8 +3367,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     Bitmap bitmap = AssetLoader.getInstance(this).loadTextureBitmap(background.path);
                     applyTextBackgroundTexture(text, background.path, bitmap);
                 } else {
-                    AssetDownloader.Companion downloader = AssetDownloader.Companion;
-                    File file = downloader.getInstance(this).getCachedFile(background.name);
+                    AssetTextureUtil downloader = AssetTextureUtil.Companion.create(this);
+                    File file = downloader.localFile(background.name);
                     if (file.exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                         applyTextBackgroundTexture(text, background.path, bitmap);
@@ -3402,7 +3379,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                                 .setView(R.layout.dialog_download_assets)
                                 .setCancelable(false).create();
                         dialog.show();
-                        downloader.getInstance(this).download(background.name,
+                        downloader.downloadFile(background.name,
                                 downloaded -> onTextTextureDownloaded(dialog, text, background, downloaded), () -> {
                             dialog.dismiss();
                             return Unit.INSTANCE;
@@ -3455,8 +3432,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     applyStickerTexture(sticker, background.path, bitmap);
                     return;
                 }
-                AssetDownloader.Companion downloader = AssetDownloader.Companion;
-                File file = downloader.getInstance(this).getCachedFile(background.name);
+                AssetTextureUtil downloader = AssetTextureUtil.Companion.create(this);
+                File file = downloader.localFile(background.name);
                 if (file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                     applyStickerTexture(sticker, background.path, bitmap);
@@ -3467,8 +3444,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                             .setView(R.layout.dialog_download_assets).setCancelable(false)
                             .create();
                     dialog.show();
-                    downloader.getInstance(this)
-                            .download(background.name,
+                    downloader
+                            .downloadFile(background.name,
                                     downloaded -> onStickerTextureDownloaded(dialog, sticker, background, downloaded),
                                     () -> {
                                         dialog.dismiss();
@@ -3521,7 +3498,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Records the texture fill in history; text stickers also refresh copiedSticker.
      */
     public final void applyStickerTexture(com.xiaopo.flying.sticker.c_2 sticker, String path, Bitmap bitmap) {
-        historyManager.changeFill(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.c_2(path, bitmap));
+        historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.c_2(path, bitmap));
         if (sticker instanceof g_2) {
             rememberStickerCopy((g_2) sticker);
         }

@@ -19,6 +19,10 @@ abstract class AddRemoveStickerCommand protected constructor(
         this.matrix = if (matrix != null) Matrix(matrix) else null
     }
 
+    override fun rescale(ratio: Float) {
+        matrix?.postScale(ratio, ratio, 0f, 0f)
+    }
+
     class AddStickerCommand(
         host: StickerHost,
         stickerId: UUID?,

@@ -58,6 +58,10 @@ class UndoRedoManager {
         override fun redo() {
             for (cmd in commands) cmd.redo()
         }
+
+        override fun rescale(ratio: Float) {
+            for (cmd in commands) cmd.rescale(ratio)
+        }
     }
 
     fun canUndo(): Boolean = undoStack.isNotEmpty()
@@ -95,6 +99,12 @@ class UndoRedoManager {
             discardStack(redoStack)
         }
         notifyListener()
+    }
+
+    fun rescale(ratio: Float) {
+        undoStack.forEach { it.rescale(ratio) }
+        redoStack.forEach { it.rescale(ratio) }
+        pendingCommands.forEach { it.rescale(ratio) }
     }
 
     fun beginBatch() {

@@ -13,6 +13,9 @@ abstract class UndoableCommand(var timestamp: Long = System.currentTimeMillis())
     open fun mergeWith(other: UndoableCommand) {}
     open fun onPushed() {}
 
+    /** Scales stored canvas coordinates after the canvas width changed by [ratio]. */
+    open fun rescale(ratio: Float) {}
+
     /**
      * Commands never merge unless a subclass overrides this.
      */

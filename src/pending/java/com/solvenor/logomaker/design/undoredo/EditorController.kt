@@ -7,6 +7,21 @@ import android.util.Log
 import com.solvenor.logomaker.design.undoredo.AddRemoveStickerCommand.AddStickerCommand
 import com.solvenor.logomaker.design.undoredo.AddRemoveStickerCommand.RemoveStickerCommand
 import com.solvenor.logomaker.design.undoredo.AddRemoveStickerCommand.StickerHost
+import com.solvenor.logomaker.design.undoredo.LayerOrderCommand.LayerOrderTarget
+import com.solvenor.logomaker.design.undoredo.SetAlignmentCommand.AlignmentTarget
+import com.solvenor.logomaker.design.undoredo.SetBgEffectCommand.BgEffectTarget
+import com.solvenor.logomaker.design.undoredo.SetBgImageCommand.BgImageTarget
+import com.solvenor.logomaker.design.undoredo.SetBgShapeCommand.BgShapeTarget
+import com.solvenor.logomaker.design.undoredo.SetDoubleCommand.DoubleTarget
+import com.solvenor.logomaker.design.undoredo.SetFloatCommand.FloatTarget
+import com.solvenor.logomaker.design.undoredo.SetFontCommand.FontTarget
+import com.solvenor.logomaker.design.undoredo.SetIntCommand.IntTarget
+import com.solvenor.logomaker.design.undoredo.SetRotationCommand.RotationTarget
+import com.solvenor.logomaker.design.undoredo.SetTextColorCommand.TextColorTarget
+import com.solvenor.logomaker.design.undoredo.SetTextContentCommand.TextContentTarget
+import com.solvenor.logomaker.design.undoredo.SetTextureScaleCommand.TextureScaleTarget
+import com.solvenor.logomaker.design.undoredo.SetTypefaceCommand.TypefaceTarget
+import com.solvenor.logomaker.design.undoredo.TransformStickerCommand.MatrixHolder
 import com.solvenor.logomaker.model.BGShape
 import app.sticker.StickerRotation
 import com.xiaopo.flying.sticker.c_2
@@ -36,7 +51,7 @@ class EditorController(
         return id
     }
 
-    fun redo() {
+    fun endBatch() {
         history.endBatch()
     }
 
@@ -110,7 +125,7 @@ class EditorController(
     }
 
     fun changeRotation(target: RotationTarget, value: StickerRotation) {
-        val before = target.rotation
+        val before = target.getRotation()
         if (before == value) {
             return
         }
@@ -118,14 +133,14 @@ class EditorController(
     }
 
     fun changeOpacity(target: TextureScaleTarget, value: Float) {
-        val before = target.textureScale
+        val before = target.getTextureScale()
         // Differences under 0.0001 count as unchanged, e.g. 0.50005 against 0.5.
         if (abs((before - value).toDouble()) < 0.0001f) return
         history.execute(SetTextureScaleCommand(target, before, value))
     }
 
     fun changeBgEffect(target: BgEffectTarget, value: BgEffect?) {
-        val before = target.bgEffect
+        val before = target.getBgEffect()
         if (before == value) {
             return
         }
@@ -133,7 +148,7 @@ class EditorController(
     }
 
     fun changeBgBackground(target: BgImageTarget, value: Background2?) {
-        val before = target.bgImage
+        val before = target.getBgImage()
         if (before == value) {
             return
         }
@@ -141,7 +156,7 @@ class EditorController(
     }
 
     fun changeShape(target: BgShapeTarget, value: BGShape) {
-        val oldValue = target.bgShape
+        val oldValue = target.getBgShape()
         if (oldValue == value) {
             return
         }
@@ -149,25 +164,25 @@ class EditorController(
     }
 
     fun changeRatio(target: DoubleTarget, value: Double) {
-        val before = target.value
+        val before = target.getValue()
         // Values within 0.0001 count as unchanged, e.g. 1.00005 against 1.0.
         if (abs(before - value) < 0.0001) return
         history.execute(SetDoubleCommand(target, before, value))
     }
 
     fun changeSpacing(target: FloatTarget, value: Float) {
-        val before = target.value
+        val before = target.getValue()
         if (abs((before - value).toDouble()) < 0.0001f) return
         history.execute(SetFloatCommand(target, before, value))
     }
 
     fun changeCount(target: IntTarget, value: Int) {
-        val before = target.value
+        val before = target.getValue()
         history.execute(SetIntCommand(target, before, value))
     }
 
     fun changeColor(target: TextColorTarget, value: d_2) {
-        val beforeValue = target.textColor
+        val beforeValue = target.getTextColor()
         if (beforeValue == value) {
             return
         }
@@ -175,7 +190,7 @@ class EditorController(
     }
 
     fun changeText(target: TextContentTarget, value: CharSequence?) {
-        val before = target.text
+        val before = target.getText()
         // When the current text is null a command is always recorded, even if the new value is
         // also null.
         if (before != null && before == value) {
@@ -185,7 +200,7 @@ class EditorController(
     }
 
     fun changeAlignment(target: AlignmentTarget, value: Layout.Alignment?) {
-        val before = target.alignment
+        val before = target.getAlignment()
         if (before != null && before == value) {
             return
         }
@@ -193,7 +208,7 @@ class EditorController(
     }
 
     fun changeStyle(target: FontTarget, value: FillValue?) {
-        val before = target.font
+        val before = target.getFont()
         if (before != null && before == value) {
             return
         }
@@ -203,15 +218,15 @@ class EditorController(
     /**
      * Triple equality compares all three parts, so a change to any one of them is recorded.
      */
-    fun changeFont(target: TypefaceTarget, value: Triple<Typeface?, Int, String?>?) {
-        val before = target.typeface
+    fun changeFont(target: TypefaceTarget, value: Triple<Typeface?, Int, String>?) {
+        val before = target.getTypeface()
         if (before != null && before == value) {
             return
         }
         history.execute(SetTypefaceCommand(target, before, value))
     }
 
-    fun undo() {
+    fun beginBatch() {
         history.beginBatch()
     }
 

@@ -2,8 +2,8 @@ package com.solvenor.logomaker.design.undoredo;
 
 import android.graphics.Matrix;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Undo and redo write a stored matrix into the holder's matrix in place.
@@ -43,6 +43,12 @@ public final class TransformStickerCommand extends UndoableCommand {
                 targetMatrix.set(this.redoMatrix);
             }
         }
+    }
+
+    @Override
+    public void rescale(float ratio) {
+        this.undoMatrix.postScale(ratio, ratio, 0f, 0f);
+        this.redoMatrix.postScale(ratio, ratio, 0f, 0f);
     }
 
     /**
