@@ -25,14 +25,14 @@ public class ColorCallback implements TextEditorFragment.ColorListener {
 
     @Override
     public void onColorChanged(int color) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // The change goes through history as a colour edit on the sticker's text-background
             // setting. It is not a direct write.
-            LogoDesignActivity.getHistory(activity).applyColor(LogoDesignActivity.textBackgroundSetting(textSticker), new d_2.b_2(color));
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.historyManager.changeColor(LogoDesignActivity.textBackgroundSetting(textSticker), new d_2.b_2(color));
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 
@@ -44,28 +44,28 @@ public class ColorCallback implements TextEditorFragment.ColorListener {
 
     @Override
     public void onOutlineStop(int color) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null) {
             // The preview is built for any non-null sticker. Its setValue ignores stickers that
             // are not g_2.
-            LogoDesignActivity.getHistory(activity).previewInt(new ColorPreviewCallback(this, sticker), color);
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            activity.historyManager.changeCount(new ColorPreviewCallback(this, sticker), color);
+            activity.binding.stickerView.invalidate();
             if (sticker instanceof g_2) {
-                LogoDesignActivity.runRememberSticker(activity, (g_2) sticker);
+                activity.rememberStickerCopy((g_2) sticker);
             }
         }
     }
 
     @Override
     public void onOutlineWidth(int thickness) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             // Writes Q0 directly, the same call the preview makes, but leaves no history entry.
             sticker.Q0(thickness);
             g_2 textSticker = (g_2) sticker;
             textSticker.d2();
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 }

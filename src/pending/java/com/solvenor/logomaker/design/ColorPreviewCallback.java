@@ -3,13 +3,13 @@ package com.solvenor.logomaker.design;
 import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
 
-import edit.IntSlider;
+import com.solvenor.logomaker.design.undoredo.SetIntCommand;
 
 /**
  * History preview that reads ColorCallback's stored start value and writes it through Q0, which is
  * declared on c_2.
  */
-public class ColorPreviewCallback implements IntSlider.Preview {
+public class ColorPreviewCallback implements SetIntCommand.IntTarget {
     public final c_2 sticker;
     public final ColorCallback owner;
 

@@ -17,14 +17,14 @@ public class DownloadCallback implements SizeInputDialog.SizeInputListener {
 
     @Override
     public void onSizeConfirmed(int size) {
-        LogoDesignActivity.runSaveAtSize(activity, this.path, size);
+        activity.saveLogoAtSize(this.path, size);
     }
 
     @Override
     public void onLargeSizeConfirmed(int originalSize) {
         // The size is stored before the premium dialog is shown.
-        LogoDesignActivity.setPendingIndex(activity, originalSize);
-        LogoDesignActivity.runShowPremiumDialog(activity, true);
+        activity.pendingIndex = originalSize;
+        activity.setPremiumDialogVisible(true);
     }
 
     /**

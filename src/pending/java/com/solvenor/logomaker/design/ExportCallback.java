@@ -17,16 +17,16 @@ class ExportCallback implements NumberInputDialog.NumberInputCallback {
 
     @Override
     public void onSizeSelected(int i) {
-        LogoDesignActivity.exportLogo(this.activity, this.text, i);
+        this.activity.saveLogoAtSize(this.text, i);
     }
 
     /**
-     * Stores the size through setExportSize before calling saveLogo with true. The smaller-size
-     * path passes the size straight to exportLogo instead.
+     * Stores the size in pendingIndex before showing the premium dialog. The smaller-size path
+     * passes the size straight to saveLogoAtSize instead.
      */
     @Override
     public void onLargeSizeSelected(int i) {
-        LogoDesignActivity.setExportSize(this.activity, i);
-        LogoDesignActivity.saveLogo(this.activity, true);
+        this.activity.pendingIndex = i;
+        this.activity.setPremiumDialogVisible(true);
     }
 }

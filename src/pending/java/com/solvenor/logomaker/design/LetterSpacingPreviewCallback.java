@@ -3,13 +3,13 @@ package com.solvenor.logomaker.design;
 import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
 
-import edit.FloatSlider;
+import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
 
 /**
  * History preview. getValue gives the owner's stored letterSpacing, and setValue writes to a g_2
  * sticker through q2, then d2.
  */
-public class LetterSpacingPreviewCallback implements FloatSlider.Preview {
+public class LetterSpacingPreviewCallback implements SetFloatCommand.FloatTarget {
     public final c_2 sticker;
     public final StickerEffectCallback owner;
 

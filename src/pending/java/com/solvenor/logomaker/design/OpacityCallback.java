@@ -25,14 +25,14 @@ public class OpacityCallback implements TextEditorFragment.ShadowListener {
 
     @Override
     public void onColorPicked(int color) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Recorded as a history colour edit on the text-shadow setting returned by
             // textShadowSetting.
-            LogoDesignActivity.getHistory(activity).applyColor(LogoDesignActivity.textShadowSetting(textSticker), new d_2.b_2(color));
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.historyManager.changeColor(LogoDesignActivity.textShadowSetting(textSticker), new d_2.b_2(color));
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 
@@ -44,29 +44,29 @@ public class OpacityCallback implements TextEditorFragment.ShadowListener {
 
     @Override
     public void onStopRadius(float newDx) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null) {
-            LogoDesignActivity.getHistory(activity).previewFloat(new OpacityPreviewCallback(this, sticker), newDx);
+            activity.historyManager.changeSpacing(new OpacityPreviewCallback(this, sticker), newDx);
             // invalidate is inside the g_2 check. A sticker that is not g_2 still gets a history
             // preview but is not redrawn.
             if (sticker instanceof g_2) {
                 g_2 textSticker = (g_2) sticker;
-                LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-                LogoDesignActivity.runRememberSticker(activity, textSticker);
+                activity.binding.stickerView.invalidate();
+                activity.rememberStickerCopy(textSticker);
             }
         }
     }
 
     @Override
     public void onRadiusChanged(float dx) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Direct u2 write for live feedback, with no history entry.
             textSticker.u2(dx);
             textSticker.d2();
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.solvenor.logomaker.design;
 import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
 
-import edit.FloatSlider;
+import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
 
 /**
  * History preview that pairs OpacityCallback's stored start value with u2, then d2, on a g_2
  * sticker.
  */
-public class OpacityPreviewCallback implements FloatSlider.Preview {
+public class OpacityPreviewCallback implements SetFloatCommand.FloatTarget {
     public final c_2 sticker;
     public final OpacityCallback owner;
 

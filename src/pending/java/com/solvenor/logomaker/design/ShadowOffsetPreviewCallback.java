@@ -3,13 +3,13 @@ package com.solvenor.logomaker.design;
 import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
 
-import edit.IntSlider;
+import com.solvenor.logomaker.design.undoredo.SetIntCommand;
 
 /**
  * History preview that reads ShadowCallback's stored int start value and writes through f2, then
  * d2.
  */
-public class ShadowOffsetPreviewCallback implements IntSlider.Preview {
+public class ShadowOffsetPreviewCallback implements SetIntCommand.IntTarget {
     public final c_2 sticker;
     public final ShadowCallback owner;
 

@@ -3,12 +3,12 @@ package com.solvenor.logomaker.design;
 import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
 
-import edit.FloatSlider;
+import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
 
 /**
  * History preview that reads the owner's stored skew and applies values through p2, then d2.
  */
-public class SkewPreviewCallback implements FloatSlider.Preview {
+public class SkewPreviewCallback implements SetFloatCommand.FloatTarget {
     public final c_2 sticker;
     public final StickerEffectCallback owner;
 

@@ -45,61 +45,61 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     public void onBlurChanged(float radius) {
         // Each handler reads the current sticker again. When it is null, nothing is selected and
         // the event is dropped.
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null) {
             // The callback reads skew and writes p2, so history gets both the start value and the
             // new radius.
-            LogoDesignActivity.getHistory(activity).previewFloat(new SkewPreviewCallback(this, sticker), radius);
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            activity.historyManager.changeSpacing(new SkewPreviewCallback(this, sticker), radius);
+            activity.binding.stickerView.invalidate();
             if (sticker instanceof g_2) {
                 // The preview is tried for any non-null sticker, but only g_2 stickers are
                 // remembered.
-                LogoDesignActivity.runRememberSticker(activity, (g_2) sticker);
+                activity.rememberStickerCopy((g_2) sticker);
             }
         }
     }
 
     @Override
     public void onOffsetXChanged(float radius) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker == null) {
             return;
         }
         // Unlike the other preview handlers, this one does not call runRememberSticker.
-        LogoDesignActivity.getHistory(activity).previewFloat(new StrokeWidthPreviewCallback(this, sticker), radius);
-        LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+        activity.historyManager.changeSpacing(new StrokeWidthPreviewCallback(this, sticker), radius);
+        activity.binding.stickerView.invalidate();
     }
 
     @Override
     public void onOffsetYChanged(float offSet) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Same m2 call that StrokeWidthPreviewCallback makes, but written directly with no
             // history entry.
             textSticker.m2(offSet);
             textSticker.d2();
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 
     @Override
-    public void onStartOpacity(float spacing) {
+    public void onStartLineSpacing(float spacing) {
         this.letterSpacing = spacing;
     }
 
     @Override
-    public void onOpacityChanged(float opacity) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+    public void onSpacingChanged(float opacity) {
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Same q2 call that LetterSpacingPreviewCallback makes, but applied directly and not
             // through history.
             textSticker.q2(opacity);
             textSticker.d2();
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 
@@ -109,27 +109,27 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onSpacingChanged(float spacing) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+    public void onStopLineSpacing(float spacing) {
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null) {
-            LogoDesignActivity.getHistory(activity).previewFloat(new LetterSpacingPreviewCallback(this, sticker), spacing);
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
+            activity.historyManager.changeSpacing(new LetterSpacingPreviewCallback(this, sticker), spacing);
+            activity.binding.stickerView.invalidate();
             if (sticker instanceof g_2) {
-                LogoDesignActivity.runRememberSticker(activity, (g_2) sticker);
+                activity.rememberStickerCopy((g_2) sticker);
             }
         }
     }
 
     @Override
     public void onSetSpacing(float scaleY) {
-        c_2 sticker = LogoDesignActivity.getBinding(activity).stickerView.getCurrentSticker();
+        c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Direct p2 write, matching SkewPreviewCallback.setValue, with no history entry.
             textSticker.p2(scaleY);
             textSticker.d2();
-            LogoDesignActivity.getBinding(activity).stickerView.invalidate();
-            LogoDesignActivity.runRememberSticker(activity, textSticker);
+            activity.binding.stickerView.invalidate();
+            activity.rememberStickerCopy(textSticker);
         }
     }
 }

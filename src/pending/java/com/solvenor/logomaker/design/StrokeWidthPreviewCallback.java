@@ -3,10 +3,10 @@ package com.solvenor.logomaker.design;
 import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
 
-import edit.FloatSlider;
+import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
 
 // Supplies the remembered start value and applies new values to the sticker
-public class StrokeWidthPreviewCallback implements FloatSlider.Preview {
+public class StrokeWidthPreviewCallback implements SetFloatCommand.FloatTarget {
     public final c_2 sticker;
     public final StickerEffectCallback owner;
 

@@ -12,7 +12,7 @@ import com.solvenor.logomaker.R;
 
 import app.common2.AdNavigation;
 import app.databinding.DesignToolBinding;
-import design.DesignTools;
+import com.solvenor.logomaker.design.DesignTools;
 
 import kotlin.Unit;
 
