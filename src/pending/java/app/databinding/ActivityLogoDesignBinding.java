@@ -20,7 +20,7 @@ import com.solvenor.three.logomaker.R;
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
- * View binding for activity_logo_design. It needs a ConstraintLayout root. Fifteen child views are
+ * View binding for activity_logo_design. It needs a ConstraintLayout root. Sixteen child views are
  * required and layoutBottom is optional.
  */
 public final class ActivityLogoDesignBinding implements ViewBinding {
@@ -34,6 +34,9 @@ public final class ActivityLogoDesignBinding implements ViewBinding {
    * btnRedo and btnUndo are typed as plain View, so any view type with these ids binds. Only View
    * methods are available without a cast.
    */
+  @NonNull
+  public final View btnDeselect;
+
   @NonNull
   public final View btnRedo;
 
@@ -85,7 +88,7 @@ public final class ActivityLogoDesignBinding implements ViewBinding {
    * neighbouring parameters differ in type, so a swap would not compile.
    */
   public ActivityLogoDesignBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View bgDesignArea, @NonNull View btnRedo, @NonNull View btnUndo,
+      @NonNull View bgDesignArea, @NonNull View btnDeselect, @NonNull View btnRedo, @NonNull View btnUndo,
       @NonNull DesignToolView designToolView, @NonNull FrameLayout frameToolsExpand,
       @NonNull ImageView imageShowGrid, @NonNull ImageView ivRedo, @NonNull ImageView ivUndo,
       @NonNull LayerListView layerListView,
@@ -94,6 +97,7 @@ public final class ActivityLogoDesignBinding implements ViewBinding {
       @NonNull LinearLayout lnAds, @NonNull StickerView stickerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bgDesignArea = bgDesignArea;
+    this.btnDeselect = btnDeselect;
     this.btnRedo = btnRedo;
     this.btnUndo = btnUndo;
     this.designToolView = designToolView;
@@ -143,6 +147,12 @@ public final class ActivityLogoDesignBinding implements ViewBinding {
       id = R.id.bgDesignArea;
       View bgDesignArea = ViewBindings.findChildViewById(rootView, id);
       if (bgDesignArea == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDeselect;
+      View btnDeselect = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeselect == null) {
         break missingId;
       }
 
@@ -231,7 +241,7 @@ public final class ActivityLogoDesignBinding implements ViewBinding {
 
       // The root cast to ConstraintLayout happens only after every lookup passes. A different root
       // type throws ClassCastException.
-      return new ActivityLogoDesignBinding((ConstraintLayout) rootView, bgDesignArea, btnRedo,
+      return new ActivityLogoDesignBinding((ConstraintLayout) rootView, bgDesignArea, btnDeselect, btnRedo,
           btnUndo, designToolView, frameToolsExpand, imageShowGrid, ivRedo, ivUndo, layerListView,
           layoutBottom, layoutDesigner, layoutTransparent, lnAds, stickerView, toolbar);
     }

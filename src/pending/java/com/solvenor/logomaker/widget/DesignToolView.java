@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.solvenor.logomaker.R;
+import com.solvenor.three.logomaker.R;
 
 import app.common2.AdNavigation;
 import app.databinding.DesignToolBinding;

@@ -17,10 +17,11 @@ import com.solvenor.logomaker.helper.ItemTouchAdapter;
 import com.solvenor.logomaker.helper.ItemTouchViewHolder;
 import com.solvenor.logomaker.helper.LayerDragListener;
 import com.solvenor.three.logomaker.R;
-import com.xiaopo.flying.sticker.d_2;
+import com.xiaopo.flying.sticker.c_2;
 import com.xiaopo.flying.sticker.g_2;
-import com.xiaopo.flying.sticker.Sticker;
-import com.xiaopo.flying.sticker.TextSticker;
+
+import app.sticker.BitmapSticker;
+import app.sticker.EffectDrawableSticker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,7 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_STICKER = 1;
     private final LayerDragListener dragListener;
     private LayerListListener listener;
-    private List<Sticker> items = new ArrayList<>();
+    private List<c_2> items = new ArrayList<>();
     /**
      * Index of the highlighted row. It is -1 when nothing is selected, or when setSelectedItem got
      * a sticker that is not in the list.
@@ -54,7 +55,7 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof TextSticker) return TYPE_TEXT;
+        if (items.get(position) instanceof g_2) return TYPE_TEXT;
         return TYPE_STICKER;
     }
 
@@ -85,8 +86,8 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns true only when every sticker is locked. An empty list also gives true.
      */
     public boolean allUnlocked() {
-        for (Sticker sticker : items)
-            if (!sticker.isLocked()) return false;
+        for (c_2 sticker : items)
+            if (!sticker.s0()) return false;
         return true;
     }
 
@@ -105,14 +106,14 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TextLayerViewHolder) {
             TextLayerViewHolder textLayerViewHolder = (TextLayerViewHolder) holder;
-            textLayerViewHolder.textView.setText(((TextSticker) items.get(position)).getText());
-            if (items.get(position).isLocked())
+            textLayerViewHolder.textView.setText(((g_2) items.get(position)).U1());
+            if (items.get(position).s0())
                 textLayerViewHolder.lockView.setImageResource(R.drawable.ic_lock_outline_white_36dp);
             else
                 textLayerViewHolder.lockView.setImageResource(R.drawable.ic_lock_open_white_36dp);
         } else if (holder instanceof StickerLayerViewHolder) {
 
-            Sticker sticker = items.get(position);
+            c_2 sticker = items.get(position);
             final StickerLayerViewHolder stickerLayerViewHolder = (StickerLayerViewHolder) holder;
             // Aligns the thumbnail to the row's start edge, which is the right side in RTL
             // layouts.
@@ -121,11 +122,11 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
                 stickerLayerViewHolder.imageView.setScaleType(ImageView.ScaleType.FIT_START);
             // Only these two sticker types supply a bitmap here.
-            if (sticker instanceof g_2)
-                stickerLayerViewHolder.imageView.setImageBitmap(((g_2) sticker).a1());
-            else if (sticker instanceof d_2)
-                stickerLayerViewHolder.imageView.setImageBitmap(((d_2) sticker).e1());
-            if (sticker.isLocked())
+            if (sticker instanceof EffectDrawableSticker)
+                stickerLayerViewHolder.imageView.setImageDrawable(sticker.C().getConstantState().newDrawable());
+            else if (sticker instanceof BitmapSticker)
+                stickerLayerViewHolder.imageView.setImageBitmap(((BitmapSticker) sticker).getBitmap());
+            if (sticker.s0())
                 stickerLayerViewHolder.lockView.setImageResource(R.drawable.ic_lock_outline_white_36dp);
             else
                 stickerLayerViewHolder.lockView.setImageResource(R.drawable.ic_lock_open_white_36dp);
@@ -159,21 +160,21 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Copies the stickers into the adapter's own list without notifying. selectedPosition is left
      * as is, so it still refers to the old list until setSelectedItem runs.
      */
-    public void setItems(List<Sticker> items) {
+    public void setItems(List<c_2> items) {
         this.items.clear();
         this.items.addAll(items);
     }
 
-    public void setSelectedItem(Sticker sticker) {
+    public void setSelectedItem(c_2 sticker) {
         this.selectedPosition = items.indexOf(sticker);
     }
 
     public interface LayerListListener {
         void onItemMoved(int fromPosition, int toPosition);
 
-        void onItemClick(Sticker sticker);
+        void onItemClick(c_2 sticker);
 
-        void onLockClick(Sticker sticker);
+        void onLockClick(c_2 sticker);
     }
 
     /**

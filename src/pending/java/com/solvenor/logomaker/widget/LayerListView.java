@@ -25,19 +25,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import touch.LayerItemTouchCallback;
-import touch.OnStartDragListener;
+import com.solvenor.logomaker.helper.LayerDragListener;
+import com.solvenor.logomaker.helper.LayerItemTouchCallback;
 
 /**
  * Collapsible layer panel listing stickers, with drag reordering and one checkbox covering all
  * layers.
  */
-public class LayerListView extends ConstraintLayout implements OnStartDragListener {
+public class LayerListView extends ConstraintLayout implements LayerDragListener {
     private ItemTouchHelper itemTouchHelper;
     private ConstraintSet constraintSet;
     private LayerListener listener;
     private boolean expanded;
-    private LayerAdapter adapter;
+    private LayerListAdapter adapter;
     private CompoundButton.OnCheckedChangeListener checkedChangeListener;
     private LayoutLayerListViewBinding binding;
 
@@ -50,7 +50,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
      * Expand and collapse animate linearly over 200 ms.
      */
     private static Transition getTransition() {
-        Transition transition = new androidx.transition.d_2();
+        Transition transition = new androidx.transition.ChangeBounds();
         transition.setDuration(200L);
         transition.setInterpolator(new LinearInterpolator());
         return transition;
@@ -60,13 +60,13 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
         binding = LayoutLayerListViewBinding.inflate(LayoutInflater.from(context), this, true);
         expanded = false;
         constraintSet = new ConstraintSet();
-        adapter = new LayerAdapter(this);
+        adapter = new LayerListAdapter(this);
         // Adapter events and the checkbox forward to listener without a null check, so setListener
         // must be called before the user can interact.
-        adapter.setListener(new LayerAdapter.Listener() {
+        adapter.setListener(new LayerListAdapter.LayerListListener() {
 
             @Override
-            public void onStickerSelected(c_2 sticker) {
+            public void onItemClick(c_2 sticker) {
                 listener.onStickerSelected(sticker);
             }
 
@@ -76,7 +76,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
             }
 
             @Override
-            public void onStickerChanged(c_2 sticker) {
+            public void onLockClick(c_2 sticker) {
                 listener.onStickerChanged(sticker);
             }
         });
@@ -104,7 +104,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.B(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     private void onExpandClick(View view) {
@@ -120,7 +120,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
         // Clears the selection as well as the list, then brings the empty label and checkbox up to
         // date.
         adapter.clear();
-        adapter.setSelectedSticker(null);
+        adapter.setSelectedItem(null);
         adapter.notifyDataSetChanged();
         updateEmptyState();
         syncCheckedState();
@@ -129,20 +129,20 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
     private void updateExpandedState() {
         // Constraints are re-read from the container on every toggle. 6 and 7 are
         // ConstraintSet.START and END, and the two states use them the opposite way round.
-        constraintSet.H(binding.container);
+        constraintSet.clone(binding.container);
         if (!expanded) {
             binding.imageViewLayerTag.setImageResource(R.drawable.ic_layers_white_24dp);
-            constraintSet.F(binding.layoutLayerList.getId(), 6);
-            constraintSet.K(binding.layoutLayerList.getId(), 7, 0, 6);
+            constraintSet.clear(binding.layoutLayerList.getId(), 6);
+            constraintSet.connect(binding.layoutLayerList.getId(), 7, 0, 6);
         } else {
             binding.imageViewLayerTag.setImageResource(R.drawable.ic_keyboard_arrow_left_white_24dp);
-            constraintSet.F(binding.layoutLayerList.getId(), 7);
-            constraintSet.K(binding.layoutLayerList.getId(), 6, 0, 6);
+            constraintSet.clear(binding.layoutLayerList.getId(), 7);
+            constraintSet.connect(binding.layoutLayerList.getId(), 6, 0, 6);
         }
         // The transition is handed to TransitionManager before the set is applied, and that order
         // is what lets the change animate.
-        TransitionManager.b(binding.container, getTransition());
-        constraintSet.r(binding.container);
+        TransitionManager.beginDelayedTransition(binding.container, getTransition());
+        constraintSet.applyTo(binding.container);
     }
 
     public void setLayers(List<c_2> stickers) {
@@ -150,7 +150,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
         // shown as c, b, a.
         List<c_2> mutableList = new ArrayList<>(stickers);
         Collections.reverse(mutableList);
-        adapter.setStickers(mutableList);
+        adapter.setItems(mutableList);
         adapter.notifyDataSetChanged();
         updateEmptyState();
         syncCheckedState();
@@ -174,7 +174,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
         adapter.notifyDataSetChanged();
         // Update the checkbox without notifying the listener
         binding.checkboxLockAll.setOnCheckedChangeListener(null);
-        binding.checkboxLockAll.setChecked(adapter.isAllChecked());
+        binding.checkboxLockAll.setChecked(adapter.allUnlocked());
         binding.checkboxLockAll.setOnCheckedChangeListener(checkedChangeListener);
     }
 
@@ -182,7 +182,7 @@ public class LayerListView extends ConstraintLayout implements OnStartDragListen
      * Highlights only. listener.onStickerSelected is not called from here.
      */
     public void selectSticker(c_2 sticker) {
-        adapter.setSelectedSticker(sticker);
+        adapter.setSelectedItem(sticker);
         adapter.notifyDataSetChanged();
     }
 
