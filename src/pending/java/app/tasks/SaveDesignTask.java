@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class SaveDesignTask extends AsyncTask<String, Integer, File> {
     public String fileName;
     public Activity activity;
-    public androidx.appcompat.app.c_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public LogoDesignActivity designActivity;
     public StickerView stickerView;
     public LayerListView layerListView;
@@ -229,7 +229,7 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                 } else if (drawableSticker.isFilterEnabled()) {
                     layerArt.isUsingColorLevel = true;
                     layerArt.isUsingColorFilter = false;
-                    layerArt.colorLevel = drawableSticker.getColorLevel();
+                    layerArt.colorLevel = drawableSticker.getFilterColor();
                 } else {
                     layerArt.isUsingColorFilter = false;
                     layerArt.isUsingColorLevel = false;
@@ -356,14 +356,14 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                 layerImage.ZRotation = bitmapSticker.m0();
 
                 layerImage.imageAlpha = bitmapSticker.j();
-                if (bitmapSticker.isUsingColorFilter()) {
+                if (bitmapSticker.isColorize()) {
                     layerImage.isUsingColorFilter = true;
                     layerImage.isUsingColorLevel = false;
                     layerImage.colorFilter = bitmapSticker.e0();
-                } else if (bitmapSticker.isUsingColorLevel()) {
+                } else if (bitmapSticker.isTinted()) {
                     layerImage.isUsingColorLevel = true;
                     layerImage.isUsingColorFilter = false;
-                    layerImage.colorLevel = bitmapSticker.getColorLevel();
+                    layerImage.colorLevel = bitmapSticker.getTintColor();
                 } else {
                     layerImage.isUsingColorFilter = false;
                     layerImage.isUsingColorLevel = false;

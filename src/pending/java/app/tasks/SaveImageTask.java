@@ -30,7 +30,7 @@ public class SaveImageTask extends AsyncTask<String, Integer, Uri> {
     public int size;
     public Activity activity;
     public Bitmap bitmap;
-    public androidx.appcompat.app.c_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public LogoDesignActivity designActivity;
     public StickerView stickerView;
     public LayerListView layerListView;

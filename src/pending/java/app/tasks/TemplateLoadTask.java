@@ -35,7 +35,7 @@ public class TemplateLoadTask extends AsyncTask<SimpleLogoTemplate, Integer, Lis
     public LogoDesignActivity designActivity;
     public LayerListView layerListView;
     public StickerView stickerView;
-    public androidx.appcompat.app.c_2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
 
 
     /**

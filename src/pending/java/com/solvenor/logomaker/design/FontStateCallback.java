@@ -30,7 +30,7 @@ public class FontStateCallback implements SetTypefaceCommand.TypefaceTarget {
     }
 
     @Override
-    public void setTypeface(@Nullable Triple<Typeface, Integer, String> state) {
+    public void setTypeface(@Nullable Triple<? extends Typeface, Integer, String> state) {
         // A null state is ignored and leaves the sticker unchanged.
         if (state == null) {
             return;

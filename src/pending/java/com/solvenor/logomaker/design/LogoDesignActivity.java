@@ -345,7 +345,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     @NonNull
     public static String newPngFileName() {
-        return TimestampFormatter.getInstance().format() + ".png";
+        return TimestampFormatter.getInstance().formatTimestamp() + ".png";
     }
 
     /**
@@ -2999,7 +2999,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 }
 
                 @Override
-                public void onPurchaseResult(@NonNull BillingResult billingResult, List<Purchase> list) {
+                public void onPurchaseResult(@NonNull BillingResult billingResult, List<? extends Purchase> list) {
                     // Premium UI changes only after isPremiumUnlocked confirms it, not just
                     // because the purchase callback fired.
                     if (isPremiumUnlocked()) {
