@@ -48,8 +48,8 @@ public class ConfirmDialog {
         if (parent != null) {
             parent.removeView(binding.getRoot());
         }
-        binding.positiveButton.setOnClickListener(this::onPositiveClick);
-        binding.negativeButton.setOnClickListener(this::onNegativeClick);
+        binding.tvSaveImage.setOnClickListener(this::onPositiveClick);
+        binding.tvSaveDesign.setOnClickListener(this::onNegativeClick);
     }
 
 

@@ -15,6 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solvenor.logomaker.model.BillingSetupSuccessEvent
 import com.solvenor.three.logomaker.R
 import app.common2.RxBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PurchaseBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -32,7 +36,7 @@ class PurchaseBottomSheetDialog : BottomSheetDialogFragment() {
      */
     private var backButtonHidden: Boolean = true
 
-    private val disposables = te.c_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * This runs only for back or outside-tap cancels, not for dismiss() calls. It never runs while
@@ -51,7 +55,7 @@ class PurchaseBottomSheetDialog : BottomSheetDialogFragment() {
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // The sheet opens fully expanded, and dragging down hides it instead of stopping at
             // the collapsed height.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
@@ -94,11 +98,11 @@ class PurchaseBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Price and button text stay as laid out until a billing setup event arrives. The
         // subscription is held in disposables.
-        disposables.c(
+        disposables.add(
             RxBus.observeType(BillingSetupSuccessEvent::class.java)
-                .r6(vf.b_2.e())
-                .A4(qe.b_2.f())
-                .m6(PriceUpdater(tvPrice, this, tvSubscribe))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PriceUpdater(tvPrice, this, tvSubscribe))
         )
 
         tvSubscribe?.setOnClickListener(this::onSubscribeClick)
@@ -115,7 +119,7 @@ class PurchaseBottomSheetDialog : BottomSheetDialogFragment() {
         private val tvPrice: TextView?,
         private val dialog: PurchaseBottomSheetDialog,
         private val tvSubscribe: TextView?
-    ) : we.g_2<BillingSetupSuccessEvent> {
+    ) : Consumer<BillingSetupSuccessEvent> {
         private fun updatePrices(billingSetupSuccessEvent: BillingSetupSuccessEvent) {
             val purchaseInfo = billingSetupSuccessEvent.purchaseInfo
             // A positive trial length selects the trial wording with price and days; zero or less
