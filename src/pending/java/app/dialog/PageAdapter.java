@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages appear in the order they were added. position indexes fragments directly, so it must be
  * below getCount().
  */
-public class PageAdapter extends k0_2 {
+public class PageAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
 
     public PageAdapter(FragmentManager fm) {
@@ -23,7 +23,7 @@ public class PageAdapter extends k0_2 {
     }
 
     @Override
-    public Fragment y(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -3318,12 +3318,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 getString(R.string.guide_describe_image_design_tool)).drawShadow(true).transparentTarget(true)
                 .targetRadius(targetRadius).outerCircleColor(R.color.colorAccent);
         targets[6] = TapTarget.forView(binding.imageShowGrid, getString(R.string.show_grid),
-                getString(R.string.guide_describe_show_grid_design_tool)).id(1).p(true)
-                .h0(true).outerCircleColor(R.color.colorAccent);
+                getString(R.string.guide_describe_show_grid_design_tool)).id(1).drawShadow(true)
+                .transparentTarget(true).outerCircleColor(R.color.colorAccent);
         targets[7] = TapTarget.forView(binding.layerListView.findViewById(R.id.imageViewLayerTag),
                 getString(R.string.layer),
-                getString(R.string.guide_describe_show_layer_design_tool)).id(2).p(true)
-                .h0(true).outerCircleColor(R.color.colorAccent);
+                getString(R.string.guide_describe_show_layer_design_tool)).id(2).drawShadow(true)
+                .transparentTarget(true).outerCircleColor(R.color.colorAccent);
         sequence.targets(targets).continueOnCancel(true).listener(new TapTargetSequence.Listener() {
             @Override
             public void onSequenceCanceled(TapTarget lastTarget) {

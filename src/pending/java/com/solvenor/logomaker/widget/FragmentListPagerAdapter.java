@@ -2,7 +2,7 @@ package com.solvenor.logomaker.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Serves fragments by position in the order they were added. Adding no fragments gives a count of
  * 0.
  */
-public class FragmentListPagerAdapter extends  h0_2 {
+public class FragmentListPagerAdapter extends  FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm) {
@@ -29,7 +29,7 @@ public class FragmentListPagerAdapter extends  h0_2 {
     }
 
     @Override
-    public Fragment y(int i) {
+    public Fragment getItem(int i) {
         // An index outside 0..size-1 throws IndexOutOfBoundsException.
         return fragments.get(i);
     }

@@ -141,7 +141,7 @@ public class SaveImageSizeDialog {
         alertDialog.show();
     }
 
-    @OnClick(R.id.btnCustomApply)
+    @OnClick(R.id.btnApplyCustom)
     public void onBtnCustomApplyClick(View view) {
         // Accepts sizes from MIN_SIZE to maxSize inclusive. With maxSize 1024, 1024 is accepted
         // and 1025 shows "... 1024". The dialog stays open on any error, and sizeSelectListener
