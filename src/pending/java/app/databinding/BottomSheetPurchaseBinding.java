@@ -11,11 +11,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.solvenor.three.logomaker.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** The type Bottom sheet purchase binding. */
 public final class BottomSheetPurchaseBinding implements ViewBinding {
