@@ -65,9 +65,10 @@ public class DesignCanvas implements AddRemoveStickerCommand.StickerHost, LayerO
         if (from < 0 || index < 0 || index >= stickers.size()) {
             return;
         }
+        // The layer list has already moved its row when the user dragged it; after an undo or
+        // redo the editor refreshes the list itself.
         stickers.add(index, stickers.remove(from));
         stickerView.invalidate();
-        layerListView.setLayers(stickers);
     }
 
     @Override
