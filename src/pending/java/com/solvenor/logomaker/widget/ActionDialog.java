@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import databinding.ActionDialogBinding;
+import app.databinding.ActionDialogBinding;
 
 /**
  * Two-button dialog. Each create call replaces the static instance, and the setters return that

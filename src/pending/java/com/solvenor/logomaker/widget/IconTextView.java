@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import databinding.IconTextViewBinding;
+import app.databinding.IconTextViewBinding;
 
-import com.solvenor.logomaker.AppResources;
 import com.solvenor.three.logomaker.R;
 
 public class IconTextView extends LinearLayout {
@@ -18,12 +17,12 @@ public class IconTextView extends LinearLayout {
         init(context, null);
     }
 
-    public IconTextView(Context context, @androidx.annotation.q0_2 AttributeSet attrs) {
+    public IconTextView(Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public IconTextView(Context context, @androidx.annotation.q0_2 AttributeSet attrs, int defStyleAttr) {
+    public IconTextView(Context context, @androidx.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
@@ -31,7 +30,7 @@ public class IconTextView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         binding =  IconTextViewBinding.inflate(LayoutInflater.from(context), this, true);
 
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppResources.styleable.IconTextView);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.IconTextView);
         // -1 marks a missing attribute, so the layout's default image stays. Index 0 is the first
         // icon and index 1 the second.
         int resourceOneState = attributes.getResourceId(0, -1);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import databinding.MessageDialogBinding;
+import app.databinding.MessageDialogBinding;
 
 /**
  * Two-button message dialog. Each create call replaces the static instance, and the setters return

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import databinding.NumberInputBinding;
+import app.databinding.NumberInputBinding;
 
 import com.solvenor.three.logomaker.R;
 
