@@ -448,13 +448,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 moveStickerBack();
             }
 
-            // Each arrow step moves the sticker by one pixel. Going through changeMatrix makes
+            // Each arrow step moves the sticker by one pixel. Moving a copy through recordGesture makes
             // every nudge undoable.
             @Override
             public void moveDown() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                Matrix matrix = sticker.S();
+                Matrix matrix = new Matrix(sticker.S());
                 matrix.postTranslate(0f, 1f);
                 historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
@@ -497,7 +497,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void moveLeft() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                Matrix matrix = sticker.S();
+                Matrix matrix = new Matrix(sticker.S());
                 matrix.postTranslate(-1f, 0f);
                 historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
@@ -507,7 +507,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void moveRight() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                Matrix matrix = sticker.S();
+                Matrix matrix = new Matrix(sticker.S());
                 matrix.postTranslate(1f, 0f);
                 historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
@@ -517,7 +517,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void moveUp() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                Matrix matrix = sticker.S();
+                Matrix matrix = new Matrix(sticker.S());
                 matrix.postTranslate(0f, -1f);
                 historyManager.recordGesture(sticker::S, sticker.S(), matrix);
                 binding.stickerView.invalidate();
@@ -802,7 +802,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onMove(TextEditorFragment.MoveDirection direction) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                Matrix matrix = sticker.S();
+                Matrix matrix = new Matrix(sticker.S());
                 switch (direction) {
                     case MOV_LEFT:
                         matrix.postTranslate(-1f, 0f);
@@ -1200,7 +1200,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     public final void setupListeners() {
         DesignViewModel state = savedState;
-        // A HistoryManager kept in the ViewModel lets undo and redo survive a configuration
+        // An EditorController kept in the ViewModel lets undo and redo survive a configuration
         // change. Its canvas is reattached to the newly inflated views instead of being rebuilt.
         EditorController restoredHistory = state.historyManager;
         if (restoredHistory != null) {
