@@ -352,7 +352,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * A 200 ms ease-in-out transition, used when setToolPanelVisible re-anchors the bottom panel.
      */
     public static Transition createFadeTransition() {
-        Transition transition = new androidx.transition.ChangeBounds();
+        Transition transition = new androidx.transition.AutoTransition();
         transition.setDuration(200L);
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
         return transition;

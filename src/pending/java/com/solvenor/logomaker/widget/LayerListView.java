@@ -50,7 +50,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
      * Expand and collapse animate linearly over 200 ms.
      */
     private static Transition getTransition() {
-        Transition transition = new androidx.transition.ChangeBounds();
+        Transition transition = new androidx.transition.AutoTransition();
         transition.setDuration(200L);
         transition.setInterpolator(new LinearInterpolator());
         return transition;
