@@ -8,12 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The premium rule's redeemed-code half: with no code stored, or no codes served, nobody is premium. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RedeemCodeTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 

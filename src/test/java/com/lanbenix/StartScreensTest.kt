@@ -1,7 +1,6 @@
 package com.lanbenix
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AppCompatDelegate
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The first-run screens: language picker and onboarding; the exit dialog; an ad flow with no fill. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StartScreensTest {
 
     @Test

@@ -22,13 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The paywall, the test-billing screen and the privacy screen, with Play Billing answering unavailable. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BillingScreensTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 

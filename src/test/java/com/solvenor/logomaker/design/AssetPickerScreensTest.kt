@@ -1,6 +1,7 @@
 package com.solvenor.logomaker.design
 
 import android.app.Activity
+import app.common2.AssetLoader
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -33,18 +33,18 @@ import java.io.File
  * and art (categories Basic_Shapes with 5 arts, Badges, Tags). Nobody is premium; rewarded ads don't fill.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AssetPickerScreensTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         FirebaseApp.initializeApp(context)
+        AssetLoader.instance = null // each test has its own app; the loader keeps the one it was made with
     }
 
     /** Runs the main looper until [done], giving the io thread time to fetch and download. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

@@ -1,7 +1,6 @@
 package com.solvenor.logomaker.design
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /** The editor's pickers: text input, solid colour, colour from an image, gradient. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PickerScreensTest {
 
     /** Butter Knife drops a click until the main looper runs the previous one's re-enable. */

@@ -343,6 +343,11 @@ class ArtEditorFragment : BaseEffectFragment() {
         editListener?.onGradientApplied(options)
     }
 
+    /** Once the user is premium, the texture list shows no locks. */
+    fun onPremiumUnlocked() {
+        textureAdapter?.setLockEnabled(false)
+    }
+
     private fun setupTextureAdapter(background: List<Background>) {
         // Without a provider the premium state is unknown, so no texture adapter is built and the
         // loaded list is dropped.

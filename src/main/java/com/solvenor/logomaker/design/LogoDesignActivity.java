@@ -51,8 +51,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 
-import adsprefs.AdsPrefs;
-
 import billing.BillingActivityLifecycle;
 
 import com.android.billingclient.api.BillingResult;
@@ -1134,14 +1132,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         if (!premiumApplied && isPremiumUnlocked()) {
             premiumApplied = true;
             AdConfig.isPremium = true;
-            AdsPrefs.setPremium(this, true);
+            AppPrefs.setAdsInitAssetsPremiumVersion(this, true);
             invalidateOptionsMenu();
             updateEmptyView();
             if (saveOptionsDialog != null && saveOptionsDialog.isShowing()) {
                 saveOptionsDialog.setAllowLarge(true);
             }
             if (textFragment != null) {
-                textFragment.onPremiumUnlocked();
+                textFragment.resetAdapters();
             }
             if (artFragment != null) {
                 artFragment.onPremiumUnlocked();
