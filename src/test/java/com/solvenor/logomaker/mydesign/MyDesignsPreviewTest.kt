@@ -1,0 +1,185 @@
+package com.solvenor.logomaker.mydesign
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.AssetFileManager
+import app.dialog.CheckboxDialog
+import app.dialog.FileActionDialog
+import com.solvenor.logomaker.MainMenuActivity
+import com.solvenor.logomaker.design.LogoDesignActivity
+import com.solvenor.logomaker.design.TextInputActivity
+import com.solvenor.logomaker.utils.AppFileManager
+import com.solvenor.three.logomaker.R
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.g_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** My designs, My logos, the logo preview and the mockups, fed by the editor's own save code. */
+@RunWith(RobolectricTestRunner::class)
+class MyDesignsPreviewTest {
+
+    /** The device's media store as far as the app uses it: rows in memory, files under external storage. */
+    class MediaStoreProvider : ContentProvider() {
+        private val rows = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        private fun row(uri: Uri) = rows.firstOrNull { it.getAsLong(MediaStore.Images.Media._ID) == ContentUris.parseId(uri) }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val row = ContentValues(values)
+            val id = rows.size + 1L
+            if (!row.containsKey(MediaStore.Images.Media.DATA)) {
+                val dir = File(Environment.getExternalStorageDirectory(), row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+                row.put(MediaStore.Images.Media.DATA, File(dir, row.getAsString(MediaStore.Images.Media.DISPLAY_NAME)).path)
+            }
+            val file = File(row.getAsString(MediaStore.Images.Media.DATA))
+            file.parentFile!!.mkdirs()
+            row.put(MediaStore.Images.Media._ID, id)
+            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.parentFile!!.name)
+            row.put(MediaStore.Images.Media.DATE_ADDED, id)
+            rows.add(row)
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(row(uri)!!.getAsString(MediaStore.Images.Media.DATA)),
+                ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(projection)
+            rows.filter { args == null || it.getAsString(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) == args[0] }
+                .sortedBy { it.getAsLong(MediaStore.Images.Media.DATE_ADDED) }
+                .forEach { row -> cursor.addRow(projection!!.map { row.get(it) }) }
+            return cursor
+        }
+
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+            val row = row(uri) ?: return 0
+            File(row.getAsString(MediaStore.Images.Media.DATA)).delete()
+            rows.remove(row)
+            return 1
+        }
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Background tasks run on real threads: let them finish. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun menu(): MainMenuActivity = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+
+    private fun fromMenu(card: Int): Intent {
+        val menu = menu()
+        menu.findViewById<View>(card).performClick()
+        idle()
+        return shadowOf(menu).nextStartedActivity
+    }
+
+    private fun list(activity: Activity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 3000)
+        return list
+    }
+
+    private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** A new design in the editor with one text sticker, as the text tool adds it. */
+    private fun editorWithText(text: String): LogoDesignActivity {
+        val editor = Robolectric.buildActivity(LogoDesignActivity::class.java, fromMenu(R.id.cardCreate)).setup().get()
+        editor.onTextToolSelected()
+        val input = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(TextInputActivity::class.java.name, input.intent.component!!.className)
+        shadowOf(editor).receiveResult(input.intent, Activity.RESULT_OK, Intent().putExtra("key_text", text))
+        idle()
+        return editor
+    }
+
+    private val designs get() = File(RuntimeEnvironment.getApplication().filesDir, "designFile")
+
+    private fun saveDesign(text: String): File {
+        val before = designs.listFiles()?.toSet() ?: emptySet()
+        val editor = editorWithText(text)
+        editor.loadSavedFile(null)
+        waitFor { (designs.listFiles()?.toSet() ?: emptySet()).size > before.size && editor.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).subtitle != null }
+        return (designs.listFiles()!!.toSet() - before).single()
+    }
+
+    @Before
+    fun reset() {
+        // Each test has its own app and files folder; the file managers keep the context they were made with.
+        AssetFileManager.instance = null
+        AppFileManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    @Test
+    fun myDesignsListsSavedDesignsNewestFirstOpensOneWithItsStickersAndDeletesOnlyWhenConfirmed() {
+        val intent = fromMenu(R.id.cardMyDesign)
+        val empty = Robolectric.buildActivity(MyDesignActivity::class.java, intent).setup().get()
+        waitFor { true }
+        assertEquals(0, list(empty).adapter!!.itemCount)
+        assertEquals(R.id.toolbar, (empty.findViewById<View>(R.id.emptyView).layoutParams as ConstraintLayout.LayoutParams).topToBottom)
+
+        val older = saveDesign("Older")
+        Thread.sleep(1100)
+        val newer = saveDesign("Newer")
+        val screen = Robolectric.buildActivity(MyDesignActivity::class.java, intent).setup().get()
+        val rows = list(screen)
+        waitFor { rows.adapter!!.itemCount == 2 }
+        list(screen)
+        assertEquals(newer.name, row(rows, 0).findViewById<TextView>(R.id.textView).text.toString())
+        assertEquals(older.name, row(rows, 1).findViewById<TextView>(R.id.textView).text.toString())
+
+        row(rows, 1).performClick()
+        idle()
+        val open = shadowOf(screen).nextStartedActivity
+        val editor = Robolectric.buildActivity(LogoDesignActivity::class.java, open).setup().get()
+        waitFor { editor.findViewById<StickerView>(R.id.stickerView).stickers.isNotEmpty() }
+        assertEquals("Older", (editor.findViewById<StickerView>(R.id.stickerView).stickers.single() as g_2).U1())
+
+        row(rows, 0).performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvDelete).performClick()
+        CheckboxDialog.instance.binding.positiveButton.performClick()
+        assertTrue(newer.exists())
+        row(rows, 0).performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvDelete).performClick()
+        CheckboxDialog.instance.binding.negativeButton.performClick()
+        assertFalse(newer.exists())
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+}
