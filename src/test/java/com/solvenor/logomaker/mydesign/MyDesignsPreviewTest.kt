@@ -4,6 +4,13 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -15,14 +22,18 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AssetFileManager
 import app.dialog.CheckboxDialog
+import app.dialog.ConfirmDialog
 import app.dialog.FileActionDialog
 import com.solvenor.logomaker.MainMenuActivity
 import com.solvenor.logomaker.design.LogoDesignActivity
 import com.solvenor.logomaker.design.TextInputActivity
 import com.solvenor.logomaker.utils.AppFileManager
+import com.solvenor.logomaker.ui.logo_preview.LogoPreviewActivity
+import com.solvenor.logomaker.ui.logo_preview.MockupPreviewActivity
 import com.solvenor.three.logomaker.R
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.g_2
@@ -35,12 +46,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
 /** My designs, My logos, the logo preview and the mockups, fed by the editor's own save code. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyDesignsPreviewTest {
 
     /** The device's media store as far as the app uses it: rows in memory, files under external storage. */
@@ -109,8 +122,8 @@ class MyDesignsPreviewTest {
         return shadowOf(menu).nextStartedActivity
     }
 
-    private fun list(activity: Activity): RecyclerView {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+    private fun list(activity: Activity, id: Int = R.id.recyclerView): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(id)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 3000)
         return list
@@ -126,17 +139,48 @@ class MyDesignsPreviewTest {
         assertEquals(TextInputActivity::class.java.name, input.intent.component!!.className)
         shadowOf(editor).receiveResult(input.intent, Activity.RESULT_OK, Intent().putExtra("key_text", text))
         idle()
+        while (shadowOf(editor).nextStartedActivity != null) Unit // the picker's start, already answered
         return editor
     }
 
-    private val designs get() = File(RuntimeEnvironment.getApplication().filesDir, "designFile")
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val designs get() = File(app.filesDir, "designFile")
+
+    /** The editor's Save menu, then "save design" or "save image" in its dialog. */
+    private fun save(editor: LogoDesignActivity, image: Boolean) {
+        shadowOf(editor).clickMenuItem(R.id.itemSave)
+        (if (image) ConfirmDialog.instance.binding.tvSaveImage else ConfirmDialog.instance.binding.tvSaveDesign).performClick()
+    }
 
     private fun saveDesign(text: String): File {
         val before = designs.listFiles()?.toSet() ?: emptySet()
         val editor = editorWithText(text)
-        editor.loadSavedFile(null)
-        waitFor { (designs.listFiles()?.toSet() ?: emptySet()).size > before.size && editor.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).subtitle != null }
+        save(editor, image = false)
+        waitFor { editor.findViewById<Toolbar>(R.id.toolbar).subtitle != null }
         return (designs.listFiles()!!.toSet() - before).single()
+    }
+
+    /** Exports a logo as the editor does; returns the intent with which it opens the preview. */
+    private fun saveImage(text: String): Intent {
+        val editor = editorWithText(text)
+        save(editor, image = true)
+        waitFor { shadowOf(editor).peekNextStartedActivity()?.component?.className == LogoPreviewActivity::class.java.name }
+        return shadowOf(editor).nextStartedActivity
+    }
+
+    private fun bitmapOf(view: ImageView): Bitmap = (view.drawable as BitmapDrawable).bitmap
+
+    /** An app that takes shared pictures, so the share sheet has somewhere to go. */
+    private fun installShareTarget() {
+        val target = ComponentName("org.example.gallery", "org.example.gallery.Receive")
+        shadowOf(app.packageManager).addActivityIfNotPresent(target)
+        shadowOf(app.packageManager).addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_SEND, "image/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
+    @Suppress("DEPRECATION")
+    private fun shared(chooser: Intent): Intent {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
     @Before
@@ -181,5 +225,91 @@ class MyDesignsPreviewTest {
         CheckboxDialog.instance.binding.negativeButton.performClick()
         assertFalse(newer.exists())
         assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun myLogosListsExportedPngsNewestFirstOpensThePreviewAndDeletesOnlyWhenConfirmed() {
+        val older = saveImage("Older").data!!
+        Thread.sleep(1100)
+        val newer = saveImage("Newer").data!!
+        val screen = Robolectric.buildActivity(MyDesignImageActivity::class.java, fromMenu(R.id.cardMyLogo)).setup().get()
+        val rows = list(screen)
+        waitFor { rows.adapter!!.itemCount == 2 }
+        list(screen)
+
+        row(rows, 0).performClick()
+        idle()
+        val open = shadowOf(screen).nextStartedActivity
+        assertEquals(newer.toString(), open.getStringExtra("key_image_path"))
+        val preview = Robolectric.buildActivity(LogoPreviewActivity::class.java, open).setup().get()
+        assertEquals(512, bitmapOf(preview.findViewById(R.id.imgLogo)).width)
+
+        val olderFile = File(app.contentResolver.query(older, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!
+            .use { it.moveToFirst(); it.getString(0) })
+        row(rows, 1).performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvDelete).performClick()
+        CheckboxDialog.instance.binding.positiveButton.performClick()
+        assertTrue(olderFile.exists())
+        row(rows, 1).performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvDelete).performClick()
+        CheckboxDialog.instance.binding.negativeButton.performClick()
+        assertFalse(olderFile.exists())
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun logoPreviewShowsTheSavedLogoSharesItAndOpensMockupsAndHome() {
+        val saved = saveImage("Solvenor")
+        val preview = Robolectric.buildActivity(LogoPreviewActivity::class.java, saved).setup().get()
+        assertEquals(512, bitmapOf(preview.findViewById(R.id.imgLogo)).width)
+
+        installShareTarget()
+        preview.findViewById<View>(R.id.btnShare).performClick()
+        val share = shared(shadowOf(preview).nextStartedActivity)
+        @Suppress("DEPRECATION")
+        assertEquals(saved.data, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        val thumbnails = list(preview, R.id.rvMockups)
+        row(thumbnails, 2).performClick()
+        val chosen = shadowOf(preview).nextStartedActivity
+        assertEquals(MockupPreviewActivity::class.java.name, chosen.component!!.className)
+        assertEquals(2, chosen.getIntExtra("key_mockup_position", -1))
+        assertEquals(saved.data.toString(), chosen.getStringExtra("key_image_path"))
+        preview.findViewById<View>(R.id.btnMockup).performClick()
+        assertEquals(0, shadowOf(preview).nextStartedActivity.getIntExtra("key_mockup_position", -1))
+
+        preview.findViewById<View>(R.id.btnHome).performClick()
+        val home = shadowOf(preview).nextStartedActivity
+        assertEquals(MainMenuActivity::class.java.name, home.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags)
+        assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun mockupsSaveWithTheBorderForAFreeUserAndShareTheSavedPicture() {
+        val preview = Robolectric.buildActivity(LogoPreviewActivity::class.java, saveImage("Solvenor")).setup().get()
+        preview.findViewById<View>(R.id.btnMockup).performClick()
+        val mockups = Robolectric.buildActivity(MockupPreviewActivity::class.java, shadowOf(preview).nextStartedActivity).setup().get()
+        val rows = list(mockups, R.id.rvMockup)
+        assertEquals(5, rows.adapter!!.itemCount)
+
+        row(rows, 1).findViewById<View>(R.id.btnSave).performClick()
+        idle()
+        val dialog = mockups.supportFragmentManager.findFragmentByTag("SaveMockupDialogFragment") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.btn_save_with_watermark).performClick()
+        idle()
+        list(mockups, R.id.rvMockup)
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById<View>(R.id.btnShare).visibility)
+        val saved = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA), null, arrayOf("LogoMockup"), null)!!
+            .use { it.moveToFirst(); ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.getLong(0)) to it.getString(1) }
+        val picture = BitmapFactory.decodeFile(saved.second)
+        assertEquals(0xFF3949AB.toInt(), picture.getPixel(1, 1))
+
+        installShareTarget()
+        row(rows, 1).findViewById<View>(R.id.btnShare).performClick()
+        @Suppress("DEPRECATION")
+        assertEquals(saved.first, shared(shadowOf(mockups).nextStartedActivity).getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 }
