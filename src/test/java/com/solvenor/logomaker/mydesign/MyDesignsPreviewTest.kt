@@ -34,6 +34,7 @@ import com.solvenor.logomaker.design.TextInputActivity
 import com.solvenor.logomaker.utils.AppFileManager
 import com.solvenor.logomaker.ui.logo_preview.LogoPreviewActivity
 import com.solvenor.logomaker.ui.logo_preview.MockupPreviewActivity
+import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import com.solvenor.three.logomaker.R
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.g_2
@@ -195,9 +196,10 @@ class MyDesignsPreviewTest {
     fun myDesignsListsSavedDesignsNewestFirstOpensOneWithItsStickersAndDeletesOnlyWhenConfirmed() {
         val intent = fromMenu(R.id.cardMyDesign)
         val empty = Robolectric.buildActivity(MyDesignActivity::class.java, intent).setup().get()
-        waitFor { true }
+        fun emptyStateShown(screen: Activity) =
+            (screen.findViewById<View>(R.id.emptyView).layoutParams as ConstraintLayout.LayoutParams).topToBottom == R.id.toolbar
+        waitFor { emptyStateShown(empty) }
         assertEquals(0, list(empty).adapter!!.itemCount)
-        assertEquals(R.id.toolbar, (empty.findViewById<View>(R.id.emptyView).layoutParams as ConstraintLayout.LayoutParams).topToBottom)
 
         val older = saveDesign("Older")
         Thread.sleep(1100)
@@ -208,6 +210,8 @@ class MyDesignsPreviewTest {
         list(screen)
         assertEquals(newer.name, row(rows, 0).findViewById<TextView>(R.id.textView).text.toString())
         assertEquals(older.name, row(rows, 1).findViewById<TextView>(R.id.textView).text.toString())
+        assertFalse(emptyStateShown(screen))
+        waitFor { row(rows, 0).findViewById<ImageView>(R.id.imageView).drawable != null }
 
         row(rows, 1).performClick()
         idle()
@@ -215,6 +219,9 @@ class MyDesignsPreviewTest {
         val editor = Robolectric.buildActivity(LogoDesignActivity::class.java, open).setup().get()
         waitFor { editor.findViewById<StickerView>(R.id.stickerView).stickers.isNotEmpty() }
         assertEquals("Older", (editor.findViewById<StickerView>(R.id.stickerView).stickers.single() as g_2).U1())
+        row(rows, 0).performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvOpen).performClick()
+        assertEquals(newer.path, shadowOf(screen).nextStartedActivity.getStringExtra("key_folder_path"))
 
         row(rows, 0).performLongClick()
         FileActionDialog.instance.view.findViewById<View>(R.id.tvDelete).performClick()
@@ -236,6 +243,7 @@ class MyDesignsPreviewTest {
         val rows = list(screen)
         waitFor { rows.adapter!!.itemCount == 2 }
         list(screen)
+        waitFor { row(rows, 1).findViewById<ImageView>(R.id.imageView).drawable != null }
 
         row(rows, 0).performClick()
         idle()
@@ -243,6 +251,9 @@ class MyDesignsPreviewTest {
         assertEquals(newer.toString(), open.getStringExtra("key_image_path"))
         val preview = Robolectric.buildActivity(LogoPreviewActivity::class.java, open).setup().get()
         assertEquals(512, bitmapOf(preview.findViewById(R.id.imgLogo)).width)
+        row(rows, 1).performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvOpen).performClick()
+        assertEquals(older.toString(), shadowOf(screen).nextStartedActivity.getStringExtra("key_image_path"))
 
         val olderFile = File(app.contentResolver.query(older, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!
             .use { it.moveToFirst(); it.getString(0) })
@@ -311,5 +322,35 @@ class MyDesignsPreviewTest {
         row(rows, 1).findViewById<View>(R.id.btnShare).performClick()
         @Suppress("DEPRECATION")
         assertEquals(saved.first, shared(shadowOf(mockups).nextStartedActivity).getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun mockupUpgradeNotBoughtSavesNothingAndASavedMockupStaysSavedAcrossRotation() {
+        val preview = Robolectric.buildActivity(LogoPreviewActivity::class.java, saveImage("Solvenor")).setup().get()
+        preview.findViewById<View>(R.id.btnMockup).performClick()
+        val controller = Robolectric.buildActivity(MockupPreviewActivity::class.java, shadowOf(preview).nextStartedActivity).setup()
+        val mockups = controller.get()
+        val rows = list(mockups, R.id.rvMockup)
+        fun savedMockups() = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.Images.Media._ID), null, arrayOf("LogoMockup"), null)!!.use { it.count }
+
+        row(rows, 0).findViewById<View>(R.id.btnSave).performClick()
+        idle()
+        val dialog = mockups.supportFragmentManager.findFragmentByTag("SaveMockupDialogFragment") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.btn_remove_watermark).performClick()
+        val paywall = shadowOf(mockups).nextStartedActivityForResult
+        assertEquals(ProPurchaseActivity::class.java.name, paywall.intent.component!!.className)
+        shadowOf(mockups).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(0, savedMockups())
+        assertTrue(dialog.isAdded)
+
+        dialog.requireView().findViewById<View>(R.id.btn_save_with_watermark).performClick()
+        idle()
+        assertEquals(1, savedMockups())
+        controller.recreate()
+        val again = list(controller.get(), R.id.rvMockup)
+        assertEquals(View.VISIBLE, row(again, 0).findViewById<View>(R.id.btnShare).visibility)
+        assertEquals(View.GONE, row(again, 1).findViewById<View>(R.id.btnShare).visibility)
     }
 }
