@@ -1,0 +1,228 @@
+package com.solvenor.logomaker.design
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.AppPrefs
+import app.common2.AssetLoader
+import app.common2.BitmapCache
+import app.dialog.CheckboxDialog
+import app.dialog.PurchaseBottomSheetDialog
+import app.dialog.SizeInputDialog
+import app.editor.ui.BackgroundFragment
+import app.editor.ui.EffectEditorFragment
+import app.sticker.EffectDrawableSticker
+import com.solvenor.logomaker.fragment.PaletteFragment
+import com.solvenor.logomaker.ui.background_crop.BackgroundCropActivity
+import com.solvenor.logomaker.ui.logo_preview.LogoPreviewActivity
+import com.solvenor.logomaker.widget.LayerListView
+import com.solvenor.logomaker.widget.PaletteShowView
+import com.solvenor.three.logomaker.R
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.c_2
+import com.xiaopo.flying.sticker.e_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The editor as the main menu's Create logo opens it: the canvas background, effect and palette, touches on the
+ * canvas and the layer list, saving the design and the image, and leaving. Nobody is premium.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorCanvasSaveTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<LogoDesignActivity>
+
+    @Before
+    fun setUp() {
+        AssetLoader.instance = null
+        BitmapCache.getInstance().cache.clear()
+        AppPrefs.getInstance(context).setShowcaseSetup(true) // the first-run guide has been seen
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** MainMenuActivity's Create logo: Intent(context, LogoDesignActivity::class.java), or a draft's folder. */
+    private fun open(folder: File? = null): LogoDesignActivity {
+        val intent = Intent(context, LogoDesignActivity::class.java)
+        if (folder != null) intent.putExtra("key_folder_path", folder.path)
+        controller = Robolectric.buildActivity(LogoDesignActivity::class.java, intent).setup()
+        idle()
+        return controller.get()
+    }
+
+    private val LogoDesignActivity.canvas get() = findViewById<StickerView>(R.id.stickerView)
+    private fun LogoDesignActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+    private fun LogoDesignActivity.panel(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_tools_expand)
+
+    /** Answers the picker the editor (or its panel) started last, through the request code it used. */
+    private fun LogoDesignActivity.answer(data: Intent?, result: Int = Activity.RESULT_OK): Intent {
+        val request = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(request.intent, result, data)
+        idle()
+        return request.intent
+    }
+
+    private fun png(file: File, width: Int, height: Int, color: Int): File {
+        file.parentFile!!.mkdirs()
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(color)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Art as ArtGalleryActivity returns it: KEY_ART_PATH of a downloaded file. */
+    private fun addArt(editor: LogoDesignActivity, name: String, color: Int): c_2 {
+        editor.click(R.id.itemArt)
+        val art = png(File(context.filesDir, "firebase_asset/art/Basic_Shapes/$name.png"), 100, 100, color)
+        editor.answer(Intent().putExtra("KEY_ART_PATH", art.path))
+        return editor.canvas.stickers.last()
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float, down: Long) {
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        idle()
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, x, y, down)
+        touch(view, MotionEvent.ACTION_UP, x, y, down)
+    }
+
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0, down)
+        for (step in 1..4) touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 4, y0 + (y1 - y0) * step / 4, down)
+        touch(view, MotionEvent.ACTION_UP, x1, y1, down)
+    }
+
+    /** A finger dragging the seek bar's thumb to [progress]. */
+    private fun slide(bar: SeekBar, progress: Int) {
+        val width = bar.width - bar.paddingLeft - bar.paddingRight
+        val x = bar.paddingLeft + width * progress / bar.max.toFloat()
+        drag(bar, bar.paddingLeft.toFloat(), bar.height / 2f, x, bar.height / 2f)
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun BackgroundFragment.tab(position: Int) {
+        ((binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(position)).performClick()
+        idle()
+    }
+
+    private fun corner(sticker: c_2, index: Int): FloatArray {
+        val b = sticker.k()
+        val points = floatArrayOf(b.left, b.top, b.right, b.top, b.left, b.bottom, b.right, b.bottom)
+        sticker.S().mapPoints(points)
+        return floatArrayOf(points[2 * index], points[2 * index + 1])
+    }
+
+    private fun centre(sticker: c_2) = sticker.N().let { floatArrayOf(it.x, it.y) }
+
+    @Test
+    fun backgroundPanelSetsShapeColourGradientPictureTextureOwnImageAlphaAndTextureScale() {
+        val editor = open()
+        val canvas = editor.canvas
+        editor.click(R.id.itemBackground)
+        val panel = editor.panel() as BackgroundFragment
+
+        panel.binding.recyclerShapes.row(4).performClick()
+        assertEquals(e_2.c_2.CIRCLE, canvas.bgShape)
+
+        panel.tab(0)
+        val colour = editor.answer(Intent().putExtra("KEY_COLOR", "#FF336699"))
+        assertEquals(ColorPickerActivity::class.java.name, colour.component!!.className)
+        assertEquals("#ffffffff", colour.getStringExtra("KEY_COLOR"))
+        assertEquals(e_2.a_2.COLOR, canvas.bgStyle)
+        assertEquals(Color.parseColor("#FF336699"), canvas.bgColor)
+
+        panel.tab(1)
+        val gradient = editor.answer(Intent().putExtra("key_start_color", Color.RED).putExtra("key_end_color", Color.BLUE)
+            .putExtra("key_gradient_style", 0).putExtra("key_gradient_direction", "DOWN"))
+        assertEquals(GradientPickerActivity::class.java.name, gradient.component!!.className)
+        assertEquals(e_2.a_2.GRADIENT, canvas.bgStyle)
+        assertEquals(listOf(Color.RED, Color.BLUE, 0), listOf(canvas.bgStartColor, canvas.bgEndColor, canvas.bgGradientStyle))
+        assertEquals(e_2.b_2.DOWN, canvas.bgGradientDirection)
+
+        panel.tab(2)
+        val sky = png(File(context.filesDir, "firebase_asset/background/sky_blue.png"), 60, 40, Color.CYAN)
+        assertEquals(BackgroundPickerActivity::class.java.name, editor.answer(Intent().putExtra("BACKGROUND_PATH", sky.path)).component!!.className)
+        assertEquals(e_2.a_2.BACKGROUND, canvas.bgStyle)
+        assertEquals(Color.CYAN, canvas.bgMaterial.getPixel(0, 0))
+
+        panel.tab(3)
+        val dots = png(File(context.filesDir, "firebase_asset/texture/green_dots.png"), 20, 20, Color.GREEN)
+        assertEquals(TexturePickerActivity::class.java.name, editor.answer(Intent().putExtra("TEXTURE_PATH", dots.path)).component!!.className)
+        assertEquals(e_2.a_2.TEXTURE, canvas.bgStyle)
+        assertEquals(Color.GREEN, canvas.bgMaterial.getPixel(0, 0))
+
+        assertEquals(View.VISIBLE, panel.binding.layoutTexture.visibility)
+        slide(panel.binding.seekScale, 100)
+        assertEquals(4.0, canvas.textureScale, 1e-6)
+        slide(panel.binding.seekAlpha, 50)
+        assertEquals(128, canvas.bgAlpha)
+
+        panel.tab(4)
+        val crop = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(BackgroundCropActivity::class.java.name, crop.intent.component!!.className)
+        val photo = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+        BitmapCache.getInstance().cache[BackgroundCropActivity.KEY_CROPPED_BACKGROUND_BITMAP] = photo
+        controller.pause()
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        controller.resume()
+        idle()
+        assertEquals(e_2.a_2.IMAGE, canvas.bgStyle)
+        assertEquals(Color.MAGENTA, canvas.bgMaterial.getPixel(0, 0))
+    }
+}
