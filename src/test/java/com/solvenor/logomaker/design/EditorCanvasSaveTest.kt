@@ -59,6 +59,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
+import android.graphics.Matrix
+import com.solvenor.logomaker.fragment.ArtEditorFragment
 
 /**
  * The editor as the main menu's Create logo opens it: the canvas background, effect and palette, touches on the
@@ -119,6 +122,7 @@ class EditorCanvasSaveTest {
 
     /** Art as ArtGalleryActivity returns it: KEY_ART_PATH of a downloaded file. */
     private fun addArt(editor: LogoDesignActivity, name: String, color: Int): c_2 {
+        editor.click(R.id.btnDeselect) // closes the panel of the art added before, which holds the Art tool
         editor.click(R.id.itemArt)
         val art = png(File(context.filesDir, "firebase_asset/art/Basic_Shapes/$name.png"), 100, 100, color)
         editor.answer(Intent().putExtra("KEY_ART_PATH", art.path))
@@ -224,5 +228,102 @@ class EditorCanvasSaveTest {
         idle()
         assertEquals(e_2.a_2.IMAGE, canvas.bgStyle)
         assertEquals(Color.MAGENTA, canvas.bgMaterial.getPixel(0, 0))
+    }
+
+    @Test
+    fun effectPanelPicksAnOverlaySetsItsAlphaAndResetsItAndAPaletteRecoloursBackgroundAndStickers() {
+        val editor = open()
+        val canvas = editor.canvas
+        val art = addArt(editor, "red_circle", Color.RED)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the effect tool ignores taps within a second of the last
+        editor.click(R.id.itemEffect)
+        val effects = editor.panel() as EffectEditorFragment
+        waitFor { effects.backgroundAdapter.itemCount == 3 }
+        effects.binding.backgroundList.row(1).performClick()
+        idle()
+        assertTrue(canvas.b0())
+        assertTrue(canvas.backgroundEffectPath in setOf("dark_shade.png", "red_tint.png", "white_glow.png"))
+        assertTrue(canvas.backgroundEffect.width > 0)
+        slide(effects.binding.alphaSeekBar, 20)
+        assertEquals(51, canvas.backgroundEffectAlpha)
+        effects.binding.resetButton.performClick()
+        assertFalse(canvas.b0())
+        assertEquals(128, canvas.backgroundEffectAlpha)
+
+        editor.click(R.id.itemPalette)
+        val palettes = (editor.panel() as PaletteFragment).requireView().findViewById<RecyclerView>(R.id.rv_palette)
+        palettes.row(2).findViewById<View>(R.id.palette_show_view).performClick()
+        idle()
+        val palette = PaletteShowView.PaletteColors.getDefaultPalettes()[2]
+        assertEquals(palette.backgroundColor, canvas.bgColor)
+        assertTrue(art.e0() in listOf(palette.artColor, palette.textColor, palette.subTextColor))
+    }
+
+    @Test
+    fun canvasTouchesSelectDragZoomFlipAndDeleteAndTheLayerListSelectsReordersAndLocks() {
+        val editor = open()
+        val canvas = editor.canvas
+        val red = addArt(editor, "red", Color.RED)
+        val green = addArt(editor, "green", Color.GREEN)
+        val blue = addArt(editor, "blue", Color.BLUE)
+
+        tap(canvas, 2f, 2f)
+        assertNull(canvas.currentSticker)
+        val middle = centre(blue)
+        tap(canvas, middle[0], middle[1])
+        assertSame(blue, canvas.currentSticker)
+        assertTrue(editor.panel() is ArtEditorFragment)
+
+        drag(canvas, middle[0], middle[1], middle[0] + 40f, middle[1] + 20f)
+        assertEquals(middle[0] + 40f, centre(blue)[0], 0.5f)
+        assertEquals(middle[1] + 20f, centre(blue)[1], 0.5f)
+        assertEquals(middle[0], centre(green)[0], 0.5f)
+
+        val width = blue.S().mapRadius(1f)
+        val zoom = corner(blue, 3)
+        val moved = centre(blue)
+        drag(canvas, zoom[0], zoom[1], zoom[0] + (zoom[0] - moved[0]) / 2, zoom[1] + (zoom[1] - moved[1]) / 2)
+        assertEquals(1.5f, blue.S().mapRadius(1f) / width, 0.05f)
+
+        val flip = corner(blue, 1)
+        tap(canvas, flip[0], flip[1])
+        val values = FloatArray(9).also { blue.S().getValues(it) }
+        assertTrue(values[Matrix.MSCALE_X] < 0)
+
+        val delete = corner(blue, 0)
+        tap(canvas, delete[0], delete[1])
+        assertEquals(listOf(red, green), canvas.stickers)
+
+        val layers = editor.findViewById<LayerListView>(R.id.layerListView)
+        val rows = layers.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.row(1).performClick() // rows list the top layer first: green, red
+        idle()
+        assertSame(red, canvas.currentSticker)
+
+        val handle = rows.row(0).findViewById<View>(R.id.imageViewHandle)
+        val rowHeight = rows.row(0).height.toFloat()
+        val x = handle.left + handle.width / 2f
+        val y = rows.row(0).top + rowHeight / 2f
+        val down = SystemClock.uptimeMillis()
+        touch(rows, MotionEvent.ACTION_DOWN, x, y, down)
+        for (step in 1..10) {
+            touch(rows, MotionEvent.ACTION_MOVE, x, y + rowHeight * 1.2f * step / 10, down)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        touch(rows, MotionEvent.ACTION_UP, x, y + rowHeight * 1.2f, down)
+        assertEquals(listOf(green, red), canvas.stickers)
+
+        rows.row(0).findViewById<View>(R.id.imageViewLock).performClick() // red, now on top
+        idle()
+        assertTrue(red.s0())
+        tap(canvas, middle[0], middle[1])
+        assertSame(green, canvas.currentSticker)
+
+        layers.findViewById<CheckBox>(R.id.checkboxLockAll).performClick()
+        idle()
+        assertTrue(red.s0() && green.s0())
+        tap(canvas, middle[0], middle[1])
+        assertNull(canvas.currentSticker)
     }
 }
