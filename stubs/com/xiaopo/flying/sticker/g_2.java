@@ -38,7 +38,7 @@ public class g_2 extends c_2 {
     private float textSize = DEFAULT_TEXT_SIZE_SP;
     private Typeface typeface = Typeface.DEFAULT;
     private int typefaceStyle;
-    private String fontName;
+    private String fontName = "";
     private int textColor = Color.BLACK;
     private int alpha = 255;
     private int shadowColor = Color.BLACK;

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppPrefs
 import app.common2.AssetLoader
+import app.common2.AssetFileManager
 import app.common2.BitmapCache
 import app.dialog.CheckboxDialog
 import app.dialog.PurchaseBottomSheetDialog
@@ -58,6 +59,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import android.graphics.Matrix
@@ -75,7 +77,8 @@ class EditorCanvasSaveTest {
 
     @Before
     fun setUp() {
-        AssetLoader.instance = null
+        AssetLoader.instance = null // these singletons keep the application of the test that made them
+        AssetFileManager.instance = null
         BitmapCache.getInstance().cache.clear()
         AppPrefs.getInstance(context).setShowcaseSetup(true) // the first-run guide has been seen
     }
@@ -325,5 +328,154 @@ class EditorCanvasSaveTest {
         assertTrue(red.s0() && green.s0())
         tap(canvas, middle[0], middle[1])
         assertNull(canvas.currentSticker)
+    }
+
+    private fun LogoDesignActivity.menuSave(choice: Int) {
+        shadowOf(this).clickMenuItem(R.id.itemSave)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
+        idle()
+    }
+
+    private fun values(sticker: c_2) = FloatArray(9).also { sticker.S().getValues(it) }.toList()
+
+    @Test
+    fun savedDesignReopensFromItsDraftFolderWithTheSameStickersAndBackground() {
+        val editor = open()
+        editor.click(R.id.itemBackground)
+        val panel = editor.panel() as BackgroundFragment
+        panel.binding.recyclerShapes.row(4).performClick()
+        panel.tab(1)
+        editor.answer(Intent().putExtra("key_start_color", Color.RED).putExtra("key_end_color", Color.BLUE)
+            .putExtra("key_gradient_style", 0).putExtra("key_gradient_direction", "DOWN"))
+        val art = addArt(editor, "red", Color.RED)
+        val middle = centre(art)
+        drag(editor.canvas, middle[0], middle[1], middle[0] - 30f, middle[1] + 10f)
+        editor.click(R.id.btnDeselect)
+        editor.click(R.id.itemText)
+        editor.answer(Intent().putExtra("key_text", "Solvenor"))
+        val matrices = editor.canvas.stickers.map { values(it) }
+
+        editor.menuSave(R.id.tvSaveDesign)
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(context.getString(R.string.save_file_as)) == true }
+        val folder = File(context.filesDir, "designFile").listFiles()!!.single()
+        assertTrue(File(folder, folder.name + ".json").exists())
+        assertTrue(File(folder, "preview.png").exists())
+
+        val reopened = open(folder)
+        val canvas = reopened.canvas
+        waitFor { canvas.stickers.size == 2 }
+        assertEquals(e_2.c_2.CIRCLE, canvas.bgShape)
+        assertEquals(e_2.a_2.GRADIENT, canvas.bgStyle)
+        assertEquals(listOf(Color.RED, Color.BLUE), listOf(canvas.bgStartColor, canvas.bgEndColor))
+        assertEquals(e_2.b_2.DOWN, canvas.bgGradientDirection)
+        val (savedArt, savedText) = canvas.stickers
+        assertTrue(savedArt is EffectDrawableSticker)
+        assertEquals("Solvenor", (savedText as com.xiaopo.flying.sticker.g_2).U1())
+        for ((sticker, matrix) in canvas.stickers.zip(matrices)) {
+            values(sticker).zip(matrix).forEach { (a, b) -> assertEquals(b, a, 0.01f) }
+        }
+    }
+
+    /** MediaStore as the shared storage answers it: each inserted row is a file under Pictures/<folder>. */
+    class PicturesProvider : ContentProvider() {
+        private val files = mutableMapOf<Uri, File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val folder = File(context!!.filesDir, "storage/" + values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+            folder.mkdirs()
+            val row = ContentUris.withAppendedId(uri, files.size + 1L)
+            files[row] = File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            return row
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files.getValue(uri), ParcelFileDescriptor.parseMode(mode))
+        fun fileOf(uri: Uri) = files.getValue(uri)
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String = "image/png"
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun saveImageOffersTheSizesRefusesOneOutOfRangeAsksPremiumForHdPlusAndExportsThePngToPictures() {
+        val pictures = Robolectric.setupContentProvider(PicturesProvider::class.java, MediaStore.AUTHORITY)
+        val editor = open()
+        addArt(editor, "red", Color.RED)
+        shadowOf(editor).clearNextStartedActivities()
+
+        fun export(): File {
+            var preview: Intent? = null
+            waitFor { preview = shadowOf(editor).nextStartedActivity; preview != null }
+            assertEquals(LogoPreviewActivity::class.java.name, preview!!.component!!.className)
+            val file = pictures.fileOf(preview!!.data!!)
+            assertEquals(File(context.filesDir, "storage/Pictures/LogoMaker"), file.parentFile)
+            assertEquals(context.getString(R.string.save_image_at) + " Pictures/LogoMaker/" + file.name, ShadowToast.getTextOfLatestToast())
+            return file
+        }
+
+        editor.menuSave(R.id.tvSaveImage)
+        val sizes = SizeInputDialog.instance
+        assertTrue(sizes.isShowing)
+        sizes.binding.customSizeInput.setText("3000")
+        sizes.binding.applyCustomButton.performClick()
+        assertEquals(context.getString(R.string.size_can_not_greater_than) + " 2048", sizes.binding.invalidSizeText.text.toString())
+        assertTrue(sizes.isShowing)
+
+        sizes.binding.hdPlusLayout.performClick()
+        idle()
+        assertTrue(editor.supportFragmentManager.fragments.single { it is PurchaseBottomSheetDialog }.isAdded)
+        assertEquals(2048, editor.pendingIndex)
+        assertFalse(editor.isPremiumUnlocked())
+        assertNull(shadowOf(editor).nextStartedActivity)
+
+        sizes.binding.customSizeInput.setText("300")
+        sizes.binding.applyCustomButton.performClick()
+        val custom = BitmapFactory.decodeFile(export().path)
+        assertEquals(listOf(300, 300), listOf(custom.width, custom.height))
+        assertEquals(Color.WHITE, custom.getPixel(1, 1))
+
+        editor.menuSave(R.id.tvSaveImage)
+        SizeInputDialog.instance.binding.hdLayout.performClick()
+        val hd = BitmapFactory.decodeFile(export().path)
+        assertEquals(listOf(1024, 1024), listOf(hd.width, hd.height))
+    }
+
+    @Test
+    fun backAsksWhetherToSaveTheDraftAndHonoursTheAnswer() {
+        val drafts = File(context.filesDir, "designFile")
+        val editor = open()
+        addArt(editor, "red", Color.RED)
+        editor.onBackPressedDispatcher.onBackPressed() // first closes the art panel
+        idle()
+        assertFalse(editor.isFinishing)
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val stay = CheckboxDialog.instance
+        assertEquals(context.getString(R.string.exit_designer_alert), stay.binding.messageText.text.toString())
+        assertTrue(stay.binding.checkBox.isShown && stay.binding.checkBox.isChecked)
+        stay.binding.positiveButton.performClick()
+        idle()
+        assertFalse(editor.isFinishing)
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        idle()
+        CheckboxDialog.instance.binding.negativeButton.performClick()
+        waitFor { editor.isFinishing }
+        val draft = drafts.listFiles()!!.single()
+        assertTrue(File(draft, draft.name + ".json").readText().contains("Art_0.png"))
+
+        val other = open()
+        addArt(other, "blue", Color.BLUE)
+        other.click(R.id.btnDeselect)
+        other.onBackPressedDispatcher.onBackPressed()
+        idle()
+        CheckboxDialog.instance.binding.checkBox.performClick()
+        CheckboxDialog.instance.binding.negativeButton.performClick()
+        idle()
+        assertTrue(other.isFinishing)
+        assertEquals(listOf(draft), drafts.listFiles()!!.toList())
     }
 }
