@@ -422,6 +422,12 @@ class EditorCanvasSaveTest {
         sizes.binding.applyCustomButton.performClick()
         assertEquals(context.getString(R.string.size_can_not_greater_than) + " 2048", sizes.binding.invalidSizeText.text.toString())
         assertTrue(sizes.isShowing)
+        sizes.binding.customSizeInput.setText("5")
+        sizes.binding.applyCustomButton.performClick()
+        assertEquals(context.getString(R.string.size_can_not_less_than) + " 10", sizes.binding.invalidSizeText.text.toString())
+        sizes.binding.customSizeInput.setText("")
+        sizes.binding.applyCustomButton.performClick()
+        assertEquals(context.getString(R.string.invalid_number_format), sizes.binding.invalidSizeText.text.toString())
 
         sizes.binding.hdPlusLayout.performClick()
         idle()
@@ -477,5 +483,38 @@ class EditorCanvasSaveTest {
         idle()
         assertTrue(other.isFinishing)
         assertEquals(listOf(draft), drafts.listFiles()!!.toList())
+
+        val blank = open() // nothing to keep: no box, and leaving saves nothing
+        blank.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(CheckboxDialog.instance.binding.checkBox.isShown)
+        CheckboxDialog.instance.binding.negativeButton.performClick()
+        idle()
+        assertTrue(blank.isFinishing)
+        assertEquals(listOf(draft), drafts.listFiles()!!.toList())
+    }
+
+    @Test
+    fun aDraftFromAPaidTemplateReopensWithSavingLockedAndAFolderWithoutADesignOpensNothing() {
+        val editor = open()
+        addArt(editor, "red", Color.RED)
+        editor.menuSave(R.id.tvSaveDesign)
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(context.getString(R.string.save_file_as)) == true }
+        val folder = File(context.filesDir, "designFile").listFiles()!!.single()
+        AppPrefs.getInstance(context).addPremiumDraft(folder.name) // as onSavedFile records a paid template's draft
+
+        val locked = open(folder)
+        waitFor { locked.canvas.stickers.size == 1 }
+        val menu = locked.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        assertFalse(menu.findItem(R.id.itemSave).isVisible)
+        assertTrue(menu.findItem(R.id.itemSavePremium).isVisible)
+        shadowOf(locked).clickMenuItem(R.id.itemSavePremium)
+        idle()
+        assertTrue(locked.supportFragmentManager.fragments.any { it is PurchaseBottomSheetDialog })
+
+        val empty = File(context.filesDir, "designFile/Empty").apply { mkdirs() }
+        val nothing = open(empty)
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.open_design_failed) }
+        assertTrue(nothing.canvas.stickers.isEmpty())
     }
 }
