@@ -31,9 +31,10 @@ public class ArrowTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
                 if (fragment.arrowListener != null) {
-                    fragment.arrowListener.onMove(direction);
-                    // onRotateRight is sent on every press, alongside the first move.
+                    // onRotateRight is sent on every press, before the first move, so the held
+                    // move's history step starts from where the sticker was.
                     fragment.arrowListener.onRotateRight();
+                    fragment.arrowListener.onMove(direction);
                 }
                 handler.postDelayed(repeatRunnable, TextEditorFragment.REPEAT_DELAY);
                 // Returning true consumes the gesture, so the button's click listener does not

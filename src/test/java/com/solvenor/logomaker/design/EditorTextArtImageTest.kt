@@ -8,28 +8,46 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.AssetLoader
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import androidx.core.content.ContextCompat
 import com.solvenor.logomaker.widget.DesignToolView
 import com.solvenor.three.logomaker.R
 import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.d_2
 import com.xiaopo.flying.sticker.g_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The editor as the main menu's Create logo opens it: a new logo, text, art and image stickers. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTextArtImageTest {
     private val context: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        FirebaseApp.initializeApp(context)
+        AssetLoader.instance = null // each test has its own app; the loader keeps the one it was made with
+    }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -56,6 +74,58 @@ class EditorTextArtImageTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle(500)
     }
+
+    /** Runs the main looper until [done], giving background loads time to finish. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            idle(20)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** A finger pressing, sliding to [fraction] of the bar and letting go. */
+    private fun drag(bar: SeekBar, fraction: Float) {
+        assertTrue(bar.isShown && bar.width > 0)
+        val y = bar.height / 2f
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * fraction
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, bar.width / 2f, y, 0))
+        for (step in 1..5) {
+            val at = bar.width / 2f + (x - bar.width / 2f) * step / 5
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, at, y, 0))
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0))
+        idle(100)
+    }
+
+    /** A tap on a list item: on its swatch where it has one (the colour lists listen there). */
+    private fun RecyclerView.clickItem(position: Int) {
+        val item = findViewHolderForAdapterPosition(position)!!.itemView
+        (item.findViewById<View>(R.id.color) ?: item).performClick()
+        idle(100)
+    }
+
+    private fun tab(tabs: TabLayout, index: Int) {
+        tabs.getTabAt(index)!!.view.performClick()
+        idle(200)
+    }
+
+    private fun latestDialog(): android.app.Dialog = ShadowDialog.getLatestDialog()
+
+    private fun android.app.Dialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun android.app.Dialog.positive() {
+        (if (this is AlertDialog) getButton(AlertDialog.BUTTON_POSITIVE)
+        else (this as android.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)).performClick()
+        idle()
+    }
+
+    /** What the text panel can change on a text sticker (its fill as the canvas draws it; the background colour only while it shows). */
+    private fun g_2.state(): List<Any?> = listOf(Z1(), a2(), Z0(), j(), R1(), S1(),
+        F1().let { if (it == g_2.c_2.COLOR) E1() else it }, X(), a0(),
+        K1(), O1(), N1(), k0(), l0(), m0(), V1(), FloatArray(9).also { S().getValues(it) }.toList())
 
     /** The Text tool, then TextInputActivity's answer under the editor's REQUEST_TEXT_INPUT. */
     private fun addText(activity: LogoDesignActivity, text: String): g_2 {
@@ -107,5 +177,107 @@ class EditorTextArtImageTest {
         assertEquals("Acme", (canvas.stickers[0] as g_2).U1())
         assertEquals(android.graphics.Color.BLACK, activity.tint(R.id.ivUndo))
         assertEquals(grey, activity.tint(R.id.ivRedo))
+    }
+
+    @Test
+    fun textToolAddsATextStickerWhoseLookThePanelChangesAndEachChangeUndoes() {
+        val activity = editor()
+        val text = addText(activity, "Acme")
+        assertEquals("Acme", text.U1())
+        val panel = activity.textFragment
+        assertTrue(panel.isShowing)
+        val views = panel.binding
+        val tabs = views.textEditorMenu
+        val states = mutableListOf(text.state())
+        fun changed() = text.state().also { assertNotEquals(states.last(), it); states.add(it) }
+
+        // Controls: alignment, and an arrow held down moves the text again and again.
+        views.textControl.btnAlignLeft.performClick()
+        idle()
+        changed()
+        assertEquals(android.text.Layout.Alignment.ALIGN_NORMAL, text.V1())
+        val x = FloatArray(9).also { text.S().getValues(it) }[android.graphics.Matrix.MTRANS_X]
+        val arrow = views.textControl.btnMoveRight
+        val time = SystemClock.uptimeMillis()
+        arrow.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        idle(600)
+        arrow.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle()
+        val moved = FloatArray(9).also { text.S().getValues(it) }[android.graphics.Matrix.MTRANS_X] - x
+        assertTrue("moved $moved", moved >= 3f)
+        changed()
+
+        // Fonts from src/main/assets/fonts.
+        tab(tabs, 1)
+        waitFor { panel.fontPicker.itemCount > 1 }
+        idle(200)
+        views.textFonts.rvFonts.clickItem(1)
+        changed()
+        assertEquals(panel.fontPicker.fontNames[1], text.Z1())
+
+        // Colour, gradient, alpha.
+        tab(tabs, 2)
+        views.textColor.rvColors.clickItem(2)
+        changed()
+        assertEquals(d_2.b_2(android.graphics.Color.RED), text.Z0())
+        views.textColor.rvGradients.clickItem(0)
+        changed()
+        assertTrue(text.Z0() is d_2.a_2)
+        drag(views.textColor.seekBarTextAlpha, 0.5f)
+        changed()
+        assertEquals(127.0, text.j().toDouble(), 5.0)
+
+        // Texture fill: the free one is fetched and fills the text; a locked one stays locked.
+        val textures = views.textColor.rvTextures
+        waitFor { textures.adapter != null && textures.adapter!!.itemCount == 5 }
+        idle(200)
+        textures.clickItem(0)
+        waitFor { text.Z0() is d_2.c_2 }
+        changed()
+        textures.clickItem(4)
+        val paywall = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ProPurchaseActivity::class.java.name, paywall.intent.component!!.className)
+        shadowOf(activity).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(activity.getString(R.string.use_prenium_art_by_watch_ads), latestDialog().message())
+        latestDialog().positive()
+        assertEquals(activity.getString(R.string.error_ads_message), latestDialog().message())
+        latestDialog().dismiss()
+        assertEquals(states.last(), text.state())
+
+        // Shadow colour and radius, background colour, outline width.
+        tab(tabs, 3)
+        views.textShadow.rvSolidColorPicker.clickItem(3)
+        changed()
+        drag(views.textShadow.sbShadowLevel, 0.6f)
+        changed()
+        assertTrue(text.S1() > 0f)
+        tab(tabs, 4)
+        views.textBackground.rvSolidColorPicker.clickItem(4)
+        changed()
+        assertEquals(g_2.c_2.COLOR, text.F1())
+        tab(tabs, 5)
+        drag(views.stickerOutline.seekBarOutlineWidth, 0.5f)
+        changed()
+        assertTrue(text.a0() > 0)
+
+        // Curve, line and letter spacing, 3-D rotation.
+        tab(tabs, 6)
+        drag(views.textCurve.seekBarCurvature, 0.9f)
+        changed()
+        drag(views.textCurve.seekBarLineSpacing, 0.9f)
+        changed()
+        drag(views.textCurve.seekBarLetterSpacing, 0.9f)
+        changed()
+        tab(tabs, 7)
+        drag(views.text3d.seekBarRotateX, 0.9f)
+        changed()
+        assertTrue(text.k0() > 20f)
+
+        // Undo takes each change back in turn.
+        for (i in states.size - 2 downTo 0) {
+            activity.click(R.id.btnUndo)
+            assertEquals("undo to state $i", states[i], text.state())
+        }
     }
 }
