@@ -12,6 +12,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.sticker.EffectDrawableSticker
 import app.common2.AssetLoader
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
@@ -279,5 +281,101 @@ class EditorTextArtImageTest {
             activity.click(R.id.btnUndo)
             assertEquals("undo to state $i", states[i], text.state())
         }
+    }
+
+    /** Where the canvas draws the corner icon at [corner] (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right). */
+    private fun cornerOf(sticker: com.xiaopo.flying.sticker.c_2, corner: Int): FloatArray {
+        val b = sticker.k()
+        val points = floatArrayOf(b.left, b.top, b.right, b.top, b.left, b.bottom, b.right, b.bottom)
+        sticker.S().mapPoints(points)
+        return floatArrayOf(points[2 * corner], points[2 * corner + 1])
+    }
+
+    @Test
+    fun artToolAddsPickedArtWhichTheArtPanelRecoloursOutlinesTurnsFlipsDuplicatesAndReorders() {
+        val activity = editor()
+        activity.click(R.id.itemArt)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ArtGalleryActivity::class.java.name, request.intent.component!!.className)
+        assertEquals(LogoDesignActivity.REQUEST_ART, request.requestCode)
+
+        // The gallery: premium art sends the unpaid user to the paywall and stays locked; a free art is returned.
+        val gallery = Robolectric.buildActivity(ArtGalleryActivity::class.java, request.intent).setup().get()
+        waitFor { gallery.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
+        val pager = gallery.findViewById<ViewPager2>(R.id.viewPager)
+        pager.measure(0, 0); pager.layout(0, 0, 1080, 2000)
+        lateinit var arts: RecyclerView
+        waitFor { gallery.findViewById<RecyclerView>(R.id.recyclerArts)?.also { arts = it }?.adapter?.itemCount == 5 }
+        arts.measure(0, 0); arts.layout(0, 0, 1080, 2000)
+        arts.clickItem(4)
+        val paywall = shadowOf(gallery).nextStartedActivityForResult
+        assertEquals(ProPurchaseActivity::class.java.name, paywall.intent.component!!.className)
+        shadowOf(gallery).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertFalse(gallery.isFinishing)
+        arts.clickItem(0)
+        waitFor { gallery.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+        idle(500)
+
+        val canvas = activity.canvas()
+        val art = canvas.currentSticker as EffectDrawableSticker
+        assertEquals(listOf(art), canvas.stickers)
+        val panel = activity.artFragment
+        assertTrue(panel.isShowing)
+        val root = panel.requireView()
+        val tabs = root.findViewById<TabLayout>(R.id.layout_art_editor_menu)
+
+        // Colour, gradient, texture and alpha.
+        tab(tabs, 1)
+        root.findViewById<RecyclerView>(R.id.rvColor).clickItem(3)
+        assertEquals(d_2.b_2(android.graphics.Color.RED), art.Z0())
+        root.findViewById<RecyclerView>(R.id.rvGradient).clickItem(0)
+        assertTrue(art.Z0() is d_2.a_2)
+        val textures = root.findViewById<RecyclerView>(R.id.rvTexture)
+        waitFor { textures.adapter != null && textures.adapter!!.itemCount == 5 }
+        idle(200)
+        textures.clickItem(0)
+        waitFor { art.Z0() is d_2.c_2 }
+        textures.clickItem(4)
+        val texturePaywall = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ProPurchaseActivity::class.java.name, texturePaywall.intent.component!!.className)
+        shadowOf(activity).receiveResult(texturePaywall.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(activity.getString(R.string.use_prenium_art_by_watch_ads), latestDialog().message())
+        latestDialog().positive()
+        assertEquals(activity.getString(R.string.error_ads_message), latestDialog().message())
+        latestDialog().dismiss()
+        assertTrue(art.Z0() is d_2.c_2)
+        drag(root.findViewById<SeekBar>(R.id.seekbarAlpha), 0.5f)
+        assertEquals(127.0, art.j().toDouble(), 5.0)
+
+        // Outline colour and width, 3-D rotation.
+        tab(tabs, 2)
+        root.findViewById<RecyclerView>(R.id.rvOutlineColors).clickItem(4)
+        assertEquals(android.graphics.Color.BLUE, art.X())
+        drag(root.findViewById<SeekBar>(R.id.seekBarOutlineWidth), 0.5f)
+        assertTrue(art.a0() > 0)
+        tab(tabs, 3)
+        drag(root.findViewById<SeekBar>(R.id.seekbarYRotation), 0.9f)
+        assertTrue(art.l0() > 20f)
+
+        // The canvas's flip icon mirrors it; the panel duplicates it and moves it back and forward.
+        val corner = cornerOf(art, 1)
+        tap(canvas, corner[0], corner[1])
+        assertTrue(FloatArray(9).also { art.S().getValues(it) }[android.graphics.Matrix.MSCALE_X] < 0f)
+        tab(tabs, 0)
+        root.findViewById<View>(R.id.imgFlip).performClick()
+        idle(500)
+        assertEquals(2, canvas.stickers.size)
+        val copy = canvas.stickers[1] as EffectDrawableSticker
+        assertSame(copy, canvas.currentSticker)
+        assertEquals(art.Z0(), copy.Z0())
+        root.findViewById<View>(R.id.imgRotateCw).performClick()
+        idle()
+        assertEquals(listOf(copy, art), canvas.stickers)
+        root.findViewById<View>(R.id.imgRotateCcw).performClick()
+        idle()
+        assertEquals(listOf(art, copy), canvas.stickers)
     }
 }
