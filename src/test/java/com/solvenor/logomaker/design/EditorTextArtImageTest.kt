@@ -13,7 +13,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.common2.BitmapCache
+import app.sticker.BitmapSticker
 import app.sticker.EffectDrawableSticker
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import com.canhub.cropper.CropImageView
+import org.robolectric.annotation.GraphicsMode
 import app.common2.AssetLoader
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
@@ -377,5 +384,48 @@ class EditorTextArtImageTest {
         root.findViewById<View>(R.id.imgRotateCcw).performClick()
         idle()
         assertEquals(listOf(art, copy), canvas.stickers)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageToolCropsAPickedPhotoIntoAnImageSticker() {
+        // No GPU here: the cropper is given the library's own fallback texture size (2048) up front.
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize")
+            .apply { isAccessible = true }.setInt(null, 2048)
+        val editor = Robolectric.buildActivity(LogoDesignActivity::class.java,
+            Intent(context, LogoDesignActivity::class.java)).setup().visible()
+        idle(500)
+        val activity = editor.get()
+        activity.click(R.id.itemImage)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ArtImagePickerActivity::class.java.name, request.intent.component!!.className)
+        assertEquals(LogoDesignActivity.REQUEST_IMAGE_PICKER, request.requestCode)
+        editor.pause().stop()
+
+        // The picker asks the gallery for a photo, the user crops it and applies.
+        val picker = Robolectric.buildActivity(ArtImagePickerActivity::class.java, request.intent).setup().get()
+        val gallery = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, gallery.intent.action)
+        val file = java.io.File(context.cacheDir, "photo.png")
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.rgb(30, 120, 200)) }
+            .let { bitmap -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val cropView = picker.findViewById<CropImageView>(R.id.cropView)
+        waitFor { cropView.wholeImageRect != null }
+        picker.findViewById<View>(R.id.imgApply).performClick()
+        waitFor { picker.isFinishing }
+
+        // Back in the editor, the crop becomes an image sticker, selected with the art panel open.
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        editor.restart().resume()
+        val canvas = activity.canvas()
+        waitFor { canvas.stickers.isNotEmpty() }
+        val image = canvas.stickers.single() as BitmapSticker
+        assertSame(image, canvas.currentSticker)
+        assertTrue(activity.artFragment.isShowing)
+        assertNull(BitmapCache.getInstance().cache[ArtImagePickerActivity.KEY_CROPPED_BITMAP])
+        val shown = activity.canvas().A()
+        val centre = image.N()
+        assertEquals(android.graphics.Color.rgb(30, 120, 200), shown.getPixel(centre.x.toInt(), centre.y.toInt()))
     }
 }
