@@ -1630,15 +1630,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     public final void finishOnDismiss(DialogInterface dialog, int position) {
         dialog.dismiss();
-        finish();
     }
 
     /**
-     * Both no-internet dialogs close the editor when their OK button is pressed.
+     * Both no-internet dialogs only close themselves: the editor and its unsaved design stay.
      */
     public final void finishAfterNoInternet(DialogInterface dialog, int position) {
         dialog.dismiss();
-        finish();
     }
 
     /**
@@ -3353,8 +3351,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     /**
      * Source order: the file at background.path, then a cached download under background.name,
-     * then a download if the network is available. Offline, the dialog's OK button finishes the
-     * activity. rememberStickerCopy runs before an asynchronous download completes, and the
+     * then a download if the network is available. Offline, a dialog tells the user so. rememberStickerCopy runs before an asynchronous download completes, and the
      * download callback updates the copy again.
      */
     public final void updateTextBackgroundTexture(@NonNull com.xiaopo.flying.sticker.c_2 sticker, Background background) {

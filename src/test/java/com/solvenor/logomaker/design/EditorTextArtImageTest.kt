@@ -428,4 +428,24 @@ class EditorTextArtImageTest {
         val centre = image.N()
         assertEquals(android.graphics.Color.rgb(30, 120, 200), shown.getPixel(centre.x.toInt(), centre.y.toInt()))
     }
+
+    @Test
+    fun aTextureFillPickedOfflineTellsTheUserAndKeepsTheEditorAndTheDesign() {
+        val activity = editor()
+        val text = addText(activity, "Acme")
+        val views = activity.textFragment.binding
+        tab(views.textEditorMenu, 2)
+        val textures = views.textColor.rvTextures
+        waitFor { textures.adapter != null && textures.adapter!!.itemCount == 5 }
+        idle(200)
+        val fill = text.Z0()
+        shadowOf(context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
+            .setActiveNetworkInfo(null)
+        textures.clickItem(1)
+        assertEquals(activity.getString(R.string.no_internet_access), latestDialog().message())
+        latestDialog().positive()
+        assertFalse(activity.isFinishing)
+        assertEquals(listOf(text), activity.canvas().stickers)
+        assertEquals(fill, text.Z0())
+    }
 }
