@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.text.Layout;
 import android.widget.Toast;
 
@@ -62,7 +63,7 @@ public class TemplateLoadTask extends AsyncTask<SimpleLogoTemplate, Integer, Lis
 
         // wait until the design canvas size is known
         while (designActivity.canvasWidth == 0 || designActivity.canvasHeight == 0) {
-
+            SystemClock.sleep(10);
         }
 
         AssetLoader assetLoader = AssetLoader.getInstance(activity);
