@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppPrefs
 import app.common2.AppUtils
@@ -78,7 +77,6 @@ class TemplatesWizardTest {
             if (done()) return
             Thread.sleep(20)
         }
-        Thread.getAllStackTraces().forEach { (t, st) -> System.err.println("THREAD " + t.name + "\n  " + st.take(12).joinToString("\n  ")) }
         throw AssertionError("timed out")
     }
 
@@ -105,14 +103,14 @@ class TemplatesWizardTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The editor the screen started, once its design is on the canvas. */
+    /** The editor the screen started, once its design (at least [stickers] stickers) is on the canvas. */
     private fun openedEditor(from: Activity, stickers: Int): Pair<Intent, StickerView> {
         var intent: Intent? = null
         waitFor { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(LogoDesignActivity::class.java.name, intent!!.component!!.className)
         val editor = Robolectric.buildActivity(LogoDesignActivity::class.java, intent).setup().get()
         val canvas = editor.findViewById<StickerView>(R.id.stickerView)
-        waitFor { canvas.stickers.size == stickers }
+        waitFor { canvas.stickers.size >= stickers }
         return intent!! to canvas
     }
 
@@ -183,7 +181,8 @@ class TemplatesWizardTest {
             val chooser = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             // A target picked in the sheet fires the share's callback broadcast.
-            context.sendBroadcast(Intent(context.packageName + ".ACTION_SHARE_CHOSEN." + (AppUtils.nextRequestCode - 1)).setPackage(context.packageName))
+            val chosen = Intent(context.packageName + ".ACTION_SHARE_CHOSEN." + (AppUtils.nextRequestCode - 1)).setPackage(context.packageName)
+            shadowOf(context).registeredReceivers.single { it.intentFilter.hasAction(chosen.action) }.broadcastReceiver.onReceive(context, chosen)
             controller.pause().resume()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(it + 1, AppPrefs.getInstance(context).inviteShareCount)
@@ -266,6 +265,7 @@ class TemplatesWizardTest {
         previews.item(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.tvEditAndSave).performClick()
+        // The preview's art, title and slogan, and half the time a boundary.
         val (intent, canvas) = openedEditor(activity, 3)
         assertNotNull(intent.getSerializableExtra("key_template"))
         assertEquals(setOf("Acme", "Built to last"), texts(canvas).toSet())
