@@ -28,6 +28,7 @@ import app.editor.ui.TemplateCategoryFragment
 import com.google.firebase.FirebaseApp
 import com.solvenor.logomaker.design.LogoDesignActivity
 import com.solvenor.logomaker.model.template.TemplateCategory
+import com.solvenor.logomaker.template.searchtemplate.SearchTemplateActivity
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import com.solvenor.three.logomaker.R
 import com.xiaopo.flying.sticker.StickerView
@@ -142,6 +143,18 @@ class TemplatesWizardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Free", list.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertEquals(2, list.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        // Search finds templates by their category's title; a result opens its category.
+        activity.findViewById<View>(R.id.btnSearch).performClick()
+        val searchIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val search = Robolectric.buildActivity(SearchTemplateActivity::class.java, searchIntent).setup().get()
+        search.findViewById<EditText>(R.id.etSearch).setText("spo")
+        val results = search.findViewById<RecyclerView>(R.id.rvSearchResult)
+        assertEquals(3, results.adapter!!.itemCount)
+        results.item(0).performClick()
+        val found = shadowOf(search).nextStartedActivity
+        assertEquals("Sport", (found.getSerializableExtra("template_category") as TemplateCategory).title)
+        assertTrue(found.getBooleanExtra("lock", false))
 
         // Free/coffee is in the asset_template pack: it opens from there with its art, text and background.
         clickTemplate(activity, 0, 0)
