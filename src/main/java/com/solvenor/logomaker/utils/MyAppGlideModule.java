@@ -21,6 +21,6 @@ public class MyAppGlideModule extends AppGlideModule {
     // Lets Glide load images from Firebase Storage references.
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.d(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }
