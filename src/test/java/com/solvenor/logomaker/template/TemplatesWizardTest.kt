@@ -2,7 +2,10 @@ package com.solvenor.logomaker.template
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +39,7 @@ import com.xiaopo.flying.sticker.g_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -241,6 +245,27 @@ class TemplatesWizardTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(list.getString(R.string.error), ShadowToast.getTextOfLatestToast())
         assertTrue(gallery.locked)
+    }
+
+    @Test
+    fun offlineOnlyTemplatesOnTheDeviceOpenAndTheScreensSaySo() {
+        val activity = openTemplates()
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        clickTemplate(activity, 0, 1)
+        assertEquals(activity.getString(R.string.cannot_connect_to_server), latestAlertMessage())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        clickTemplate(activity, 0, 0)
+        assertEquals(LogoDesignActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val again = Robolectric.buildActivity(TemplateActivity::class.java, Intent(context, TemplateActivity::class.java)).setup().get()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && latestAlertMessage() == again.getString(R.string.no_internet_access) }
+        assertEquals(0, again.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        val wizard = Robolectric.buildActivity(LogoWizardActivity::class.java, Intent(context, LogoWizardActivity::class.java)).setup().get()
+        assertEquals(wizard.getString(R.string.no_internet_access), latestAlertMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(wizard.isFinishing)
     }
 
     private fun nextButton(root: View): Button = allViews(root).filterIsInstance<Button>().first { it.text == "Next" }
