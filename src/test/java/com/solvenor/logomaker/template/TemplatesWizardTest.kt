@@ -43,6 +43,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -123,6 +126,16 @@ class TemplatesWizardTest {
 
     private fun latestAlertMessage() =
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCloudTemplatesPreviewLoadsFromStorage() {
+        val preview = row(openTemplates(), 1).findViewById<RecyclerView>(R.id.recyclerView).item(0)
+            .findViewById<ImageView>(R.id.imageView)
+        // The placeholder shows first; the preview replaces it once Storage has answered.
+        val centre = { (preview.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } }
+        waitFor { centre() == 0xFFC8E6C9.toInt() }
+    }
 
     @Test
     fun templatesShowCategoriesAndOpenAFreeAndADownloadedTemplateInTheEditor() {
