@@ -15,8 +15,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import databinding.DialogRedeemCodeBinding
-import billing.R
+import app.databinding.DialogRedeemCodeBinding
+import com.solvenor.three.logomaker.R
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
