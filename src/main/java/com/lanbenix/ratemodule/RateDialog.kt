@@ -1,17 +1,12 @@
 package com.lanbenix.ratemodule
 
-import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import com.google.android.play.core.review.ReviewManagerFactory
 import com.solvenor.three.logomaker.R
 
 /**
- * Asks the user to rate the app. "Rate now" runs Google Play's in-app review (or opens the app's
- * store page when that cannot start) and reports [onRated]; "Later" only closes.
+ * Asks the user to rate the app. "Rate now" runs [RateHelper]'s rate flow and reports [onRated];
+ * "Later" only closes.
  */
 class RateDialog private constructor(
     context: Context,
@@ -29,26 +24,8 @@ class RateDialog private constructor(
     fun display() = show()
 
     private fun rate() {
-        val activity = context as? Activity
-        val manager = ReviewManagerFactory.create(context)
-        manager.requestReviewFlow().addOnCompleteListener { request ->
-            if (request.isSuccessful && activity != null && !activity.isFinishing) {
-                manager.launchReviewFlow(activity, request.result)
-            } else {
-                openStorePage()
-            }
-        }
+        RateHelper.rate(context, packageName)
         onRated()
-    }
-
-    private fun openStorePage() {
-        try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-        } catch (e: ActivityNotFoundException) {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-            )
-        }
     }
 
     companion object {

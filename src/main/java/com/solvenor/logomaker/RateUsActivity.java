@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lanbenix.adsmodule.AdManager;
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.logomaker.base.BaseActivity;
 import com.solvenor.three.logomaker.R;
 
 import app.common2.AppPrefs;
 
-import rate.RateFragment;
-import rate.RateHelper;
+import com.lanbenix.ratemodule.RateFragment;
+import com.lanbenix.ratemodule.RateHelper;
 
 public class RateUsActivity extends BaseActivity implements RateHelper.OnRateListener {
     public static final String TAG = "RateUsActivity";
@@ -29,14 +29,14 @@ public class RateUsActivity extends BaseActivity implements RateHelper.OnRateLis
         // The package id passed here is the same value App logs as App_ID. The fragment is tagged
         // "RateFragment" so it can be looked up by tag.
         getSupportFragmentManager().beginTransaction()
-                .c(R.id.contentRate, RateFragment.Companion.newInstance("com.solvenor.three.logomaker"), "RateFragment")
-                .m();
+                .add(R.id.contentRate, RateFragment.Companion.newInstance("com.solvenor.three.logomaker"), "RateFragment")
+                .commit();
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Finishing is deferred to the interstitial's completion callback, so the screen
                 // stays until the ad flow ends.
-                AdManager.getInstance().showInterstitial(RateUsActivity.this, () -> finish());
+                InterstitialAdManager.getInstance().showInterstitial(RateUsActivity.this, () -> finish());
             }
         });
 
@@ -48,8 +48,8 @@ public class RateUsActivity extends BaseActivity implements RateHelper.OnRateLis
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u0(getResources().getString(R.string.how_you_feel));
-            actionBar.S(true);
+            actionBar.setTitle(getResources().getString(R.string.how_you_feel));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -65,7 +65,7 @@ public class RateUsActivity extends BaseActivity implements RateHelper.OnRateLis
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home item is consumed here and never reaches the superclass.
         if (item.getItemId()==android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

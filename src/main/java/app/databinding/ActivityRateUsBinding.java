@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanbenix.adsmodule.MyNativeView;
+import com.lanbenix.adsmodule.MySmallNativeView;
 import com.solvenor.three.logomaker.R;
 
 /**
@@ -26,7 +26,7 @@ public final class ActivityRateUsBinding implements ViewBinding {
   public final LinearLayout rateLayout;
 
   @NonNull
-  public final MyNativeView adsView;
+  public final MySmallNativeView adsView;
 
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
@@ -35,7 +35,7 @@ public final class ActivityRateUsBinding implements ViewBinding {
   public final TextView askText;
 
   public ActivityRateUsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout rateLayout, @NonNull MyNativeView adsView,
+      @NonNull LinearLayout rateLayout, @NonNull MySmallNativeView adsView,
       @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull TextView askText) {
     this.rootView = rootView;
     this.rateLayout = rateLayout;
@@ -82,9 +82,9 @@ public final class ActivityRateUsBinding implements ViewBinding {
       }
 
       id = R.id.lnAds;
-      // lnAds must be a MyNativeView; a view of another class under this ID fails with
+      // lnAds must be a MySmallNativeView; a view of another class under this ID fails with
       // ClassCastException rather than the missing-view error.
-      MyNativeView adsView = ViewBindings.findChildViewById(rootView, id);
+      MySmallNativeView adsView = ViewBindings.findChildViewById(rootView, id);
       if (adsView == null) {
         break missingId;
       }

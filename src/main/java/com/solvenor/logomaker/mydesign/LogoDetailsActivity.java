@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 
-import databinding.ActivityLogoDetailsBinding;
+import app.databinding.ActivityLogoDetailsBinding;
 
 import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.lanbenix.ratemodule.RateDialog;
@@ -28,8 +28,8 @@ import java.io.File;
 import kotlin.Unit;
 
 /**
- * Shows one saved logo with share, store and home actions. The image comes from an
- * EXTRA_IMAGE_PATH file path or, failing that, from the intent's data URI.
+ * Shows one saved logo with share, store and home actions. The image comes from a
+ * KEY_IMAGE_PATH file path or, failing that, from the intent's data URI.
  */
 public class LogoDetailsActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class LogoDetailsActivity extends BaseActivity {
     private String imagePath;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityLogoDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -87,10 +87,10 @@ public class LogoDetailsActivity extends BaseActivity {
 
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.y0(R.string.logo_details);
-            ab.b0(true);
-            ab.X(true);
-            ab.j0(R.drawable.ic_back);
+            ab.setTitle(R.string.logo_details);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         // Draw a checkerboard background behind the preview once it is laid out
@@ -101,8 +101,8 @@ public class LogoDetailsActivity extends BaseActivity {
     private void loadImage() {
         Intent intent = getIntent();
         // The path extra wins over the data URI when both are present.
-        if (intent.hasExtra(MyDesignImageActivity.EXTRA_IMAGE_PATH)) {
-            imagePath = intent.getStringExtra(MyDesignImageActivity.EXTRA_IMAGE_PATH);
+        if (intent.hasExtra(MyDesignImageActivity.KEY_IMAGE_PATH)) {
+            imagePath = intent.getStringExtra(MyDesignImageActivity.KEY_IMAGE_PATH);
             Glide.with(this)
                     .load(imagePath)
                     .into(binding.imgLogo);

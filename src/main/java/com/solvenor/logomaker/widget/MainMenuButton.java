@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solvenor.logomaker.WidgetStyleables;
 import com.solvenor.three.logomaker.R;
 
 /**
@@ -51,7 +50,7 @@ public class MainMenuButton extends LinearLayout {
         // LinearLayout before they are bound.
         View view = inflate(context, R.layout.layout_main_mn_button, this);
         ButterKnife.bind(this, view);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, WidgetStyleables.MainMenuButtonStyleable.ATTRS);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MainMenuButton);
         // Attribute indices: 0 icon, 1 right icon, 2 text.
         int icon = typedArray.getResourceId(0, -1);
         // -1 means the attribute is absent, and then the image from the layout stays.

@@ -7,28 +7,28 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lanbenix.adsmodule.MyExitNativeView;
+import com.lanbenix.adsmodule.MySmallNativeView;
 import com.solvenor.three.logomaker.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** The type Bottom sheet exit binding. */
 public final class BottomSheetExitBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   /** The ad view. */
-  @NonNull public final MyExitNativeView adView;
+  @NonNull public final MySmallNativeView adView;
 
   /** The btn confirm exit. */
   @NonNull public final Button btnConfirmExit;
 
   public BottomSheetExitBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull MyExitNativeView adView,
+      @NonNull MySmallNativeView adView,
       @NonNull Button btnConfirmExit) {
     this.rootView = rootView;
     this.adView = adView;
@@ -88,7 +88,7 @@ public final class BottomSheetExitBinding implements ViewBinding {
     {
       // id is set before every lookup, so after a break it names the view that was missing.
       id = R.id.adView;
-      MyExitNativeView adView = ViewBindings.findChildViewById(rootView, id);
+      MySmallNativeView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
