@@ -111,6 +111,10 @@ class EditorTextArtImageTest {
 
     /** A tap on a list item: on its swatch where it has one (the colour lists listen there). */
     private fun RecyclerView.clickItem(position: Int) {
+        if (findViewHolderForAdapterPosition(position) == null) { // new data not laid out yet
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            layout(left, top, left + 1080, top + 400)
+        }
         val item = findViewHolderForAdapterPosition(position)!!.itemView
         (item.findViewById<View>(R.id.color) ?: item).performClick()
         idle(100)
