@@ -56,6 +56,8 @@ public class App extends AdsApplication {
         // Global error handler that only reads the error message
         RxJavaPlugins.setErrorHandler(throwable -> throwable.getMessage());
         installAppCheck();
+        // The AI engine library's start-up step: AiEngine.getOrCreate() needs its context.
+        ai.engine.AiEngine.INSTANCE.init(this);
     }
 
     /**

@@ -14,9 +14,10 @@ import androidx.lifecycle.viewModelScope
 import aiengine.AiEngine
 import app.common2.AppScope
 import app.common2.MediaSaver
-import app.text.state.GenerateState
 import app.text.state.Recovery
+import com.ralrevik.aiengine.domain.model.AiRequestException
 import com.ralrevik.aiengine.domain.model.GenerateResult
+import model.GenerationState
 import com.solvenor.logomaker.model.template.AITemplate
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -153,8 +154,8 @@ class GenerateAILogoViewModel(
                 MediaSaver.saveBitmap(
                     context = getApplication<Application>(),
                     bitmap = bitmap,
-                    displayName = "AI_Logo_${System.currentTimeMillis()}",
-                    subFolder = "LogoMaker",
+                    fileName = "AI_Logo_${System.currentTimeMillis()}",
+                    folder = "LogoMaker",
                 )
                 bitmap.recycle()
                 setUiState(UiState.DownloadSuccess)
@@ -179,6 +180,7 @@ class GenerateAILogoViewModel(
                     // A fetched result ends the pending job and becomes the current jobId.
                     pendingJobId = null
                     this@GenerateAILogoViewModel.jobId = jobId
+                    imageBase64 = result.output?.images?.firstOrNull()?.data
                     setUiState(UiState.Success(result))
                 } else {
                     setUiState(
@@ -214,6 +216,8 @@ class GenerateAILogoViewModel(
         // Deadline is an absolute wall-clock time, TIMEOUT_MS after the request starts.
         deadline = System.currentTimeMillis() + TIMEOUT_MS
         generateJob = viewModelScope.launch(Dispatchers.Main) {
+            // The engine's flow has no "started" state: the screen shows progress from the start.
+            setUiState(UiState.Generating)
             val uri = when {
                 path.startsWith("content://") -> path.toUri()
                 path.startsWith("file://") -> path.toUri()
@@ -222,33 +226,30 @@ class GenerateAILogoViewModel(
             val engine = AiEngine.getOrCreate()
             engine
                 .generateFromUriTemplate(
-                    baseUrl = "magic_ai",
+                    feature = "magic_ai",
                     imageUri = uri,
-                    aiTemplate = aiTemplate,
+                    template = aiTemplate,
                 )
                 .collect { state ->
                     when (state) {
-                        is GenerateState.Started -> {
-                            setUiState(UiState.Generating)
-                        }
-
-                        is GenerateState.Queued -> {
+                        is GenerationState.Queued -> {
                             pendingJobId = state.jobId
                             setUiState(UiState.Generating)
                         }
 
-                        is GenerateState.Pending -> {
+                        is GenerationState.Pending -> {
                             // Pending only records the job id and leaves the UI state as it is.
                             pendingJobId = state.jobId
                         }
 
-                        is GenerateState.Completed -> {
+                        is GenerationState.Completed -> {
                             pendingJobId = null
                             jobId = state.jobId
+                            imageBase64 = state.result.output?.images?.firstOrNull()?.data
                             setUiState(UiState.Success(state.result))
                         }
 
-                        is GenerateState.Failed -> {
+                        is GenerationState.Error -> {
                             // A failed job's id is kept, so a later cancelGenerate can still
                             // report it to the engine.
                             pendingJobId = state.jobId
@@ -256,9 +257,9 @@ class GenerateAILogoViewModel(
                             setUiState(
                                 UiState.Error(
                                     message = state.error.message ?: "Error generating image",
-                                    recovery = state.recovery,
+                                    recovery = Recovery.of(state),
                                     jobId = state.jobId,
-                                    statusCode = state.statusCode,
+                                    statusCode = (state.error as? AiRequestException)?.statusCode,
                                 ),
                             )
                         }

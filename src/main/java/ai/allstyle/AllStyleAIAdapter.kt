@@ -33,7 +33,7 @@ class AllStyleAIAdapter(private val onItemClick: (position: Int) -> Unit) :
             try {
                 // A preview failure is printed and swallowed, so the row still gets its hot badge
                 // and click handler.
-                AiEngine.getOrCreate().generateFromTemplate(binding.preview, "magic_ai", item)
+                AiEngine.getOrCreate().loadPreviewInto(binding.preview, "magic_ai", item)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

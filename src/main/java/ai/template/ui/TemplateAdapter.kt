@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ViewUtils
+import app.common.dpToPx
 import app.databinding.TemplateItemBinding
 import com.solvenor.logomaker.model.template.AITemplate
 import com.solvenor.three.logomaker.R
@@ -64,7 +64,7 @@ class TemplateAdapter(
 
         fun bind(item: AITemplate) {
             binding.title.text = item.title
-            AiEngine.getOrCreate().loadImage(binding.image, "magic_ai", item)
+            AiEngine.getOrCreate().loadPreviewInto(binding.image, "magic_ai", item)
             bindSelection(item)
 
             itemView.setOnClickListener {
@@ -81,7 +81,7 @@ class TemplateAdapter(
             binding.card.strokeWidth =
                 if (selectedPosition == absoluteAdapterPosition)
                     itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_2)
-                else ViewUtils.dp(1)
+                else dpToPx(1, itemView.resources)
             binding.card.strokeColor =
                 if (selectedPosition == absoluteAdapterPosition)
                     itemView.context.getColor(R.color.primary_solid_500)

@@ -1,7 +1,7 @@
 package com.solvenor.logomaker.ui.ai.generateailogo
 
 import aiengine.AiEngine
-import aistate.RecoveryAction
+import app.text.state.Recovery as RecoveryAction
 import app.text.state.ReportState
 import android.annotation.SuppressLint
 import android.content.Context
@@ -33,7 +33,7 @@ import com.solvenor.logomaker.ui.logo_preview.MockupPreviewActivity
 import com.solvenor.three.logomaker.R
 import app.databinding.ActivityGenerateAiLogoBinding
 import app.dialog.CheckboxDialog
-import extensions.setReported
+import com.solvenor.logomaker.helper.ViewStateHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -56,8 +56,8 @@ class GenerateAILogoActivity : BaseActivity() {
         val data = result.data ?: return@registerForActivityResult
 
         if (data.getBooleanExtra("extra_ai_reported", false)) {
-            viewModel.setResultPending(true)
-            binding.btnReport.setReported(true)
+            viewModel.isResultPending = true
+            ViewStateHelper.applyState(binding.reportButton, true)
         }
 
         if (data.getBooleanExtra("extra_ai_hide", false)) {
@@ -99,7 +99,7 @@ class GenerateAILogoActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(backCallback)
 
-        AiEngine.getInstance().registerReportListener(this) {
+        AiEngine.getOrCreate().registerReportListener(this) {
             onResultReceived(it)
         }
 
@@ -109,7 +109,7 @@ class GenerateAILogoActivity : BaseActivity() {
 
         // resetToolbarState starts the countdown itself, so this path returns early to avoid
         // starting it twice.
-        if (!viewModel.isRequesting()) {
+        if (!viewModel.isRequesting) {
             resetToolbarState()
             return
         }
@@ -147,19 +147,19 @@ class GenerateAILogoActivity : BaseActivity() {
 
         viewModel.setTemplate(item)
 
-        binding.ivMirror.isVisible = false
+        binding.mirrorButton.isVisible = false
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
         binding.shareButton.setOnClickListener { onShareClick() }
         binding.homeButton.setOnClickListener { onHomeClick() }
-        binding.btnReGenerate.setOnClickListener { onRegenerateClick() }
-        binding.mockupButton.setOnClickListener { onMockupClick() }
-        binding.confirmButton.setOnClickListener { onConfirmClick() }
-        binding.btnReport.setOnClickListener { onSaveClick() }
+        binding.regenerateButton.setOnClickListener { onRegenerateClick() }
+        binding.brandIdentifyButton.setOnClickListener { onMockupClick() }
+        binding.downloadButton.setOnClickListener { onConfirmClick() }
+        binding.reportButton.setOnClickListener { onSaveClick() }
         // Hold the mirror button to hide the generated image and compare with the original
-        binding.ivMirror.setOnTouchListener(View.OnTouchListener { _, event ->
+        binding.mirrorButton.setOnTouchListener(View.OnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> binding.generatedImage.visibility = View.INVISIBLE
                 MotionEvent.ACTION_UP,
@@ -174,24 +174,27 @@ class GenerateAILogoActivity : BaseActivity() {
 
     private fun observeState() {
         lifecycleScope.launch {
-            viewModel.templateFlow.collect { }
+            // The template read from the intent starts the generation, once per view model.
+            viewModel.templateFlow.collect { template ->
+                if (template != null && !viewModel.isRequesting) viewModel.generate(template, imagePath)
+            }
         }
 
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 when (state) {
-                    is UiState.Requesting -> showContainer(binding.containerLoading)
+                    is UiState.Generating -> showContainer(binding.loadingContainer)
 
                     is UiState.Success -> {
-                        logoBitmap = state.bitmap
-                        binding.generatedImage.setImageBitmap(state.bitmap)
-                        showContainer(binding.containerSuccess)
+                        logoBitmap = viewModel.decodeBase64ToBitmap(viewModel.imageBase64)
+                        binding.generatedImage.setImageBitmap(logoBitmap)
+                        showContainer(binding.successContainer)
                         enterExploreMode()
                     }
 
-                    is UiState.GenerateError -> {
+                    is UiState.Error -> {
                         updateState(state)
-                        showContainer(binding.containerError)
+                        showContainer(binding.errorContainer)
                         enterExploreMode()
                     }
 
@@ -201,21 +204,21 @@ class GenerateAILogoActivity : BaseActivity() {
         }
     }
 
-    private fun updateState(state: UiState.GenerateError) {
+    private fun updateState(state: UiState.Error) {
         nextAction = state.recovery
-        resultImageUrl = state.imageUrl
-        // The retry button is shown only for recoverable errors. FETCH_RESULT reuses the stored
-        // image URL instead of generating again.
+        resultImageUrl = state.jobId
+        // The retry button is shown only for recoverable errors. FETCH_RESULT fetches the
+        // finished job's result instead of generating again.
         val canRetry = state.recovery == RecoveryAction.RETRY_GENERATE ||
             state.recovery == RecoveryAction.FETCH_RESULT
-        binding.btnReGenerate.isVisible = canRetry
-        binding.btnReGenerate.setText(
+        binding.regenerateButton.isVisible = canRetry
+        binding.regenerateButton.setText(
             if (state.recovery == RecoveryAction.FETCH_RESULT) R.string.get_result
             else R.string.re_generate
         )
         // HTTP 429 gets rate-limit texts. Other errors only change the description, so the title
         // stays as it was.
-        if (state.httpCode == 429) {
+        if (state.statusCode == 429) {
             binding.errorTitleText.setText(R.string.rate_limit_title)
             binding.errorDescText.setText(R.string.rate_limit_message)
         } else {
@@ -231,11 +234,11 @@ class GenerateAILogoActivity : BaseActivity() {
      * result.
      */
     fun showContainer(view: View) {
-        binding.containerLoading.isVisible = false
-        binding.containerError.isVisible = false
-        binding.containerSuccess.isVisible = false
+        binding.loadingContainer.isVisible = false
+        binding.errorContainer.isVisible = false
+        binding.successContainer.isVisible = false
         view.isVisible = true
-        binding.btnReport.isVisible = view == binding.containerSuccess
+        binding.reportButton.isVisible = view == binding.successContainer
     }
 
     private fun onNetworkAvailable() {
@@ -255,7 +258,7 @@ class GenerateAILogoActivity : BaseActivity() {
             .setMessage(R.string.reconnect_to_continue)
             .setCancelable(true)
             .setPositiveButton(R.string.open_settings) { _, _ ->
-                App.markExternalLaunch()
+                App.skipNextAppOpenAd()
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
             .create()
@@ -277,7 +280,7 @@ class GenerateAILogoActivity : BaseActivity() {
     private fun startExploreCountdown() {
         // Milliseconds left until the view model's deadline. For example, a deadline 5000 ms ahead
         // enables back and the close icon after 5 s. A deadline already past enables them at once.
-        val remaining = viewModel.getDeadline() - System.currentTimeMillis()
+        val remaining = viewModel.deadline - System.currentTimeMillis()
         if (remaining <= 0) {
             canShowExitConfirm = true
             binding.toolbar.setNavigationIcon(R.drawable.ic_close_black_24dp)
@@ -313,7 +316,7 @@ class GenerateAILogoActivity : BaseActivity() {
             .setMessage(R.string.exit_generate_confirm)
             .setPositiveListener {}
             .setNegativeListener {
-                viewModel.cancelGeneration()
+                viewModel.cancelGenerate()
                 finish()
             }
             .showDialog()
@@ -323,7 +326,7 @@ class GenerateAILogoActivity : BaseActivity() {
         val activityIntent = intent.resolveActivity(packageManager)
 
         if (activityIntent != null) {
-            App.markExternalLaunch()
+            App.skipNextAppOpenAd()
             val chooserIntent = Intent.createChooser(intent, getString(R.string.share_with))
             shareLauncher.launch(chooserIntent)
         } else {
@@ -336,12 +339,12 @@ class GenerateAILogoActivity : BaseActivity() {
     }
 
     private fun shareImage() {
-        if (viewModel.getImageBase64() == null) return
+        if (viewModel.imageBase64 == null) return
         try {
             // A share still in progress leaves sharing true until the chooser returns.
             if (sharing) return
             sharing = true
-            val bitmap = viewModel.decodeBase64ToBitmap(viewModel.getImageBase64()) ?: return
+            val bitmap = viewModel.decodeBase64ToBitmap(viewModel.imageBase64) ?: return
             val cacheDir = File(cacheDir, "shared_images")
             cacheDir.mkdirs()
             val imageFile = File(cacheDir, "ai_logo_${System.currentTimeMillis()}.png")
@@ -369,7 +372,7 @@ class GenerateAILogoActivity : BaseActivity() {
     }
 
     private fun saveAndOpenMockup() {
-        val base64 = viewModel.getImageBase64() ?: return
+        val base64 = viewModel.imageBase64 ?: return
         val bitmap = viewModel.decodeBase64ToBitmap(base64) ?: return
         try {
             val outDir = File(cacheDir, "brand_images")
@@ -384,8 +387,8 @@ class GenerateAILogoActivity : BaseActivity() {
                 putExtra("extra_ai_result", true)
                 // Passes the current report state so the mockup screen starts consistent with this
                 // one.
-                putExtra("extra_ai_reported", viewModel.isResultPending())
-                putExtra("extra_ai_job_id", viewModel.getJobId())
+                putExtra("extra_ai_reported", viewModel.isResultPending)
+                putExtra("extra_ai_job_id", viewModel.jobId)
             }
             mockupLauncher.launch(intent)
         } catch (e: Exception) {
@@ -463,25 +466,24 @@ class GenerateAILogoActivity : BaseActivity() {
     }
 
     private fun onSaveClick() {
-        val engine = AiEngine.getInstance()
+        val engine = AiEngine.getOrCreate()
         // logoBitmap is set only by a Success state, so reporting does nothing before a result
         // exists.
         val thumbnailPath = logoBitmap ?: return
 
-        engine.generateFromBitmap(
+        engine.showBitmapReportDialog(
             this,
             thumbnailPath,
-            jobId = viewModel.getJobId(),
-            source = "magic_ai",
-            isAiResult = true,
+            jobId = viewModel.jobId,
+            feature = "magic_ai",
         )
     }
 
     private fun onResultReceived(result: ReportState) {
         when (result) {
             is ReportState.Reported -> {
-                viewModel.setResultPending(true)
-                binding.btnReport.setReported(true)
+                viewModel.isResultPending = true
+                ViewStateHelper.applyState(binding.reportButton, true)
             }
             ReportState.Hidden -> {
                 finishWithResult()
