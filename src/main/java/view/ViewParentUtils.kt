@@ -4,6 +4,7 @@ package view
 
 import android.view.View
 import android.view.ViewParent
+import com.solvenor.three.logomaker.R
 
 /**
  * Returns this view's parent, or the [ViewParent] stored in its tag when it has none.
@@ -14,12 +15,12 @@ fun View.getViewParent(): ViewParent? {
     return if (parent != null) {
         parent
     } else {
-        val parentTag = getTag(ViewParentKeys.PARENT_TAG)
+        val parentTag = getTag(R.id.parent_tag)
         parentTag as? ViewParent
     }
 }
 
 fun View.setViewParent(viewParent: ViewParent?) {
     // Passing null clears the stored fallback parent.
-    setTag(ViewParentKeys.PARENT_TAG, viewParent)
+    setTag(R.id.parent_tag, viewParent)
 }

@@ -4,13 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.solvenor.three.logomaker.R
 
 /**
  * Two inset type groups: the combined set used to pad, and the one group alone, which is
  * subtracted on the left or used when the IME is not wanted.
  */
-private val paddingInsetTypes = WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
-private val systemInsetTypes = WindowInsetsCompat.Type.i()
+private val paddingInsetTypes = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+private val systemInsetTypes = WindowInsetsCompat.Type.systemBars()
 
 fun View.applyWindowInsetsPadding(
     useSystemLeft: Boolean = true,
@@ -109,7 +110,7 @@ private fun applyInsetsPaddingForTypes(
 
 // The view's original padding is kept in a tag so insets are always added to it
 private fun getOrCreatePaddingRect(view: View): Rect {
-    val key = languagepicker.R.id.initial_padding
+    val key = R.id.initial_padding
     // The tag is written only when absent, so padding changed after the first call is never picked
     // up.
     return (view.getTag(key) as? Rect) ?: Rect(
@@ -121,17 +122,17 @@ private fun getOrCreatePaddingRect(view: View): Rect {
 }
 
 /**
- * Runs C1 right away if attached, otherwise once on the next attach.
+ * Runs requestApplyInsets right away if attached, otherwise once on the next attach.
  */
 fun View.runWhenAttached() {
     if (isAttachedToWindow) {
-        ViewCompat.C1(this)
+        ViewCompat.requestApplyInsets(this)
     } else {
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                // Removed first so later re-attaches don't call C1 again.
+                // Removed first so later re-attaches don't call requestApplyInsets again.
                 v.removeOnAttachStateChangeListener(this)
-                ViewCompat.C1(v)
+                ViewCompat.requestApplyInsets(v)
             }
             
             override fun onViewDetachedFromWindow(v: View) {

@@ -5,10 +5,10 @@ import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.common2.AppUtils
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
-import com.solvenor.logomaker.utils.StoragePermissionPolicy
 import com.solvenor.logomaker.utils.ZipExtractor
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,7 +28,7 @@ class DownloadAssetsWorker(val context: Context, workerParams: WorkerParameters)
 
     override fun doWork(): Result {
         // Checked before anything is written, so a denied policy leaves filesDir untouched.
-        if (!StoragePermissionPolicy.isAllowed(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             return Result.failure()
         }
         val rootFile = context.filesDir
