@@ -6,7 +6,9 @@ package com.stepstone.stepper;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,6 +73,15 @@ public class StepperLayout extends LinearLayout {
         nextButton = new Button(context);
         nextButton.setText("Next");
         nextButton.setOnClickListener(this::onNextClicked);
+        // The navigation bar takes the theme's primary colour; its borderless buttons are white until a
+        // step sets Next's colour.
+        TypedValue primary = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true);
+        bottomNavigation.setBackgroundColor(primary.data);
+        for (Button button : new Button[]{backButton, nextButton}) {
+            button.setBackground(null);
+            button.setTextColor(Color.WHITE);
+        }
         bottomNavigation.addView(backButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         bottomNavigation.addView(nextButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(bottomNavigation, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

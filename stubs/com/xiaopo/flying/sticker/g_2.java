@@ -29,13 +29,14 @@ public class g_2 extends c_2 {
     }
 
     private static final float DEFAULT_TEXT_SIZE_SP = 32f;
+    private static final float MAX_SWEEP = 359f;
 
     private final Context context;
     private TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
-    private float textSize = DEFAULT_TEXT_SIZE_SP;
+    private float textSize;
     private Typeface typeface = Typeface.DEFAULT;
     private int typefaceStyle;
     private String fontName = "";
@@ -63,6 +64,8 @@ public class g_2 extends c_2 {
 
     public g_2(Context context) {
         this.context = context;
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE_SP,
+                context.getResources().getDisplayMetrics());
         d2();
     }
 
@@ -82,7 +85,7 @@ public class g_2 extends c_2 {
         this.alignment = alignment;
     }
 
-    /** The text size in sp. */
+    /** The text size in pixels, as Paint.setTextSize takes it. */
     public float X1() {
         return textSize;
     }
@@ -136,7 +139,7 @@ public class g_2 extends c_2 {
         shadowRadius = radius;
     }
 
-    /** The curvature in degrees of arc: positive bends the line up, negative down, 0 keeps it straight. */
+    /** The curvature from -1 to 1: positive bends the line up, negative down, 0 keeps it straight, ±1 bends it most. */
     public float K1() {
         return curvature;
     }
@@ -222,8 +225,7 @@ public class g_2 extends c_2 {
     /** Lays the text out again with the current settings; its size follows the text. */
     public void d2() {
         paint.setTypeface(typeface);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
-                context.getResources().getDisplayMetrics()));
+        paint.setTextSize(textSize);
         paint.setLetterSpacing(letterSpacing);
         padding = d + shadowRadius + 4f;
         int textWidth = (int) Math.ceil(StaticLayout.getDesiredWidth(text, paint)) + 1;
@@ -235,10 +237,10 @@ public class g_2 extends c_2 {
             height = (int) Math.ceil(layout.getHeight() + 2 * padding);
             return;
         }
-        // The single line runs along a circular arc whose sweep is the curvature.
+        // The single line runs along a circular arc whose sweep is the curvature's share of MAX_SWEEP.
         layout = null;
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        float sweep = Math.max(-359f, Math.min(359f, curvature));
+        float sweep = Math.max(-1f, Math.min(1f, curvature)) * MAX_SWEEP;
         float radius = (float) (textWidth / Math.toRadians(Math.abs(sweep)));
         RectF circle = new RectF(-radius, -radius, radius, radius);
         arc = new Path();

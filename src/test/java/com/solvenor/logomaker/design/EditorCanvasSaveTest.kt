@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import android.graphics.Matrix
+import org.junit.Assert.assertNotSame
 import com.solvenor.logomaker.fragment.ArtEditorFragment
 
 /**
@@ -360,7 +361,13 @@ class EditorCanvasSaveTest {
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(context.getString(R.string.save_file_as)) == true }
         val folder = File(context.filesDir, "designFile").listFiles()!!.single()
         assertTrue(File(folder, folder.name + ".json").exists())
-        assertTrue(File(folder, "preview.png").exists())
+        // The preview is the canvas alone: the editor's controls sit outside the area it draws.
+        val preview = BitmapFactory.decodeFile(File(folder, "preview.png").path)
+        assertEquals(listOf(editor.canvas.width, editor.canvas.height), listOf(preview.width, preview.height))
+        val drawn = editor.findViewById<View>(R.id.layout_designer)
+        for (id in listOf(R.id.btnUndo, R.id.btnRedo, R.id.btnDeselect, R.id.imageShowGrid, R.id.layerListView)) {
+            generateSequence(editor.findViewById<View>(id).parent) { it.parent }.forEach { assertNotSame(drawn, it) }
+        }
 
         val reopened = open(folder)
         val canvas = reopened.canvas

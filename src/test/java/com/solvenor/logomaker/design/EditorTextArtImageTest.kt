@@ -192,7 +192,15 @@ class EditorTextArtImageTest {
         assertEquals(grey, activity.tint(R.id.ivRedo))
     }
 
+    /** How many rows of the canvas the text's own drawing covers. */
+    private fun inkRows(activity: LogoDesignActivity, text: g_2): Int {
+        val bitmap = Bitmap.createBitmap(activity.canvas().width, activity.canvas().height, Bitmap.Config.ARGB_8888)
+        text.i(android.graphics.Canvas(bitmap))
+        return (0 until bitmap.height).count { y -> (0 until bitmap.width).any { x -> bitmap.getPixel(x, y) ushr 24 != 0 } }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun textToolAddsATextStickerWhoseLookThePanelChangesAndEachChangeUndoes() {
         val activity = editor()
         val text = addText(activity, "Acme")
@@ -203,6 +211,14 @@ class EditorTextArtImageTest {
         val tabs = views.textEditorMenu
         val states = mutableListOf(text.state())
         fun changed() = text.state().also { assertNotEquals(states.last(), it); states.add(it) }
+
+        // Curve, while the text is plain: the strongest bend lays the line along an arc, far taller than straight.
+        tab(tabs, 6)
+        val straight = inkRows(activity, text)
+        drag(views.textCurve.seekBarCurvature, 1f)
+        changed()
+        assertTrue("${inkRows(activity, text)} rows, straight $straight", inkRows(activity, text) > 1.5 * straight)
+        tab(tabs, 0)
 
         // Controls: alignment, and an arrow held down moves the text again and again.
         views.textControl.btnAlignLeft.performClick()

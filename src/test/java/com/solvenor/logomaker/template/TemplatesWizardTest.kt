@@ -43,6 +43,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.widget.ImageView
 import android.graphics.drawable.BitmapDrawable
@@ -287,6 +288,8 @@ class TemplatesWizardTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun logoWizardTakesNameSloganIndustryAndFontThenOpensThePickedPreviewInTheEditor() {
         val activity = Robolectric.buildActivity(LogoWizardActivity::class.java, Intent(context, LogoWizardActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -297,7 +300,7 @@ class TemplatesWizardTest {
 
         next.performClick()
         assertEquals(activity.getString(R.string.lb_company_name_empty), ShadowToast.getTextOfLatestToast())
-        name.setText("Acme")
+        name.setText("Blue Harbor")
         next.performClick()
         assertEquals(activity.getString(R.string.lb_slogan_empty), ShadowToast.getTextOfLatestToast())
         slogan.setText("Built to last")
@@ -319,6 +322,10 @@ class TemplatesWizardTest {
         // The preview's art, title and slogan, and half the time a boundary.
         val (intent, canvas) = openedEditor(activity, 3)
         assertNotNull(intent.getSerializableExtra("key_template"))
-        assertEquals(setOf("Acme", "Built to last"), texts(canvas).toSet())
+        assertEquals(setOf("Blue Harbor", "Built to last"), texts(canvas).toSet())
+        // On this 2x screen the title, sized in the preview's pixels, still lies inside the canvas.
+        val title = canvas.stickers.filterIsInstance<g_2>().first { it.U1() == "Blue Harbor" }
+        val box = android.graphics.RectF(title.k()).also { title.S().mapRect(it) }
+        assertTrue("$box", android.graphics.RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()).contains(box))
     }
 }
