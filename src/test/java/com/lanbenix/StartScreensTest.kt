@@ -2,7 +2,13 @@ package com.lanbenix
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import androidx.core.os.LocaleListCompat
+import com.solvenor.logomaker.MainMenuActivity
+import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +35,7 @@ import java.time.Duration
 class StartScreensTest {
 
     @Test
-    fun languagePickerSetsTheChosenLanguage() {
+    fun languagePickerSetsTheChosenLanguageAndTheMenuShowsInIt() {
         val controller = Robolectric.buildActivity(LanguageActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
@@ -38,17 +44,32 @@ class StartScreensTest {
         val ok = activity.findViewById<Button>(R.id.btnOK)
         assertFalse(ok.isEnabled)
 
-        val french = (0 until list.adapter!!.itemCount).first { position ->
+        val spanish = (0 until list.adapter!!.itemCount).first { position ->
             list.findViewHolderForAdapterPosition(position)!!.itemView
-                .findViewById<android.widget.TextView>(R.id.txtName).text.startsWith("Fran")
+                .findViewById<TextView>(R.id.txtName).text.startsWith("Espa")
         }
-        list.findViewHolderForAdapterPosition(french)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
         assertTrue(ok.isEnabled)
         ok.performClick()
 
-        assertEquals("fr", AppCompatDelegate.getApplicationLocales()[0]!!.language)
+        assertEquals("es", AppCompatDelegate.getApplicationLocales()[0]!!.language)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+
+        // A device applies the app locale to the screens built after it; here the qualifier stands in for that.
+        RuntimeEnvironment.setQualifiers("es")
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        val texts = texts(menu.window.decorView)
+        for (title in listOf("Crear logo", "Plantillas", "Asistente de logos", "Mis diseños", "Mis logos")) {
+            assertTrue("$title in $texts", title in texts)
+        }
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
