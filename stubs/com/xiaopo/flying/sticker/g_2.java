@@ -31,7 +31,6 @@ public class g_2 extends c_2 {
     private static final float DEFAULT_TEXT_SIZE_SP = 32f;
     private static final float MAX_SWEEP = 359f;
 
-    private final Context context;
     private TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
@@ -63,7 +62,6 @@ public class g_2 extends c_2 {
     private float padding;
 
     public g_2(Context context) {
-        this.context = context;
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE_SP,
                 context.getResources().getDisplayMetrics());
         d2();
