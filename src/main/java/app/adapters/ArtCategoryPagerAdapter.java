@@ -40,6 +40,21 @@ public class ArtCategoryPagerAdapter extends FragmentStateAdapter {
         return categories.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return (titles.get(position) + "\n" + categories.get(position)).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < categories.size(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @NonNull
     @Override
     public Fragment createFragment(int position) {
