@@ -136,6 +136,7 @@ class GradientColorAdapter(
                         else -> GradientDrawable.Orientation.TR_BL
                     }
                     binding.color.background = drawable
+                    binding.color.setImageDrawable(null)
                 }
 
                 // Radial gradient
