@@ -65,11 +65,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         }
 
         private void onItemClick(View view) {
-            listener.onImageClick(images.get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            listener.onImageClick(images.get(pos));
         }
 
         private boolean onItemLongClick(View view) {
-            listener.onImageLongClick(getAdapterPosition(), images.get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return true;
+            listener.onImageLongClick(pos, images.get(pos));
             // Returning true consumes the long press, so a normal click does not also fire.
             return true;
         }
