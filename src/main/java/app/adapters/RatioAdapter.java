@@ -62,10 +62,11 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
         private void onItemClick(View view) {
             // getAdapterPosition gives -1 when the holder has no current position; the click then
             // stops before rebinding or notifying the listener.
-            selectedPosition = getAdapterPosition();
-            if (selectedPosition == -1){
+            int position = getAdapterPosition();
+            if (position == -1){
                 return;
             }
+            selectedPosition = position;
             // Full rebind so the old row animates its icon out and the new row animates it in.
             notifyDataSetChanged();
             listener.onRatioSelected(selectedPosition);
