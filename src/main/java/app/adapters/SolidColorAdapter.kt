@@ -36,8 +36,8 @@ class SolidColorAdapter(
             // 3 when the "none" row is shown.
             setSelectedPosition(realPosition + if (showNoSelection) 1 else 0)
         } else {
-            // A transparent color not in the list selects position 0, the "none" row.
-            if (color == Color.TRANSPARENT) {
+            // A transparent color not in the list selects position 0, the "none" row, when shown.
+            if (color == Color.TRANSPARENT && showNoSelection) {
                 setSelectedPosition(0)
             } else {
                 clearSelection()
@@ -80,6 +80,8 @@ class SolidColorAdapter(
             // A selection on the "none" row cannot outlive the row.
             if (!showNoSelection && selectedPosition == 0) {
                 clearSelection()
+            } else if (selectedPosition != RecyclerView.NO_POSITION) {
+                selectedPosition += if (showNoSelection) 1 else -1
             }
             // Every position shifts by one when the row is toggled, so the whole list is rebound.
             notifyDataSetChanged()
