@@ -94,6 +94,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
         private void onItemClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The clicked template is stored before the listener is notified.
             selectedTemplate = templates.get(position);
             listener.onTemplateSelected(selectedTemplate);
