@@ -27,6 +27,11 @@ public class AppUtils {
     public static int nextRequestCode = 1000;
 
     /**
+     * Receiver of the latest share with a callback, until it fires or the next share replaces it.
+     */
+    private static BroadcastReceiver pendingShareReceiver;
+
+    /**
      * This checks only that the path lookup returned non-null. Unlike unzipAssetPackWithCallback,
      * it does not check that the zip file exists.
      */
@@ -126,10 +131,22 @@ public class AppUtils {
                         appContext.unregisterReceiver(this);
                     } catch (Exception ignore) {
                     }
+                    if (pendingShareReceiver == this) {
+                        pendingShareReceiver = null;
+                    }
                     callback.run();
                 }
             };
             final IntentFilter filter = new IntentFilter(action);
+
+            // A receiver left by a chooser dismissed without a pick is released here.
+            if (pendingShareReceiver != null) {
+                try {
+                    appContext.unregisterReceiver(pendingShareReceiver);
+                } catch (Exception ignore) {
+                }
+            }
+            pendingShareReceiver = receiver;
 
             // From API 33 a runtime receiver must declare whether it is exported. Not exported
             // limits it to this app's broadcasts.
