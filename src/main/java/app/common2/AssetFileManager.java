@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -54,8 +55,8 @@ public class AssetFileManager {
      */
     public final void copyAssetToFiles(String filename){
         AssetManager assetManager = context.getAssets();
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             in = assetManager.open(filename);
             // The parent directory must already exist. copyAssetDirectory creates each directory
@@ -72,6 +73,17 @@ public class AssetFileManager {
             out.close();
         } catch (Exception e) {
 
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -162,8 +174,7 @@ public class AssetFileManager {
         File file = new File(filesDir,fileName);
 
         StringBuilder text = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(fileName));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             // Lines are joined without separators. JSON only allows newlines as whitespace between
@@ -171,7 +182,6 @@ public class AssetFileManager {
             while ((line = br.readLine()) != null) {
                 text.append(line);
             }
-            br.close();
         } catch (IOException e) {
             throw e;
         }
