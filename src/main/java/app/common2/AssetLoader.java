@@ -51,7 +51,9 @@ public class AssetLoader {
      * Reads bundled APK assets, not the asset pack. The path is relative to "art/".
      */
     public Bitmap loadArtBitmap(String path) throws IOException {
-        return BitmapFactory.decodeStream(assets.open("art/" + path));
+        try (InputStream input = assets.open("art/" + path)) {
+            return BitmapFactory.decodeStream(input);
+        }
     }
     @NotNull
     public List<String> listArtDirectories() {
@@ -151,7 +153,9 @@ public class AssetLoader {
     }
 
     public Bitmap loadEffectBitmap(String path) throws IOException {
-        return BitmapFactory.decodeStream(assets.open("effect/" + path));
+        try (InputStream input = assets.open("effect/" + path)) {
+            return BitmapFactory.decodeStream(input);
+        }
     }
 
     /**
@@ -187,12 +191,10 @@ public class AssetLoader {
      * Returns null on IOException. Bytes are decoded as UTF-8.
      */
     public String readAssetText(String path) {
-        try {
-            InputStream input = assets.open(path);
+        try (InputStream input = assets.open(path)) {
             int size = input.available();
             byte[] buffer = new byte[size];
             input.read(buffer);
-            input.close();
             return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
