@@ -17,14 +17,15 @@ public final class TileBackground {
     }
 
     /**
-     * The drawable is built on the first call only. Later calls reuse it for every view and ignore
+     * The drawable is built on the first call only. Later calls give every view a copy sharing its
+     * bitmap and ignore
      * tileDp and the colors passed.
      */
     public static void applyBackground(View view, int tileDp, @ColorInt int colorA, @ColorInt int colorB) {
         if (cachedDrawable == null) {
             cachedDrawable = createTileDrawable(view, tileDp, colorA, colorB);
         }
-        view.setBackground(cachedDrawable);
+        view.setBackground(cachedDrawable.getConstantState().newDrawable(view.getResources()));
     }
 
     public static BitmapDrawable createTileDrawable(View view, int tileDp, @ColorInt int colorA, @ColorInt int colorB) {
