@@ -58,9 +58,8 @@ public class Unzipper {
      * the error stay on disk.
      */
     public void unzip() {
-        try  {
-            FileInputStream fis = new FileInputStream(zipPath);
-            ZipInputStream zis = new ZipInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(zipPath);
+             ZipInputStream zis = new ZipInputStream(fis)) {
             ZipEntry ze = zis.getNextEntry();
 
             while(ze != null){
@@ -74,14 +73,14 @@ public class Unzipper {
                     // all, so parents are created here.
                     newFile.getParentFile().mkdirs();
 
-                    FileOutputStream fos = new FileOutputStream(filePath);
+                    try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                        while ((lastRead = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, lastRead);
+                        }
 
-                    while ((lastRead = zis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, lastRead);
+                        zis.closeEntry();
+                        fos.close();
                     }
-
-                    zis.closeEntry();
-                    fos.close();
                 }
 
                 ze = zis.getNextEntry();
@@ -98,9 +97,8 @@ public class Unzipper {
      * leads to onError instead.
      */
     public void unzipWithCallback(UnzipCallback callback) {
-        try  {
-            FileInputStream fis = new FileInputStream(zipPath);
-            ZipInputStream zis = new ZipInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(zipPath);
+             ZipInputStream zis = new ZipInputStream(fis)) {
             ZipEntry ze = zis.getNextEntry();
 
             while(ze != null){
@@ -113,28 +111,29 @@ public class Unzipper {
                     File newFile = new File(filePath) ;
                     newFile.getParentFile().mkdirs();
 
-                    FileOutputStream fos = new FileOutputStream(filePath);
+                    try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                        while ((lastRead = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, lastRead);
+                        }
 
-                    while ((lastRead = zis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, lastRead);
+                        zis.closeEntry();
+                        fos.close();
                     }
-
-                    zis.closeEntry();
-                    fos.close();
                 }
 
                 ze = zis.getNextEntry();
             }
 
             zis.close();
-            if (callback != null) {
-                callback.onSuccess();
-            }
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
             if (callback != null) {
                 callback.onError();
             }
+            return;
+        }
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 
