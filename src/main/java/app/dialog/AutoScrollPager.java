@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public class AutoScrollPager extends ViewPager {
    public Timer timer;
+   private boolean autoScrolling;
    public static final long DEFAULT_INTERVAL = 5000; // 5 giây
 
    public AutoScrollPager(@NonNull Context context) {
@@ -49,7 +50,29 @@ public class AutoScrollPager extends ViewPager {
    public void startAutoScroll() {
       // The first tick comes after 5 s, then one every 5 s. Calling this twice schedules two tasks
       // on the same timer.
+      autoScrolling = true;
+      if (timer == null) {
+         timer = new Timer();
+      }
       timer.schedule(new AutoScrollTask(), DEFAULT_INTERVAL, DEFAULT_INTERVAL);
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (autoScrolling && timer == null) {
+         timer = new Timer();
+         timer.schedule(new AutoScrollTask(), DEFAULT_INTERVAL, DEFAULT_INTERVAL);
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      if (timer != null) {
+         timer.cancel();
+         timer = null;
+      }
+      super.onDetachedFromWindow();
    }
 
    public class AutoScrollTask extends TimerTask {
