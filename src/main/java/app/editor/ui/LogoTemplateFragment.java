@@ -162,10 +162,16 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
 
         // The result goes to onTemplatesReady with the key it was built for. It is cached under
         // the preferences that produced it, not whatever is current when it arrives.
+        disposables.clear();
         disposables.add(Observable.defer(() -> buildTemplates(industryIndex, fontCategoryIndex))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(list -> onTemplatesReady(key, list)));
+            .subscribe(list -> onTemplatesReady(key, list), error -> {
+                error.printStackTrace();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }));
     }
 
     /**
@@ -383,7 +389,7 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
                 templates.add(template);
             } catch (IOException e) {
                 e.printStackTrace();
-                return Observable.just(new ArrayList<>());
+                continue;
             }
         }
         return Observable.just(templates);
@@ -495,6 +501,9 @@ public class LogoTemplateFragment extends Fragment implements ShellController {
     public void onDetach() {
         super.onDetach();
         disposables.clear();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
