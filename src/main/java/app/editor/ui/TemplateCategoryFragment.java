@@ -46,6 +46,8 @@ public class TemplateCategoryFragment extends Fragment implements TemplateAdapte
     public TemplateAdapter templateAdapter;
     public TemplateCategory category;
     public boolean locked;
+    private int basePaddingLeft;
+    private int basePaddingRight;
 
     /**
      * Category and lock flag travel in the arguments bundle so they are restored when the system
@@ -61,6 +63,8 @@ public class TemplateCategoryFragment extends Fragment implements TemplateAdapte
     }
 
     public final void setupWindowInsets() {
+        basePaddingLeft = binding.recyclerView.getPaddingLeft();
+        basePaddingRight = binding.recyclerView.getPaddingRight();
         ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerView, this::onApplyWindowInsets);
     }
 
@@ -72,9 +76,9 @@ public class TemplateCategoryFragment extends Fragment implements TemplateAdapte
 
         // Add the side insets; the bottom inset replaces the padding only with pro access
         binding.recyclerView.setPadding(
-                binding.recyclerView.getPaddingLeft() + insetTypes.left,
+                basePaddingLeft + insetTypes.left,
                 binding.recyclerView.getPaddingTop(),
-                binding.recyclerView.getPaddingRight() + insetTypes.right,
+                basePaddingRight + insetTypes.right,
                 hasProAccess() ? insetTypes.bottom : binding.recyclerView.getPaddingBottom()
         );
         return insets;
