@@ -1628,6 +1628,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         if (stickerHost != null && pendingSticker != null) {
             stickerHost.setCurrentSticker(pendingSticker);
         }
+        pendingSticker = null;
 
         if (requestCode == RC_BILLING) {
             applyPendingPurchase();
