@@ -352,6 +352,8 @@ public class BitmapSticker extends c_2 {
 
         sticker.bitmapPaint = new Paint(bitmapPaint);
         sticker.shadowPaint = new Paint(shadowPaint);
+        sticker.shadowBitmap = (shadowBitmap != null && !shadowBitmap.isRecycled())
+                ? shadowBitmap.copy(shadowBitmap.getConfig(), true) : null;
 
         sticker.computeDominantTones();
 
@@ -670,7 +672,9 @@ public class BitmapSticker extends c_2 {
     }
 
     public final void generateShadowAsync() {
-        Bitmap bmp = createShadowBitmap(bitmap);
+        Bitmap src = bitmap;
+        if (src == null || src.isRecycled()) return;
+        Bitmap bmp = createShadowBitmap(src);
         MAIN_HANDLER.post(() -> setShadowBitmap(bmp));
     }
 
@@ -732,7 +736,7 @@ public class BitmapSticker extends c_2 {
     @Override
     public void y0(boolean showShadow) {
         super.y0(showShadow);
-        if (showShadow) markDirty();
+        markDirty();
     }
 
     public void setTintColor(int tintColor) {
@@ -744,6 +748,6 @@ public class BitmapSticker extends c_2 {
     @Override
     public void z0(boolean showBorder) {
         super.z0(showBorder);
-        if (showBorder) markDirty();
+        markDirty();
     }
 }
