@@ -90,6 +90,9 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                 listener.onSaved(file);
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            stickerView.l(wasHandleVisible);
+            stickerView.invalidate();
             Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
         }
     }
@@ -153,7 +156,6 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                     fileManager.saveBitmap(folder, bgFileName, stickerView.getBgMaterial());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
                     return null;
                 }
                 break;
@@ -446,7 +448,7 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                 AssetFileManager.getInstance(activity).writeJsonFile(jsonObject, folderName + ".json", folder);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                activity.runOnUiThread(() -> Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show());
             }
         } catch (JSONException e) {
             e.printStackTrace();
