@@ -26,7 +26,7 @@ class AssetTextureUtil(context: Context)
                 val list = textures.map { Background(it, it) }.toMutableList().apply { removeAll { b -> b.name.isNullOrEmpty() } }
                 emitter.onSuccess(list)
             },
-            onFailure = { _ -> }
+            onFailure = { e -> emitter.tryOnError(e) }
         )
     }
 
