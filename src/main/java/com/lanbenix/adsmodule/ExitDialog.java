@@ -27,6 +27,9 @@ public class ExitDialog extends DialogFragment {
                 .setTitle(R.string.exit_title)
                 .setMessage(R.string.exit_message)
                 .setPositiveButton(R.string.exit, (dialog, which) -> {
+                    if (listener == null && getActivity() instanceof ExitDialogListener) {
+                        listener = (ExitDialogListener) getActivity();
+                    }
                     if (listener != null) listener.onExit();
                 })
                 .setNegativeButton(android.R.string.cancel, null)
