@@ -33,6 +33,7 @@ public class MySmallNativeView extends FrameLayout {
     private int buttonTextColor;
     private int progressTintColor;
     private boolean pendingReload = false;
+    private boolean hiddenForNoAd = false;
 
     /**
      * Kept in a field so the same instance is both added and removed. A new method reference each
@@ -113,8 +114,12 @@ public class MySmallNativeView extends FrameLayout {
      */
     private void onAdLoaded() {
         if (nativeAdManager.hasNativeAd()) {
+            // Undoes only this view's own hide for a missing ad; a hide by the screen stays.
+            if (hiddenForNoAd && !AdConfig.isPremium) setVisibility(View.VISIBLE);
+            hiddenForNoAd = false;
             showNativeAd();
         } else {
+            hiddenForNoAd |= getVisibility() == View.VISIBLE;
             setVisibility(View.GONE);
             // Cleared before refreshing so the forced reload happens at most once.
             if (pendingReload) {
