@@ -117,6 +117,10 @@ public class RewardedAdManager {
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // Called when ad fails to show.
                         Log.e(TAG, "RewardedAd failed to show fullscreen content." + adError);
+                        rewardedAd = null;
+                        if (callback != null) {
+                            callback.onAdFailedToShow();
+                        }
                     }
 
                     @Override
@@ -153,6 +157,13 @@ public class RewardedAdManager {
         void onRewardedVideoCompleted();
 
         void onAdClosed();
+
+        /**
+         * The ad could not be shown. By default the caller is released as on close.
+         */
+        default void onAdFailedToShow() {
+            onAdClosed();
+        }
     }
 
     enum LoadState {

@@ -65,6 +65,16 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
                 }
 
                 @Override
+                public void onAdFailedToShow() {
+                    if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
+                        getProgressDialog(BaseRewardedActivity.this).dismiss();
+                    }
+                    // Nothing was watched, so nothing is completed.
+                    callback.onAdFailed();
+                    showAdOn(BaseRewardedActivity.this);
+                }
+
+                @Override
                 public void onRewardedVideoCompleted() {
                     if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
                         getProgressDialog(BaseRewardedActivity.this).dismiss();
