@@ -84,7 +84,8 @@ abstract class BaseBillingActivity : AppCompatActivity() {
 
         // Dark status bar icons in light mode
         if (isLightMode) {
-            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            window.decorView.systemUiVisibility =
+                window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
 
