@@ -14,6 +14,7 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
     val currentLanguageName = MutableLiveData<String>()
     val progressLiveData = MutableLiveData<Int>()
     val adShowing = MutableLiveData(false)
+    private var progressTimer: CountDownTimer? = null
 
     init {
         val androidLanguageList = LanguageUtils.getAndroidLanguageList(application)
@@ -35,7 +36,7 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
         // Gives each language about one tick, e.g. 10 languages gives a 300 ms interval. An empty
         // list keeps a single 3000 ms interval.
         if (languages.isNotEmpty()) interval = 3000L / languages.size
-        object : CountDownTimer(3000L, interval) {
+        progressTimer = object : CountDownTimer(3000L, interval) {
             override fun onFinish() {
                 adShowing.value = false
             }
@@ -58,5 +59,11 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
                 count++
             }
         }.start()
+    }
+
+    override fun onCleared() {
+        progressTimer?.cancel()
+        progressTimer = null
+        super.onCleared()
     }
 }
