@@ -120,6 +120,9 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
     // Guards the ad flow so it runs only once, even if both the consent callback and the fast path fire
     private val navigated = AtomicBoolean(false)
 
+    // Set once proceedIfReady has routed away from the splash screen
+    private val proceeded = AtomicBoolean(false)
+
     /**
      * Lazy, so ConsentManager is first obtained when setupAds runs.
      */
@@ -160,6 +163,7 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
         if (!timerFinished) return
         if (!adManager.canProceed()) return
         if (isFinishing || isDestroyed) return
+        if (proceeded.getAndSet(true)) return
 
         // Once onDestroy clears languageLauncher, the language route is skipped.
         if (isSplashAdEnabled && languageLauncher != null) {
