@@ -41,9 +41,13 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
   @Override
   public void onBindViewHolder(@NonNull ArtViewHolder holder, int position) {
     Art art = arts.get(position);
-    // A null path returns before any view is touched, so the holder keeps whatever it showed
-    // before.
-    if (art.getPath() == null) return;
+    // A null path clears the thumbnail and sets the lock state, then returns.
+    if (art.getPath() == null) {
+      Glide.with(holder.thumbnail.getContext().getApplicationContext()).clear(holder.thumbnail);
+      holder.thumbnail.setImageDrawable(null);
+      holder.lockIcon.setVisibility(showLock && position >= 4 ? View.VISIBLE : View.INVISIBLE);
+      return;
+    }
     File file = new File(art.getPath());
 
     if (file.exists()) {
@@ -88,6 +92,7 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
       // This lock check must match onBindViewHolder so a row showing the lock icon also behaves as
       // locked.
       int adapterPosition = this.getAbsoluteAdapterPosition();
+      if (adapterPosition == RecyclerView.NO_POSITION) return;
       selectedArt = arts.get(adapterPosition);
       if (showLock) {
         if (adapterPosition >= 4) {
