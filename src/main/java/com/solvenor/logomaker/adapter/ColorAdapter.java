@@ -73,8 +73,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     private void notifyColorSelected() {
-      if (listener != null) {
-        listener.onColorSelected(colors.get(this.getAdapterPosition()));
+      int position = this.getAdapterPosition();
+      if (listener != null && position != RecyclerView.NO_POSITION) {
+        listener.onColorSelected(colors.get(position));
       }
     }
   }
