@@ -75,8 +75,9 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
          */
         @OnClick(R.id.img)
         void onClick() {
-            if (listener != null) {
-                listener.onColorSelected(colors.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onColorSelected(colors.get(position));
             }
         }
 
