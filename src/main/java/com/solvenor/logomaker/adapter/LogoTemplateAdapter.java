@@ -61,8 +61,12 @@ public class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplateAdapte
     private void handleClick(View view) {
       // The old position is kept so both the new and the previous row rebind. -1 (NO_POSITION)
       // means nothing was selected yet.
+      int clickedPosition = getAdapterPosition();
+      if (clickedPosition == RecyclerView.NO_POSITION) {
+        return;
+      }
       int lastSelectedPosition = selectedPosition;
-      selectedPosition = getAdapterPosition();
+      selectedPosition = clickedPosition;
       // The listener must be set before the first click, because it is called without a null
       // check.
       listener.onTemplateSelected(templates.get(selectedPosition));
