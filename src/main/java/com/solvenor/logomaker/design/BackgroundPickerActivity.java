@@ -142,6 +142,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
                 .observeBackgrounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(
                         backgrounds -> onBackgroundsLoaded(progressDialog, backgrounds),
                         throwable -> {
@@ -346,7 +347,9 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
             return;
         }
 
-        if (binding.recyclerView.getLayoutManager() != null) {
+        if (recyclerState != null) {
+            outState.putParcelable(recyclerViewStateKey, recyclerState);
+        } else if (binding.recyclerView.getLayoutManager() != null) {
             outState.putParcelable(
                     recyclerViewStateKey,
                     binding.recyclerView.getLayoutManager()
