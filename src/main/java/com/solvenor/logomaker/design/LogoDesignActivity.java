@@ -2344,7 +2344,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
                 @Override
                 public void setValue(int alpha) {
-                    binding.stickerView.setBackgroudEffectAlpha(alpha);
+                    getStickerView().setBackgroudEffectAlpha(alpha);
                 }
             }, newAlpha);
         }
@@ -2543,8 +2543,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
                 @Override
                 public void setValue(int alpha) {
-                    binding.stickerView.setBgAlpha(alpha);
-                    binding.stickerView.invalidate();
+                    getStickerView().setBgAlpha(alpha);
+                    getStickerView().invalidate();
                 }
             }, newAlpha);
         }
@@ -2581,8 +2581,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
                 @Override
                 public void setValue(double scale) {
-                    binding.stickerView.setTextureScale(scale);
-                    binding.stickerView.invalidate();
+                    getStickerView().setTextureScale(scale);
+                    getStickerView().invalidate();
                 }
             }, newTextureScale);
 
@@ -3387,6 +3387,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
                 }
             } catch (RuntimeException e) {
+                Log.e(logTag, "updateTextBackgroundTexture: ", e);
             } catch (IOException e) {
                 Log.e(logTag, "updateTextBackgroundTexture: ", e);
             }
