@@ -178,6 +178,9 @@ class EditorController(
 
     fun changeCount(target: IntTarget, value: Int) {
         val before = target.getValue()
+        if (before == value) {
+            return
+        }
         history.execute(SetIntCommand(target, before, value))
     }
 
