@@ -40,6 +40,10 @@ class UndoRedoManager {
         override val description: String
             get() = "Composite(${commands.size} commands)"
 
+        /** Sum of the sub-commands' costs, so the budget counts what the composite holds. */
+        override val cost: Int
+            get() = commands.sumOf { it.cost }
+
         /** Number of sub-commands in this composite. */
         val commandCount: Int get() = commands.size
 
@@ -61,6 +65,10 @@ class UndoRedoManager {
 
         override fun rescale(ratio: Float) {
             for (cmd in commands) cmd.rescale(ratio)
+        }
+
+        override fun onPushed() {
+            for (cmd in commands) cmd.onPushed()
         }
     }
 
