@@ -180,6 +180,11 @@ class ArtEditorFragment : BaseEffectFragment() {
         updateFromArguments()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun updateFromArguments() {
         restoreFillFromArgs()
         restorePositionFromArgs()
