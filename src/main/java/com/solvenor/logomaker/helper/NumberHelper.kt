@@ -1,13 +1,15 @@
 package com.solvenor.logomaker.helper
 
+import kotlin.math.roundToInt
+
 object NumberHelper {
     /**
-     * Inverse of percentToFloat: 0.01f maps to 0; toInt truncates, so 0.505f gives 49.
+     * Inverse of percentToFloat: 0.01f maps to 0; the result is rounded to the nearest percent.
      */
-    fun floatToPercent(value: Float): Int = ((value - 0.01f) * 100).toInt()
-    fun floatToHalfPercent(value: Float): Int = (value * 50).toInt()
-    fun floatToPercentOffset(value: Float): Int = ((value + 0.25) * 100).toInt()
-    fun floatToPercentCentered(value: Float): Int = ((value + 1) * 50).toInt()
+    fun floatToPercent(value: Float): Int = ((value - 0.01f) * 100).roundToInt()
+    fun floatToHalfPercent(value: Float): Int = (value * 50).roundToInt()
+    fun floatToPercentOffset(value: Float): Int = ((value + 0.25) * 100).roundToInt()
+    fun floatToPercentCentered(value: Float): Int = ((value + 1) * 50).roundToInt()
 
     fun percentToByte(value: Int): Int {
         // Accepts 0..100 inclusive.
