@@ -82,7 +82,11 @@ public class OurAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void onItemClicked(View view) {
             // The position is read at tap time, so it reflects any moves since the row was bound.
-            OurApp ourApp = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            OurApp ourApp = items.get(position);
             if (ourApp != null && listener != null) {
                 listener.onAppClick(ourApp.getPackageName());
             }
