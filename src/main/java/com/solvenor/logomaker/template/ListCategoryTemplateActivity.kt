@@ -333,22 +333,27 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                     .apply { setProgressTextRes(R.string.unzipping) }
                     .create()
                 unzipProgressDialog.show()
-                val unZipper = ZipExtractor(outFile.path, unzipOutDir)
                 // Task listeners added without an executor run on the main thread, so extraction
-                // happens there.
-                unZipper.extract()
-                appFileManager.deleteRecursively(outFile)
-                unzipProgressDialog.dismiss()
-                val templateInfo = LogoDesignActivity.createIntent(
-                    this@ListCategoryTemplateActivity,
-                    category.title,
-                    appFileManager.filesRoot.path + "/template/${category.title}/${template.name}",
-                    false
-                )
-                // Counted down before starting the activity, so the watcher sees completion even
-                // if startActivity throws.
-                countDownLatch.countDown()
-                startActivity(templateInfo)
+                // runs on a separate thread and the result is handled back on the main thread.
+                Thread {
+                    val unZipper = ZipExtractor(outFile.path, unzipOutDir)
+                    unZipper.extract()
+                    appFileManager.deleteRecursively(outFile)
+                    runOnUiThread {
+                        if (isDestroyed || isFinishing) return@runOnUiThread
+                        unzipProgressDialog.dismiss()
+                        val templateInfo = LogoDesignActivity.createIntent(
+                            this@ListCategoryTemplateActivity,
+                            category.title,
+                            appFileManager.filesRoot.path + "/template/${category.title}/${template.name}",
+                            false
+                        )
+                        // Counted down before starting the activity, so the watcher sees completion even
+                        // if startActivity throws.
+                        countDownLatch.countDown()
+                        startActivity(templateInfo)
+                    }
+                }.start()
             }.addOnFailureListener {
                 progressDialog.dismiss()
                 Toast.makeText(
@@ -413,10 +418,12 @@ class ListCategoryTemplateActivity : BaseRewardedActivity(), TemplateCategoryFra
                             )
                         )
                     )
-                    val categories: List<GSONCategory> = gson.fromJson(
-                        jsonReader,
-                        object : TypeToken<List<GSONCategory>>() {}.type
-                    )
+                    val categories: List<GSONCategory> = jsonReader.use {
+                        gson.fromJson(
+                            it,
+                            object : TypeToken<List<GSONCategory>>() {}.type
+                        )
+                    }
                     // The listener receives the accumulated list once per matching entry and again
                     // after the loop. With no file, no match or a caught error it receives an
                     // empty list.
