@@ -77,6 +77,7 @@ import billing.BillingActivityLifecycle;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -262,6 +263,14 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
                         }
                     } catch (FileNotFoundException | JsonSyntaxException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     categories.addAll(cloudCategories);
                 }
@@ -371,15 +380,20 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
                     unzippingDialog2.setProgressText(R.string.unzipping);
                     AlertDialog unzippingDialog = unzippingDialog2.create();
                     unzippingDialog.show();
-                    Unzipper unzipper = new Unzipper(localFile.getPath(), targetFile);
-                    unzipper.unzip();
-                    // Only the zip is deleted; the extracted folder stays and is the path handed
-                    // to the editor.
-                    assetFileManager.deleteRecursively(localFile);
-                    unzippingDialog.dismiss();
-                    latch.countDown();
-                    startActivity(LogoDesignActivity.createIntent(TemplateActivity.this, template.getCategory().title, assetFileManager.getFilesDirectory().getPath() + "/" + "template/" + category.title + "/" + template.getName(),
-                            isFree));
+                    new Thread(() -> {
+                        Unzipper unzipper = new Unzipper(localFile.getPath(), targetFile);
+                        unzipper.unzip();
+                        // Only the zip is deleted; the extracted folder stays and is the path handed
+                        // to the editor.
+                        assetFileManager.deleteRecursively(localFile);
+                        latch.countDown();
+                        runOnUiThread(() -> {
+                            if (isDestroyed() || isFinishing()) return;
+                            unzippingDialog.dismiss();
+                            startActivity(LogoDesignActivity.createIntent(TemplateActivity.this, template.getCategory().title, assetFileManager.getFilesDirectory().getPath() + "/" + "template/" + category.title + "/" + template.getName(),
+                                    isFree));
+                        });
+                    }).start();
                 }).addOnFailureListener(exception -> {
                     progressDialog.dismiss();
                     Toast.makeText(TemplateActivity.this, R.string.open_template_failed, Toast.LENGTH_SHORT).show();
