@@ -64,17 +64,16 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
                     // The tree file is parsed again for each cloud category, and only a missing
                     // file is caught here.
                     try {
-                        val data = gson.fromJson<List<GSONCategory>>(
-                            JsonReader(
-                                FileReader(
-                                    File(
-                                        fileManager.filesRoot,
-                                        "cloud_template_tree.json"
-                                    )
+                        val data = JsonReader(
+                            FileReader(
+                                File(
+                                    fileManager.filesRoot,
+                                    "cloud_template_tree.json"
                                 )
-                            ),
-                            CloudCategoryListType().type
-                        )
+                            )
+                        ).use { reader ->
+                            gson.fromJson<List<GSONCategory>>(reader, CloudCategoryListType().type)
+                        }
                         data.forEach { gsonCategory ->
                             if (gsonCategory.title == category.title) {
                                 gsonCategory.templates.forEach { gsonTemplate ->
