@@ -109,7 +109,7 @@ class GenerateAILogoActivity : BaseActivity() {
 
         // resetToolbarState starts the countdown itself, so this path returns early to avoid
         // starting it twice.
-        if (!viewModel.isRequesting) {
+        if (viewModel.isRequesting && !exploreMode) {
             resetToolbarState()
             return
         }
@@ -330,6 +330,8 @@ class GenerateAILogoActivity : BaseActivity() {
             val chooserIntent = Intent.createChooser(intent, getString(R.string.share_with))
             shareLauncher.launch(chooserIntent)
         } else {
+            sharing = false
+            actionInProgress = false
             toast?.cancel()
             toast = Toast.makeText(
                 this, getString(R.string.no_app_available_to_share), Toast.LENGTH_SHORT,
@@ -339,12 +341,19 @@ class GenerateAILogoActivity : BaseActivity() {
     }
 
     private fun shareImage() {
-        if (viewModel.imageBase64 == null) return
+        if (viewModel.imageBase64 == null) {
+            actionInProgress = false
+            return
+        }
         try {
             // A share still in progress leaves sharing true until the chooser returns.
             if (sharing) return
             sharing = true
-            val bitmap = viewModel.decodeBase64ToBitmap(viewModel.imageBase64) ?: return
+            val bitmap = viewModel.decodeBase64ToBitmap(viewModel.imageBase64) ?: run {
+                sharing = false
+                actionInProgress = false
+                return
+            }
             val cacheDir = File(cacheDir, "shared_images")
             cacheDir.mkdirs()
             val imageFile = File(cacheDir, "ai_logo_${System.currentTimeMillis()}.png")
@@ -367,13 +376,16 @@ class GenerateAILogoActivity : BaseActivity() {
             shareIntent(share)
         } catch (e: Exception) {
             sharing = false
+            actionInProgress = false
             Log.e("GenerateAILogo", "Share error", e)
         }
     }
 
     private fun saveAndOpenMockup() {
-        val base64 = viewModel.imageBase64 ?: return
-        val bitmap = viewModel.decodeBase64ToBitmap(base64) ?: return
+        val bitmap = viewModel.imageBase64?.let { viewModel.decodeBase64ToBitmap(it) } ?: run {
+            actionInProgress = false
+            return
+        }
         try {
             val outDir = File(cacheDir, "brand_images")
             outDir.mkdirs()
@@ -392,6 +404,7 @@ class GenerateAILogoActivity : BaseActivity() {
             }
             mockupLauncher.launch(intent)
         } catch (e: Exception) {
+            actionInProgress = false
             Log.e("GenerateAILogo", "openMockup error", e)
         }
     }
