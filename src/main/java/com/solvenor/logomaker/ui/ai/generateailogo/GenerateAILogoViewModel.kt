@@ -21,6 +21,7 @@ import model.GenerationState
 import com.solvenor.logomaker.model.template.AITemplate
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -191,6 +192,8 @@ class GenerateAILogoViewModel(
                         )
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "fetchResult error", e)
                 setUiState(
