@@ -324,6 +324,8 @@ class LogoPreviewActivity : BaseActivity() {
                     }
 
                 startShareChooser(shareIntent)
+            } else {
+                shareInProgress = false
             }
         }
     }
@@ -347,6 +349,7 @@ class LogoPreviewActivity : BaseActivity() {
             App.skipNextAppOpenAd()
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_with)))
         } else {
+            shareInProgress = false
             Toast
                 .makeText(
                     this,
