@@ -77,18 +77,15 @@ public class AppFileManager {
      */
     private void copyAssetFile(String assetFilePath) {
         AssetManager assets = appContext.getAssets();
-        try {
-            InputStream is = assets.open(assetFilePath);
-            String newFileName = getFilesRoot().getAbsolutePath() + "/" + assetFilePath;
-            OutputStream out = new FileOutputStream(newFileName);
+        String newFileName = getFilesRoot().getAbsolutePath() + "/" + assetFilePath;
+        try (InputStream is = assets.open(assetFilePath);
+             OutputStream out = new FileOutputStream(newFileName)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = is.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            is.close();
             out.flush();
-            out.close();
         } catch (Exception e) {
         }
     }
@@ -161,10 +158,11 @@ public class AppFileManager {
     public JSONObject readJsonFile(String name, File file) throws IOException, JSONException {
         File rootFile = new File(file, name);
         StringBuilder jsonText = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new FileReader(name));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            jsonText.append(line);
+        try (BufferedReader reader = new BufferedReader(new FileReader(rootFile))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                jsonText.append(line);
+            }
         }
         return new JSONObject(jsonText.toString());
     }
