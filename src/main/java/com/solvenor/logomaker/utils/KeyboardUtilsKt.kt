@@ -18,7 +18,7 @@ fun clearFocusAndHideKeyboard(view: View) {
 
 /**
  * Does nothing for a null activity. Focus is requested only when the view is focusable, but the
- * keyboard is toggled for any EditText, even one that took no focus.
+ * keyboard is shown for any EditText, even one that took no focus.
  */
 fun focusView(activity: Activity?, view: View) {
     if (activity == null) return
@@ -26,7 +26,8 @@ fun focusView(activity: Activity?, view: View) {
         view.requestFocus()
     }
     if (view is EditText) {
-        toggleKeyboard(activity)
+        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
 
