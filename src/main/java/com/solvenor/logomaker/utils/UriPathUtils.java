@@ -73,6 +73,9 @@ public class UriPathUtils {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return SELECT_VIDEO_ONLY_TEXT;
+                }
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
         }
@@ -87,8 +90,11 @@ public class UriPathUtils {
                 // returns SELECT_VIDEO_ONLY_TEXT and the stream copy is skipped.
                 if (getDataColumn(context, uri, null, null) == null) {
 
-                    return getDataColumn(context, Uri.parse(getPathFromStream(context, uri)),
-                            null, null);
+                    String copied = getPathFromStream(context, uri);
+                    if (copied == null) {
+                        return SELECT_VIDEO_ONLY_TEXT;
+                    }
+                    return getDataColumn(context, Uri.parse(copied), null, null);
                 } else {
                     return getDataColumn(context, uri, null, null);
                 }
@@ -131,7 +137,7 @@ public class UriPathUtils {
 
     /**
      * Copies the image into the media store and returns the new entry's URI as a string. Returns
-     * null for a missing authority or an unopenable stream.
+     * null for a missing authority or a stream that cannot be opened or decoded.
      */
     public static String getPathFromStream(Context context, Uri selectedImage) {
         String authority = selectedImage.getAuthority();
@@ -144,7 +150,11 @@ public class UriPathUtils {
             String result;
             try {
                 inputStream = context.getContentResolver().openInputStream(selectedImage);
-                Uri bitmap = saveBitmapToMediaStore(context, BitmapFactory.decodeStream(inputStream));
+                Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+                if (decoded == null) {
+                    return null;
+                }
+                Uri bitmap = saveBitmapToMediaStore(context, decoded);
                 stream = bitmap.toString();
                 result = stream;
             } catch (FileNotFoundException e) {
