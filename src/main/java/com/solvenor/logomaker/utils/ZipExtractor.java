@@ -46,7 +46,8 @@ public class ZipExtractor {
         File entryDestination = new File(destDir, entryName);
         String canonicalPath = entryDestination.getCanonicalPath();
         String canonicalDest = destDir.getCanonicalPath();
-        if (!canonicalPath.startsWith(canonicalDest)) {
+        if (!canonicalPath.equals(canonicalDest)
+                && !canonicalPath.startsWith(canonicalDest + File.separator)) {
             throw new IllegalStateException("ZIP entry tried to write outside destination directory");
         }
         return canonicalPath;
@@ -56,9 +57,8 @@ public class ZipExtractor {
      * The first failure is logged and stops extraction. Entries already written stay on disk.
      */
     public void extract() {
-        try {
-            FileInputStream fin = new FileInputStream(zipPath);
-            ZipInputStream zin = new ZipInputStream(fin);
+        try (FileInputStream fin = new FileInputStream(zipPath);
+             ZipInputStream zin = new ZipInputStream(fin)) {
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 ze.getName();
@@ -69,12 +69,13 @@ public class ZipExtractor {
                     // Parents are created because an archive may list a file before, or without,
                     // its directory entry.
                     new File(pathToExtract).getParentFile().mkdirs();
-                    FileOutputStream fout = new FileOutputStream(pathToExtract);
-                    while ((bytesRead = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, bytesRead);
+                    try (FileOutputStream fout = new FileOutputStream(pathToExtract)) {
+                        while ((bytesRead = zin.read(buffer)) != -1) {
+                            fout.write(buffer, 0, bytesRead);
+                        }
+                        zin.closeEntry();
+                        fout.close();
                     }
-                    zin.closeEntry();
-                    fout.close();
                 }
             }
             zin.close();
@@ -88,9 +89,8 @@ public class ZipExtractor {
      * after the stream is closed.
      */
     public void extractWithCallback(ExtractCallback callback) {
-        try {
-            FileInputStream fin = new FileInputStream(zipPath);
-            ZipInputStream zin = new ZipInputStream(fin);
+        try (FileInputStream fin = new FileInputStream(zipPath);
+             ZipInputStream zin = new ZipInputStream(fin)) {
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 ze.getName();
@@ -99,23 +99,25 @@ public class ZipExtractor {
                     new File(pathToExtract).mkdirs();
                 } else {
                     new File(pathToExtract).getParentFile().mkdirs();
-                    FileOutputStream fout = new FileOutputStream(pathToExtract);
-                    while ((bytesRead = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, bytesRead);
+                    try (FileOutputStream fout = new FileOutputStream(pathToExtract)) {
+                        while ((bytesRead = zin.read(buffer)) != -1) {
+                            fout.write(buffer, 0, bytesRead);
+                        }
+                        zin.closeEntry();
+                        fout.close();
                     }
-                    zin.closeEntry();
-                    fout.close();
                 }
             }
             zin.close();
-            if (callback != null) {
-                callback.onSuccess();
-            }
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
             if (callback != null) {
                 callback.onFailure();
             }
+            return;
+        }
+        if (callback != null) {
+            callback.onSuccess();
         }
 
     }
