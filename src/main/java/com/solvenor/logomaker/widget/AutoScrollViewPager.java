@@ -20,6 +20,7 @@ import java.util.TimerTask;
 public class AutoScrollViewPager extends ViewPager {
     private static final long SCROLL_INTERVAL_MS = 5000; // 5 seconds
     private Timer timer;
+    private int scheduledTasks;
 
     public AutoScrollViewPager(@NonNull Context context) {
         super(context);
@@ -56,7 +57,30 @@ public class AutoScrollViewPager extends ViewPager {
      */
     public void startAutoScroll() {
         // Schedule a timer to scroll the view pager
-        timer.schedule(new AutoScrollTask(), SCROLL_INTERVAL_MS, SCROLL_INTERVAL_MS);
+        scheduledTasks++;
+        if (timer != null) {
+            timer.schedule(new AutoScrollTask(), SCROLL_INTERVAL_MS, SCROLL_INTERVAL_MS);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            for (int i = 0; i < scheduledTasks; i++) {
+                timer.schedule(new AutoScrollTask(), SCROLL_INTERVAL_MS, SCROLL_INTERVAL_MS);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public class SpeedScroller extends Scroller {
@@ -102,7 +126,10 @@ public class AutoScrollViewPager extends ViewPager {
         private void scrollToNext() {
             // Wraps to the first page after the last. For example, with 3 pages, index 2 moves to
             // (2 + 1) % 3 = 0.
-            setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+            int count = getAdapter().getCount();
+            if (count > 0) {
+                setCurrentItem((getCurrentItem() + 1) % count, true);
+            }
         }
     }
 
