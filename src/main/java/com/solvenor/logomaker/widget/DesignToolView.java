@@ -37,6 +37,7 @@ public class DesignToolView extends LinearLayout {
         // Attribute index 0 of R.styleable.DesignToolView, falling back to black when the
         // attribute is absent.
         color = typedArray.getColor(0, Color.BLACK);
+        typedArray.recycle();
         setupClickListeners();
     }
 
