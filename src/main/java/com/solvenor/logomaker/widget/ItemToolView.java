@@ -35,6 +35,7 @@ public class ItemToolView extends ConstraintLayout {
         iconRes = typedArray.getResourceId(1, 0);
         int defaultColor = context.getResources().getColor(android.R.color.transparent);
         backgroundColor = typedArray.getColor(0, defaultColor);
+        typedArray.recycle();
         applyAttributes();
     }
 
