@@ -120,7 +120,7 @@ class PaletteShowView @JvmOverloads constructor(
         val colorList = arrayListOf(colors.artColor,colors.textColor,colors.subTextColor)
         colorList.sortWith(compareBy { it })
 
-        val paletteColors = PaletteColors(colors.backgroundColor,colorList[0],colorList[1],colorList[2])
+        val paletteColors = PaletteColors(colors.backgroundColor,colorList[0],colorList[2],colorList[1])
 
         colors = paletteColors
         paletteUpdateListener?.onPaletteColorsChanged(paletteColors)
