@@ -136,6 +136,7 @@ public class SaveImageSizeDialog {
      * depend on this having run.
      */
     public void show() {
+        setupView();
         alertDialog = dialogBuilder.create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.show();
