@@ -10,7 +10,8 @@ import com.solvenor.three.logomaker.R
  * Two inset type groups: the combined set used to pad, and the one group alone, which is
  * subtracted on the left or used when the IME is not wanted.
  */
-private val paddingInsetTypes = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+private val paddingInsetTypes = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout() or
+        WindowInsetsCompat.Type.ime()
 private val systemInsetTypes = WindowInsetsCompat.Type.systemBars()
 
 fun View.applyWindowInsetsPadding(
