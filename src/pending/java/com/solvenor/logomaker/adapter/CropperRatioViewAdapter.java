@@ -76,10 +76,11 @@ public class CropperRatioViewAdapter extends RecyclerView.Adapter<CropperRatioVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPosition = getAdapterPosition();
-                    if (selectedPosition == -1) {
+                    int position = getAdapterPosition();
+                    if (position == -1) {
                         return;
                     }
+                    selectedPosition = position;
                     // A full refresh is needed so the previously selected item is rebound too and
                     // its marker animates out.
                     notifyDataSetChanged();
