@@ -107,6 +107,7 @@ class GradientColorAdapter(
                         p_2.b_2.RIGHT_DOWN -> GradientDrawable.Orientation.TL_BR
                         else -> GradientDrawable.Orientation.TR_BL
                     }
+                    binding.gradientImage.setImageDrawable(null)
                     binding.gradientImage.background = gd
                 }
 
@@ -132,6 +133,7 @@ class GradientColorAdapter(
                         Shader.TileMode.CLAMP
                     )
                     canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
+                    binding.gradientImage.background = null
                     binding.gradientImage.setImageBitmap(bitmap)
                 }
             }
