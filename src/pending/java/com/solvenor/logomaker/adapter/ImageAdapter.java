@@ -67,12 +67,20 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     private void handleClick(View view){
-      // The listener must be set, and the position is used without a NO_POSITION check.
-      listener.onImageClick(images.get(getAdapterPosition()));
+      // The listener must be set; taps on rows without an adapter position are ignored.
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      listener.onImageClick(images.get(position));
     }
 
     private boolean handleLongClick(View view) {
-      listener.onImageLongClick(getAdapterPosition(), images.get(getAdapterPosition()));
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return true;
+      }
+      listener.onImageLongClick(position, images.get(position));
       // Returning true consumes the long press so the plain click does not also fire.
       return true;
     }
