@@ -101,13 +101,17 @@ public class MyDesignImageAdapter extends RecyclerView.Adapter<MyDesignImageAdap
                 @Override
                 public void onClick(View v) {
                     // A listener must be set before any item is clicked.
-                    listener.onImageClicked(images.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onImageClicked(images.get(pos));
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                listener.onImageLongClicked(getAdapterPosition(),images.get(getAdapterPosition()));
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return true;
+                listener.onImageLongClicked(pos,images.get(pos));
                 // Returning true consumes the long press, so no click follows it.
                 return true;
                 }
