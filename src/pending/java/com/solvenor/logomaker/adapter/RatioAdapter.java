@@ -122,9 +122,10 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
     }
 
     private void handleClick(View view) {
-      selectedPosition = this.getAdapterPosition();
+      int position = this.getAdapterPosition();
       // NO_POSITION occurs while the row is being removed or laid out.
-      if(selectedPosition == RecyclerView.NO_POSITION) return;
+      if(position == RecyclerView.NO_POSITION) return;
+      selectedPosition = position;
       // Rebinds every row so the previously selected one animates back as well.
       notifyDataSetChanged();
       // The listener receives only the index; getRatio or getRatioAt maps it back to the item.
