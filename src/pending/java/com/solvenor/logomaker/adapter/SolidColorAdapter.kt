@@ -80,6 +80,9 @@ class SolidColorAdapter(
             // dropped.
             if (!showNone && selectedPosition == 0) {
                 clearSelection()
+            } else if (selectedPosition != -1) {
+                // Any other selection keeps its colour by moving with its row.
+                selectedPosition += if (showNone) 1 else -1
             }
             // Every row shifts by one when "none" appears or disappears, so the whole list is
             // rebound.
