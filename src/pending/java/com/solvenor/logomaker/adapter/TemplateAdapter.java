@@ -157,6 +157,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
         private void onItemClick(View v) {
             int position  = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The tapped template is kept as selectedTemplate before the listener is notified.
             selectedTemplate = templates.get(position);
             listener.onTemplateSelected(selectedTemplate);
