@@ -62,6 +62,7 @@ public class TemplateGalleryAdapter extends RecyclerView.Adapter<TemplateGallery
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         Template template = templates.get(i);
+        holder.itemView.setTag(template);
 
 
         // Example: assetPath "templates/a" loads "templates/a/preview.webp".
@@ -71,6 +72,7 @@ public class TemplateGalleryAdapter extends RecyclerView.Adapter<TemplateGallery
                     .load(assetTemplate.assetPath + "/preview.webp")
                     .into(holder.imageView);
             holder.imgBuy.setImageResource(R.drawable.ic_free);
+            holder.imgBuy.setVisibility(View.VISIBLE);
         } else {
             // Only cloud templates show the buy tag, and only while showBuyIcon is true.
             if (showBuyIcon) {
@@ -125,8 +127,16 @@ public class TemplateGalleryAdapter extends RecyclerView.Adapter<TemplateGallery
                 // The download URL is fetched asynchronously. On failure the row shows the error
                 // icon.
                 storageReference.child(path).getDownloadUrl()
-                        .addOnSuccessListener(uri -> loadPreview(holder, uri))
-                        .addOnFailureListener(e -> showLoadError(holder, e));
+                        .addOnSuccessListener(uri -> {
+                            if (holder.itemView.getTag() == cloudTemplate) {
+                                loadPreview(holder, uri);
+                            }
+                        })
+                        .addOnFailureListener(e -> {
+                            if (holder.itemView.getTag() == cloudTemplate) {
+                                showLoadError(holder, e);
+                            }
+                        });
             }
         }
 
@@ -188,6 +198,9 @@ public class TemplateGalleryAdapter extends RecyclerView.Adapter<TemplateGallery
 
         private void handleClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Remembers the clicked template before passing it to the listener.
             selectedTemplate = templates.get(position);
             listener.onTemplateSelected(selectedTemplate);
