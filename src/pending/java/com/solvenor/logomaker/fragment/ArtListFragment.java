@@ -62,8 +62,11 @@ public class ArtListFragment extends Fragment implements ArtAdapter.OnArtActionL
 
     public static ArtListFragment newInstance(String category) {
         ArtListFragment fragment = new ArtListFragment();
-        // category is kept only in this field, not in the arguments Bundle.
+        // category is kept in this field and in the arguments Bundle.
         fragment.category = category;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,6 +121,9 @@ public class ArtListFragment extends Fragment implements ArtAdapter.OnArtActionL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getString("category");
+        }
         artAdapter = new ArtAdapter(!isProLocked());
         artAdapter.setListener(this);
         artAdapter.setAssetFolder(category);
