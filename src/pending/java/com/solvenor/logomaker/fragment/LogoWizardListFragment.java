@@ -134,6 +134,9 @@ public class LogoWizardListFragment extends Fragment implements Step {
     public void onDetach() {
         super.onDetach();
         disposables.g();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
 
@@ -458,11 +461,17 @@ public class LogoWizardListFragment extends Fragment implements Step {
         // defer postpones the template building until subscription, so it runs on the subscribed
         // scheduler rather than the caller's thread. Results return on the main thread for the
         // adapter.
+        disposables.clear();
         disposables.add(
                 Observable.defer(() -> createTemplates(industryIndex, categoryIndex))
                         .subscribeOn(Schedulers.e())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onTemplatesLoaded));
+                        .subscribe(this::onTemplatesLoaded, error -> {
+                            error.printStackTrace();
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }));
     }
 
     /**
