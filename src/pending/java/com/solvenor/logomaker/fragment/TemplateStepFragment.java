@@ -103,8 +103,8 @@ public class TemplateStepFragment extends Fragment implements Step {
     }
 
     /**
-     * The dialog is built once and reused; it is shown here and dismissed only in
-     * onTemplatesLoaded.
+     * The dialog is built once and reused; it is shown here and dismissed when loading ends or
+     * the fragment detaches.
      */
     private void loadTemplates(int industryIndex, int fontIndex) {
         if (loadingDialog == null) {
@@ -119,7 +119,12 @@ public class TemplateStepFragment extends Fragment implements Step {
                 Observable.defer(() -> buildTemplates(industryIndex, fontIndex))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onTemplatesLoaded)
+                        .subscribe(this::onTemplatesLoaded, throwable -> {
+                            throwable.printStackTrace();
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        })
         );
     }
 
@@ -514,7 +519,11 @@ public class TemplateStepFragment extends Fragment implements Step {
     @Override
     public void onDetach() {
         super.onDetach();
-        disposables.g();
+        disposables.clear();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
     }
 
     @Override
