@@ -41,7 +41,9 @@ public class AssetLoader {
 
     public Bitmap loadArtBitmap(String artName) throws IOException {
 
-        return BitmapFactory.decodeStream(assets.open("art/" + artName));
+        try (InputStream is = assets.open("art/" + artName)) {
+            return BitmapFactory.decodeStream(is);
+        }
     }
 
     @NotNull
@@ -124,7 +126,9 @@ public class AssetLoader {
     }
 
     public Bitmap loadEffectBitmap(String effectName) throws IOException {
-        return BitmapFactory.decodeStream(assets.open("effect/" + effectName));
+        try (InputStream is = assets.open("effect/" + effectName)) {
+            return BitmapFactory.decodeStream(is);
+        }
     }
 
     public List<Background> listEffects() throws IOException {
