@@ -41,8 +41,8 @@ public class CloudTemplateLoader {
     public static final String TEMPLATES_PATH = "logo-3d-template/templates";
     public static final String TREE_FILE_NAME = "cloud_template_tree.json";
     /**
-     * Stored as passed, not converted to the application context. The singleton keeps the first
-     * caller's context.
+     * Stored as the application context. The singleton keeps the application context of the
+     * first caller's context.
      */
     private Context appContext;
     @Deprecated
@@ -50,7 +50,7 @@ public class CloudTemplateLoader {
     private int position;
 
     private CloudTemplateLoader(Context context) {
-        this.appContext = context;
+        this.appContext = context.getApplicationContext();
     }
 
     /**
