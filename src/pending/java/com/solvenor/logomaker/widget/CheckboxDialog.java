@@ -59,24 +59,24 @@ public class CheckboxDialog {
     }
 
     public static CheckboxDialog create(Context context) {
-        instance = new CheckboxDialog(context);
-        instance.initView();
-        return instance;
+        CheckboxDialog checkboxDialog = new CheckboxDialog(context);
+        checkboxDialog.initView();
+        return checkboxDialog;
     }
 
     public CheckboxDialog setMessage(int stringRes) {
         binding.tvMessage.setText(builder.getContext().getResources().getString(stringRes));
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setMessage(String message) {
         binding.tvMessage.setText(message);
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setCancelListener(View.OnClickListener cancelListener) {
         this.cancelListener = cancelListener;
-        return instance;
+        return this;
     }
 
     /**
@@ -85,12 +85,12 @@ public class CheckboxDialog {
      */
     public CheckboxDialog setCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         if (checkboxVisible) binding.checkBox.setOnCheckedChangeListener(listener);
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setConfirmListener(View.OnClickListener confirmListener) {
         this.confirmListener = confirmListener;
-        return instance;
+        return this;
     }
 
     /**
@@ -98,17 +98,17 @@ public class CheckboxDialog {
      */
     public CheckboxDialog setHint(int stringRes) {
         binding.tvSubtitle.setText(builder.getContext().getResources().getString(stringRes));
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setSubtitle(int stringRes) {
         binding.tvSubtitle.setText(builder.getContext().getResources().getString(stringRes));
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setSubtitle(String title) {
         binding.tvSubtitle.setText(title);
-        return instance;
+        return this;
     }
 
     /**
@@ -131,6 +131,6 @@ public class CheckboxDialog {
     public CheckboxDialog setCheckboxVisible(boolean checkboxVisible) {
         this.checkboxVisible = checkboxVisible;
         binding.checkBox.setVisibility(checkboxVisible ? View.VISIBLE : View.GONE);
-        return instance;
+        return this;
     }
 }
