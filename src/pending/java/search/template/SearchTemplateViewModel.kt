@@ -59,10 +59,12 @@ class SearchTemplateViewModel(application: Application) : AndroidViewModel(appli
                 if (assetFileManager.fileExistsInFiles("cloud_template_tree.json")) {
                     val gson = Gson()
                     try {
-                        val gsonCategories = gson.fromJson<List<GSONCategory>>(
-                            JsonReader(FileReader(File(assetFileManager.filesDirectory, "cloud_template_tree.json"))),
-                            object : TypeToken<List<GSONCategory>>() {}.type
-                        )
+                        val gsonCategories = JsonReader(FileReader(File(assetFileManager.filesDirectory, "cloud_template_tree.json"))).use { reader ->
+                            gson.fromJson<List<GSONCategory>>(
+                                reader,
+                                object : TypeToken<List<GSONCategory>>() {}.type
+                            )
+                        }
                         for (gsonCategory in gsonCategories) {
                             // Titles must match exactly, including case. If two tree entries share
                             // a title, both entries' paths are added.
