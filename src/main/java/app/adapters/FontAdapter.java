@@ -118,7 +118,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onItemClick(v, getAdapterPosition());
             }
         }

@@ -103,6 +103,7 @@ public class ArtGalleryAdapter extends RecyclerView.Adapter<ArtGalleryAdapter.Vi
          */
         private void onItemClicked(View view) {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             selectedArt = arts.get(position);
             // Uses the same cutoff of 12 as onBindViewHolder; the two must change together.
             if (locked && position >= 12) {

@@ -86,6 +86,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
       // With no listener a click does nothing, and selectedBackground is not updated either.
       if (listener == null) return;
       int adapterPosition = getAbsoluteAdapterPosition();
+      if (adapterPosition == RecyclerView.NO_POSITION) return;
       selectedBackground = backgrounds.get(adapterPosition);
       // Same rule as onBindViewHolder: while showLock is set, index 4 and above report a locked
       // click.

@@ -115,6 +115,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
             // Without a listener the click is ignored and selectedBackground is left unchanged.
             if (listener == null) return;
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             selectedBackground = backgrounds.get(position);
             // Must use the same threshold of 12 as onBindViewHolder, so that rows showing a lock
             // are the ones reported as locked.
