@@ -34,12 +34,12 @@ public final class CheckerboardBackground {
                                           int dpSize,
                                           @ColorInt int lightColor,
                                           @ColorInt int darkColor) {
-        // Built once from the first view's resources. Every later view shares this same drawable
-        // instance.
+        // Built once from the first view's resources. Every later view gets a copy sharing its
+        // bitmap.
         if(checkerDrawable == null) {
             checkerDrawable = createCheckerboardDrawable(view, dpSize, lightColor, darkColor);
         }
-        view.setBackground(checkerDrawable);
+        view.setBackground(checkerDrawable.getConstantState().newDrawable(view.getResources()));
     }
 
     private static BitmapDrawable createCheckerboardDrawable(View view,
