@@ -38,7 +38,7 @@ public class CloudTemplateLoader {
 
 
     public CloudTemplateLoader(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
