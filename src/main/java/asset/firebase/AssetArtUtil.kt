@@ -28,7 +28,7 @@ class AssetArtUtil(context: Context)
         // A failed fetch surfaces as an error on the Single.
         fetchRemote(
             onSuccess = { emitter.onSuccess(it) },
-            onFailure = { emitter.onError(Throwable("Failed to load art categories")) }
+            onFailure = { emitter.tryOnError(Throwable("Failed to load art categories")) }
         )
     }
 
