@@ -149,6 +149,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
         disposables2.add(AssetArtUtil.Companion.create(this).observeCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(
                         categories -> onCategoriesLoaded(progressDialog, categories),
                         throwable -> onCategoriesLoadFailed(progressDialog, throwable)

@@ -129,6 +129,7 @@ public class TexturePickerActivity extends BaseRewardedActivity implements Backg
         disposables.add(AssetTextureUtil.Companion.create(this).observeTextures()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(alertDialog::dismiss)
                 .subscribe( list -> onTexturesLoaded(alertDialog, list), (throwable) -> {
                             throwable.printStackTrace();
                             alertDialog.dismiss();
