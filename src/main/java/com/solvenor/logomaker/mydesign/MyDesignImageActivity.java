@@ -355,7 +355,9 @@ public class MyDesignImageActivity extends BaseActivity {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // The layout manager is null-checked because this can be called before the list is set up.
-        if (binding != null && binding.recyclerView.getLayoutManager() != null) {
+        if (recyclerState != null) {
+            outState.putParcelable(KEY_RECYCLER_VIEW_STATE, recyclerState);
+        } else if (binding != null && binding.recyclerView.getLayoutManager() != null) {
             outState.putParcelable(KEY_RECYCLER_VIEW_STATE,
                     binding.recyclerView.getLayoutManager().onSaveInstanceState());
         }

@@ -965,7 +965,9 @@ public class TemplateActivity extends BaseRewardedActivity implements TemplateCa
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (binding != null && binding.recyclerView.getLayoutManager() != null) {
+        if (savedRecyclerState != null) {
+            outState.putParcelable(RECYCLER_STATE_KEY, savedRecyclerState);
+        } else if (binding != null && binding.recyclerView.getLayoutManager() != null) {
             outState.putParcelable(RECYCLER_STATE_KEY, binding.recyclerView.getLayoutManager().onSaveInstanceState());
         }
     }
