@@ -111,6 +111,11 @@ class PurchaseBottomSheetDialog : BottomSheetDialogFragment() {
         btnBack?.isVisible = backButtonHidden
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * The views are nullable because findViewById may return null; each update is skipped for a
      * missing view.
