@@ -352,10 +352,12 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
                 )
                 shareLauncher.launch(chooser)
             } catch (e: Exception) {
+                isSharing = false
                 Log.e(TAG, "Error starting share activity", e)
                 Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
             }
         } else {
+            isSharing = false
             Toast.makeText(this, getString(R.string.no_app_available_to_share), Toast.LENGTH_SHORT).show()
         }
     }
