@@ -11,7 +11,10 @@ fun focusAndShowKeyboard(activity: Activity?, view: View) {
     if (activity == null) return
     if (view.isFocusable) view.requestFocus()
     // Only EditText views open the keyboard; other views just get focus.
-    if (view is EditText) toggleSoftInput2(activity)
+    if (view is EditText) {
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
 }
 
 fun toggleSoftInput2(activity: Activity?) {
