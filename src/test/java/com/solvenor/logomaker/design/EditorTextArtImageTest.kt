@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.adapters.SolidColorAdapter
 import app.common2.BitmapCache
 import app.sticker.BitmapSticker
 import app.sticker.EffectDrawableSticker
@@ -379,7 +380,11 @@ class EditorTextArtImageTest {
 
         // Outline colour and width, 3-D rotation.
         tab(tabs, 2)
-        root.findViewById<RecyclerView>(R.id.rvOutlineColors).clickItem(4)
+        // A new art has no outline colour, so no swatch is ringed (BLACK was ringed and reported as chosen).
+        val outlines = root.findViewById<RecyclerView>(R.id.rvOutlineColors)
+        assertNull((outlines.adapter as SolidColorAdapter).getSelectedColor())
+        assertEquals(View.GONE, outlines.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.outline).visibility)
+        outlines.clickItem(4)
         assertEquals(android.graphics.Color.BLUE, art.X())
         drag(root.findViewById<SeekBar>(R.id.seekBarOutlineWidth), 0.5f)
         assertTrue(art.a0() > 0)
@@ -447,6 +452,27 @@ class EditorTextArtImageTest {
         val shown = activity.canvas().A()
         val centre = image.N()
         assertEquals(android.graphics.Color.rgb(30, 120, 200), shown.getPixel(centre.x.toInt(), centre.y.toInt()))
+
+        // An outlined image is duplicated, then the original's outline taken off: the copy must still draw
+        // (it shared the outline bitmap, so drawing it crashed with "trying to use a recycled bitmap").
+        val root = activity.artFragment.requireView()
+        val tabs = root.findViewById<TabLayout>(R.id.layout_art_editor_menu)
+        tab(tabs, 2)
+        drag(root.findViewById(R.id.seekBarOutlineWidth), 0.5f)
+        waitFor { image.shadowBitmap != null }
+        tab(tabs, 0)
+        root.findViewById<View>(R.id.imgFlip).performClick()
+        idle(500)
+        val copy = canvas.currentSticker as BitmapSticker
+        root.findViewById<View>(R.id.imgRotateCw).performClick() // the copy goes behind, so a tap picks the original
+        idle()
+        tap(canvas, centre.x, centre.y)
+        assertSame(image, canvas.currentSticker)
+        tab(tabs, 2)
+        drag(root.findViewById(R.id.seekBarOutlineWidth), 0f)
+        assertEquals(listOf(copy, image), canvas.stickers)
+        assertFalse("the copy's outline bitmap was recycled with the original's", copy.shadowBitmap.isRecycled)
+        canvas.A()
     }
 
     @Test
