@@ -205,4 +205,19 @@ class MainMenuTest {
         idle()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun exitStillClosesTheMenuAfterTheScreenIsRotatedWithTheExitDialogUp() {
+        // After a rotation with the exit dialog up, tapping Exit did nothing and the app stayed open.
+        val controller = Robolectric.buildActivity(MainMenuActivity::class.java).setup()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val exit = activity.supportFragmentManager.fragments.filterIsInstance<ExitDialog>().single()
+        (exit.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
 }
