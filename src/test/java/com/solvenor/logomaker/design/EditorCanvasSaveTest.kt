@@ -235,6 +235,21 @@ class EditorCanvasSaveTest {
     }
 
     @Test
+    fun backgroundAlphaChangedBeforeARotationIsUndoneOnTheShownCanvas() {
+        // After turning the phone, Undo of a background alpha change left the shown background faded.
+        val editor = open()
+        editor.click(R.id.itemBackground)
+        slide((editor.panel() as BackgroundFragment).binding.seekAlpha, 40)
+        assertEquals(102, editor.canvas.bgAlpha)
+        controller.recreate()
+        idle()
+        val shown = controller.get()
+        assertEquals(102, shown.canvas.bgAlpha) // the new canvas shows the faded background
+        shown.click(R.id.btnUndo)
+        assertEquals(255, shown.canvas.bgAlpha)
+    }
+
+    @Test
     fun effectPanelPicksAnOverlaySetsItsAlphaAndResetsItAndAPaletteRecoloursBackgroundAndStickers() {
         val editor = open()
         val canvas = editor.canvas
