@@ -33,6 +33,7 @@ import app.dialog.SizeInputDialog
 import app.editor.ui.BackgroundFragment
 import app.editor.ui.EffectEditorFragment
 import app.sticker.EffectDrawableSticker
+import com.google.android.material.tabs.TabLayout
 import com.solvenor.logomaker.fragment.PaletteFragment
 import com.solvenor.logomaker.ui.background_crop.BackgroundCropActivity
 import com.solvenor.logomaker.ui.logo_preview.LogoPreviewActivity
@@ -41,6 +42,7 @@ import com.solvenor.logomaker.widget.PaletteShowView
 import com.solvenor.three.logomaker.R
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.c_2
+import com.xiaopo.flying.sticker.d_2
 import com.xiaopo.flying.sticker.e_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -247,6 +249,27 @@ class EditorCanvasSaveTest {
         assertEquals(102, shown.canvas.bgAlpha) // the new canvas shows the faded background
         shown.click(R.id.btnUndo)
         assertEquals(255, shown.canvas.bgAlpha)
+    }
+
+    @Test
+    fun artTextureScaleSetOnTheSliderReopensAtTheSameValue() {
+        // The art panel reopened with texture scale 24 after the user had set 25.
+        val editor = open()
+        val art = addArt(editor, "red", Color.RED)
+        val root = (editor.panel() as ArtEditorFragment).requireView()
+        val tabs = root.findViewById<TabLayout>(R.id.layout_art_editor_menu)
+        tabs.getTabAt(1)!!.view.performClick()
+        val textures = root.findViewById<RecyclerView>(R.id.rvTexture)
+        waitFor { textures.adapter?.itemCount == 5 }
+        textures.row(0).performClick()
+        waitFor { art.Z0() is d_2.c_2 }
+        val scale = root.findViewById<SeekBar>(R.id.seekbarTextureScale)
+        slide(scale, 25)
+        assertEquals(25, scale.progress)
+        editor.click(R.id.btnDeselect)
+        tap(editor.canvas, centre(art)[0], centre(art)[1])
+        val reopened = (editor.panel() as ArtEditorFragment).requireView().findViewById<SeekBar>(R.id.seekbarTextureScale)
+        assertEquals(25, reopened.progress)
     }
 
     @Test
