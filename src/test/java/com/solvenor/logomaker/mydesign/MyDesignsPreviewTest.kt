@@ -40,6 +40,7 @@ import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.g_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -266,6 +267,27 @@ class MyDesignsPreviewTest {
         CheckboxDialog.instance.binding.negativeButton.performClick()
         assertFalse(olderFile.exists())
         assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingADeletedLogoBeforeTheListRedrawsOpensNothing() {
+        // The user deletes a logo and taps its row before the list redraws: the app crashed (IndexOutOfBoundsException).
+        saveImage("Older")
+        Thread.sleep(1100)
+        saveImage("Newer")
+        val screen = Robolectric.buildActivity(MyDesignImageActivity::class.java, fromMenu(R.id.cardMyLogo)).setup().get()
+        val rows = list(screen)
+        waitFor { rows.adapter!!.itemCount == 2 }
+        list(screen)
+        val deleted = row(rows, 1)
+        deleted.performLongClick()
+        FileActionDialog.instance.view.findViewById<View>(R.id.tvDelete).performClick()
+        CheckboxDialog.instance.binding.negativeButton.performClick()
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        deleted.performClick()
+        idle()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test
