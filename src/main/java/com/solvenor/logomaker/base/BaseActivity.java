@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Always logged under eventUnexpected. logEvent2 sends the same bundle under a caller-chosen
+     * Always logged under eventUnexpected. logEvent sends the same bundle under a caller-chosen
      * event name.
      */
     public void logUnexpectedError(String screen, String mes) {
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this).logEvent(eventUnexpected, bundle);
     }
 
-    public void logEvent2(String screen, String eventName, String mes) {
+    public void logEvent(String screen, String eventName, String mes) {
         String screenName = screen;
         String caller = mes;
         Bundle bundle = new Bundle();
