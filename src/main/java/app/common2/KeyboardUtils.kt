@@ -17,7 +17,7 @@ fun focusAndShowKeyboard(activity: Activity?, view: View) {
     }
 }
 
-fun toggleSoftInput2(activity: Activity?) {
+fun toggleSoftInput(activity: Activity?) {
     if (activity == null) return
     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // This toggles, so calling it while the keyboard is shown can hide it.
