@@ -85,7 +85,7 @@ public class ActionDialog {
     /**
      * Creates a new dialog on every call, and the buttons dismiss the latest one.
      */
-    public void show3() {
+    public void show() {
         dialog = builder.create();
         dialog.show();
     }

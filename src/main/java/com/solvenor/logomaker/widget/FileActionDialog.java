@@ -85,7 +85,7 @@ public class FileActionDialog {
     /**
      * Builds a fresh dialog on every call, and the row clicks dismiss the latest one.
      */
-    public void show2() {
+    public void show() {
         dialog = builder.create();
         dialog.show();
     }

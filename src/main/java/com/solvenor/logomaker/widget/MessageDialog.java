@@ -84,7 +84,7 @@ public class MessageDialog {
     }
 
     /**
-     * Stored on the builder, so it only reaches dialogs that show4 builds after this call.
+     * Stored on the builder, so it only reaches dialogs that show() builds after this call.
      */
     public MessageDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
         builder.setOnDismissListener(listener);
@@ -110,7 +110,7 @@ public class MessageDialog {
      * Builds a new dialog on each call from the builder's current title, view and dismiss
      * listener.
      */
-    public void show4() {
+    public void show() {
         dialog = builder.create();
         dialog.show();
     }
