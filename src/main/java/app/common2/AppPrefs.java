@@ -127,11 +127,11 @@ public class AppPrefs {
 
     public void clearUserFontCategoryIndex() {
         // Deletes the key, so hasUserFontCategoryIndex returns false afterwards.
-        PreferenceHelper.getInstance(context).remove2(KEY_USER_FONT_CATEGORY_INDEX);
+        PreferenceHelper.getInstance(context).remove(KEY_USER_FONT_CATEGORY_INDEX);
     }
 
     public void clearUserIndustryIndex() {
-        PreferenceHelper.getInstance(context).remove2(KEY_USER_INDUSTRY_INDEX);
+        PreferenceHelper.getInstance(context).remove(KEY_USER_INDUSTRY_INDEX);
     }
     /**
      * Removes every plain-text occurrence of templateName from the comma-joined list. The commas

@@ -33,14 +33,14 @@ public class PreferenceHelper
     /**
      * Removes every key in the file, including keys written without this helper.
      */
-    public void clear2() {
+    public void clear() {
         if (prefs == null)
             throw new RuntimeException("Please int Shared Preferences first!");
         else
             prefs.edit().clear().apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         if (prefs == null)
             throw new RuntimeException("Please int Shared Preferences first!");
         else
