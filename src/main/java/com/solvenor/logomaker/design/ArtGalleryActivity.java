@@ -58,7 +58,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
     public ArtCategoryPagerAdapter adapter;
     public HashMap<String, List<Art>> artCache;
 
-    public CompositeDisposable disposables2 = new CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
 
         // Both outcomes dismiss the progress dialog. A failure also shows the throwable's message
         // as a toast.
-        disposables2.add(AssetArtUtil.Companion.create(this).observeCategories()
+        disposables.add(AssetArtUtil.Companion.create(this).observeCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose(progressDialog::dismiss)
@@ -349,7 +349,7 @@ public class ArtGalleryActivity extends BaseRewardedActivity implements ArtCateg
 
     @Override
     public void onDestroy() {
-        disposables2.dispose();
+        disposables.dispose();
         super.onDestroy();
     }
 

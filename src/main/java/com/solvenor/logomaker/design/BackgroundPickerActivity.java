@@ -51,7 +51,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
     public Background selectedBackground;
     public android.os.Parcelable recyclerState;
 
-    public CompositeDisposable disposables3 = new CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public static Background getSelectedBackground(BackgroundPickerActivity activity) {
         return activity.selectedBackground;
@@ -138,7 +138,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
         AlertDialog progressDialog = builder.create();
         progressDialog.show();
 
-        disposables3.add(AssetBackgroundUtil.Companion.create(this)
+        disposables.add(AssetBackgroundUtil.Companion.create(this)
                 .observeBackgrounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ public class BackgroundPickerActivity extends BaseRewardedActivity implements Ba
 
     @Override
     public void onDestroy() {
-        disposables3.dispose();
+        disposables.dispose();
         super.onDestroy();
     }
 
