@@ -79,14 +79,12 @@ public class Unzipper {
                         }
 
                         zis.closeEntry();
-                        fos.close();
                     }
                 }
 
                 ze = zis.getNextEntry();
             }
 
-            zis.close();
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
         }
@@ -117,14 +115,12 @@ public class Unzipper {
                         }
 
                         zis.closeEntry();
-                        fos.close();
                     }
                 }
 
                 ze = zis.getNextEntry();
             }
 
-            zis.close();
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
             if (callback != null) {

@@ -74,11 +74,9 @@ public class ZipExtractor {
                             fout.write(buffer, 0, bytesRead);
                         }
                         zin.closeEntry();
-                        fout.close();
                     }
                 }
             }
-            zin.close();
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
         }
@@ -104,11 +102,9 @@ public class ZipExtractor {
                             fout.write(buffer, 0, bytesRead);
                         }
                         zin.closeEntry();
-                        fout.close();
                     }
                 }
             }
-            zin.close();
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
             if (callback != null) {
