@@ -85,7 +85,7 @@ public class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Returns true only when every sticker is locked. An empty list also gives true.
      */
-    public boolean allUnlocked() {
+    public boolean allLocked() {
         for (c_2 sticker : items)
             if (!sticker.s0()) return false;
         return true;

@@ -174,7 +174,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
         adapter.notifyDataSetChanged();
         // Update the checkbox without notifying the listener
         binding.checkboxLockAll.setOnCheckedChangeListener(null);
-        binding.checkboxLockAll.setChecked(adapter.allUnlocked());
+        binding.checkboxLockAll.setChecked(adapter.allLocked());
         binding.checkboxLockAll.setOnCheckedChangeListener(checkedChangeListener);
     }
 
