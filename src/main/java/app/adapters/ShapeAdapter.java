@@ -91,9 +91,11 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
         }
 
         private void onItemClick(View v) {
-            // The position is stored even when it is -1. The listener hears only about an in-range
-            // shape, and all rows are rebound either way.
-            selectedPosition = getAdapterPosition();
+            // A click with no current position (-1) changes nothing. The listener hears only about an
+            // in-range shape, and all rows are rebound.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            selectedPosition = position;
             if (listener != null && selectedPosition >= 0 && selectedPosition < shapes.size()) {
                 listener.onShapeSelected(shapes.get(selectedPosition));
             }
