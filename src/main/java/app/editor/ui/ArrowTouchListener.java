@@ -31,9 +31,9 @@ public class ArrowTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
                 if (fragment.arrowListener != null) {
-                    // onRotateRight is sent on every press, before the first move, so the held
+                    // onMoveStart is sent on every press, before the first move, so the held
                     // move's history step starts from where the sticker was.
-                    fragment.arrowListener.onRotateRight();
+                    fragment.arrowListener.onMoveStart();
                     fragment.arrowListener.onMove(direction);
                 }
                 handler.postDelayed(repeatRunnable, TextEditorFragment.REPEAT_DELAY);

@@ -1384,7 +1384,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * onMove fires on taps and repeatedly while an arrow is held. onRotateRight fires on every
+     * onMove fires on taps and repeatedly while an arrow is held. onMoveStart fires on every
      * press down, and onMoveStop fires on release or cancel.
      */
     public interface ArrowListener {
@@ -1394,7 +1394,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         void onMoveStop();
 
         void onRotateLeft();
-        void onRotateRight();
+        void onMoveStart();
         void onMoveDone();
 
         void onMoveUp();

@@ -861,7 +861,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onRotateRight() {
+            public void onMoveStart() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
                 historyManager.beginTransform(sticker, sticker.S());
