@@ -288,7 +288,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     private void rotateLeft() {
         if (arrowListener != null) {
-            arrowListener.onRotateLeft();
+            arrowListener.onBringForward();
         }
     }
 
@@ -1393,7 +1393,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         void onMove(MoveDirection direction);
         void onMoveStop();
 
-        void onRotateLeft();
+        void onBringForward();
         void onMoveStart();
         void onMoveDone();
 

@@ -769,7 +769,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
         }).setArrowListener(new TextEditorFragment.ArrowListener() {
             @Override
-            public void onRotateLeft() {
+            public void onBringForward() {
                 moveStickerFront();
             }
 
