@@ -294,7 +294,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     public final void notifyDoneF() {
         if (arrowListener != null) {
-            arrowListener.onAlignLeft();
+            arrowListener.onSendBackward();
         }
     }
 
@@ -1399,7 +1399,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
         void onMoveUp();
 
-        void onAlignLeft();
+        void onSendBackward();
     }
 
     /**

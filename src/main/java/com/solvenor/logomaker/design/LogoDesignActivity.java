@@ -774,7 +774,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onAlignLeft() {
+            public void onSendBackward() {
                 moveStickerBack();
             }
 
