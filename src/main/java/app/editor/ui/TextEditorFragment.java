@@ -300,7 +300,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     public final void notifyDoneA() {
         if (arrowListener != null) {
-            arrowListener.onMoveUp();
+            arrowListener.onEditText();
         }
     }
 
@@ -1397,7 +1397,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         void onMoveStart();
         void onMoveDone();
 
-        void onMoveUp();
+        void onEditText();
 
         void onSendBackward();
     }

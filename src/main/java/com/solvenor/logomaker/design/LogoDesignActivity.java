@@ -822,7 +822,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onMoveUp() {
+            public void onEditText() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null || !(sticker instanceof g_2)) {
                     return;
