@@ -306,7 +306,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     public final void notifyDoneB() {
         if (arrowListener != null) {
-            arrowListener.onMoveDone();
+            arrowListener.onDuplicate();
         }
     }
 
@@ -1395,7 +1395,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
         void onBringForward();
         void onMoveStart();
-        void onMoveDone();
+        void onDuplicate();
 
         void onEditText();
 

@@ -838,7 +838,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onMoveDone() {
+            public void onDuplicate() {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null || !(sticker instanceof g_2)) {
                     return;
