@@ -256,7 +256,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         binding.textControl.btnAlignRight.setOnClickListener(v -> alignRight());
         binding.textControl.btnAlignCenter.setOnClickListener(v -> alignCenter());
 
-        binding.textControl.btnRotateLeft.setOnClickListener(v -> rotateLeft());
+        binding.textControl.btnRotateLeft.setOnClickListener(v -> bringForward());
         binding.textControl.btnAlignStart.setOnClickListener(v -> notifyDoneF());
         binding.textControl.btnNudgeUp.setOnClickListener(v -> notifyDoneA());
         binding.textControl.btnMoveDone.setOnClickListener(v -> notifyDoneB());
@@ -286,7 +286,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         }
     }
 
-    private void rotateLeft() {
+    private void bringForward() {
         if (arrowListener != null) {
             arrowListener.onBringForward();
         }
