@@ -257,7 +257,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         binding.textControl.btnAlignCenter.setOnClickListener(v -> alignCenter());
 
         binding.textControl.btnRotateLeft.setOnClickListener(v -> bringForward());
-        binding.textControl.btnAlignStart.setOnClickListener(v -> notifyDoneF());
+        binding.textControl.btnAlignStart.setOnClickListener(v -> sendBackward());
         binding.textControl.btnNudgeUp.setOnClickListener(v -> notifyDoneA());
         binding.textControl.btnMoveDone.setOnClickListener(v -> notifyDoneB());
     }
@@ -292,7 +292,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         }
     }
 
-    public final void notifyDoneF() {
+    public final void sendBackward() {
         if (arrowListener != null) {
             arrowListener.onSendBackward();
         }
