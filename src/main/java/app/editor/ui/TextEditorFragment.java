@@ -258,7 +258,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
         binding.textControl.btnRotateLeft.setOnClickListener(v -> bringForward());
         binding.textControl.btnAlignStart.setOnClickListener(v -> sendBackward());
-        binding.textControl.btnNudgeUp.setOnClickListener(v -> notifyDoneA());
+        binding.textControl.btnNudgeUp.setOnClickListener(v -> editText());
         binding.textControl.btnMoveDone.setOnClickListener(v -> notifyDoneB());
     }
 
@@ -298,7 +298,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         }
     }
 
-    public final void notifyDoneA() {
+    public final void editText() {
         if (arrowListener != null) {
             arrowListener.onEditText();
         }
