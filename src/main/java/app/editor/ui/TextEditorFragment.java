@@ -259,7 +259,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         binding.textControl.btnRotateLeft.setOnClickListener(v -> bringForward());
         binding.textControl.btnAlignStart.setOnClickListener(v -> sendBackward());
         binding.textControl.btnNudgeUp.setOnClickListener(v -> editText());
-        binding.textControl.btnMoveDone.setOnClickListener(v -> notifyDoneB());
+        binding.textControl.btnMoveDone.setOnClickListener(v -> duplicate());
     }
 
     private void moveUp() {
@@ -304,7 +304,7 @@ public class TextEditorFragment extends BaseEffectFragment {
         }
     }
 
-    public final void notifyDoneB() {
+    public final void duplicate() {
         if (arrowListener != null) {
             arrowListener.onDuplicate();
         }
