@@ -437,7 +437,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
         }).setControlsListener(new ArtEditorFragment.ControlsListener() {
             @Override
-            public void rotateCcw() {
+            public void bringForward() {
                 moveStickerFront();
             }
 

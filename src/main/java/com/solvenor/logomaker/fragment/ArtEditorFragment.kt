@@ -100,7 +100,7 @@ class ArtEditorFragment : BaseEffectFragment() {
         fun moveDown()
         fun moveLeft()
         fun moveRight()
-        fun rotateCcw()
+        fun bringForward()
         fun onRepeatStart()
         fun onRepeatStop()
         fun rotateCw()
@@ -590,7 +590,7 @@ class ArtEditorFragment : BaseEffectFragment() {
     }
 
     private fun onRotateCcw() {
-        controlsListener?.rotateCcw()
+        controlsListener?.bringForward()
     }
 
     private fun onMoveLeftClick(view: View) {
