@@ -442,7 +442,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void rotateCw() {
+            public void sendBackward() {
                 moveStickerBack();
             }
 

@@ -103,7 +103,7 @@ class ArtEditorFragment : BaseEffectFragment() {
         fun bringForward()
         fun onRepeatStart()
         fun onRepeatStop()
-        fun rotateCw()
+        fun sendBackward()
         fun flip()
     }
 
@@ -618,7 +618,7 @@ class ArtEditorFragment : BaseEffectFragment() {
     }
 
     private fun onRotateCw() {
-        controlsListener?.rotateCw()
+        controlsListener?.sendBackward()
     }
 
     private fun onRotateCwClick(view: View) {
