@@ -459,7 +459,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void flip() {
+            public void duplicate() {
                 // Only EffectDrawableSticker and BitmapSticker selections are copied here; text has its own
                 // duplicate in the text listener. A failed clone is logged and nothing is added.
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();

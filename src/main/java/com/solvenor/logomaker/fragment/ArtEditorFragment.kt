@@ -104,7 +104,7 @@ class ArtEditorFragment : BaseEffectFragment() {
         fun onRepeatStart()
         fun onRepeatStop()
         fun sendBackward()
-        fun flip()
+        fun duplicate()
     }
 
     interface StickerEditListener {
@@ -586,7 +586,7 @@ class ArtEditorFragment : BaseEffectFragment() {
     }
 
     private fun onFlip() {
-        controlsListener?.flip()
+        controlsListener?.duplicate()
     }
 
     private fun onRotateCcw() {
