@@ -589,7 +589,7 @@ class ArtEditorFragment : BaseEffectFragment() {
         controlsListener?.duplicate()
     }
 
-    private fun onRotateCcw() {
+    private fun onBringForward() {
         controlsListener?.bringForward()
     }
 
@@ -614,7 +614,7 @@ class ArtEditorFragment : BaseEffectFragment() {
     }
 
     private fun onRotateCcwClick(view: View) {
-        onRotateCcw()
+        onBringForward()
     }
 
     private fun onRotateCw() {
