@@ -617,12 +617,12 @@ class ArtEditorFragment : BaseEffectFragment() {
         onBringForward()
     }
 
-    private fun onRotateCw() {
+    private fun onSendBackward() {
         controlsListener?.sendBackward()
     }
 
     private fun onRotateCwClick(view: View) {
-        onRotateCw()
+        onSendBackward()
     }
 
     private fun openGradientPicker() {
