@@ -585,7 +585,7 @@ class ArtEditorFragment : BaseEffectFragment() {
         controlsListener?.moveDown()
     }
 
-    private fun onFlip() {
+    private fun onDuplicate() {
         controlsListener?.duplicate()
     }
 
@@ -610,7 +610,7 @@ class ArtEditorFragment : BaseEffectFragment() {
     }
 
     private fun onFlipClick(view: View) {
-        onFlip()
+        onDuplicate()
     }
 
     private fun onRotateCcwClick(view: View) {
