@@ -1832,7 +1832,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onVisibilityChanged(boolean lockAll) {
+            public void onLockAllChanged(boolean lockAll) {
                 binding.stickerView.setAllLock(lockAll);
                 binding.layerListView.syncCheckedState();
                 binding.stickerView.invalidate();

@@ -91,7 +91,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
         checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onVisibilityChanged(isChecked);
+                listener.onLockAllChanged(isChecked);
             }
         };
         binding.checkboxLockAll.setOnCheckedChangeListener(checkedChangeListener);
@@ -168,7 +168,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
 
     /**
      * Sets the checkbox from adapter.isAllChecked(). Callers can use it after any layer change
-     * without triggering onVisibilityChanged.
+     * without triggering onLockAllChanged.
      */
     public void syncCheckedState() {
         adapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
 
         void onStickerChanged(c_2 sticker);
 
-        void onVisibilityChanged(boolean isVisible);
+        void onLockAllChanged(boolean isVisible);
     }
 
     public LayerListView(Context context, @Nullable AttributeSet attrs) {
