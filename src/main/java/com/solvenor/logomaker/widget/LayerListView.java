@@ -197,7 +197,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
 
         void onStickerChanged(c_2 sticker);
 
-        void onLockAllChanged(boolean isVisible);
+        void onLockAllChanged(boolean lockAll);
     }
 
     public LayerListView(Context context, @Nullable AttributeSet attrs) {
