@@ -347,7 +347,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
 
     public final void resetBackground() {
         if (listener != null) {
-            listener.resetEffect();
+            listener.pickBackgroundImage();
         }
     }
 
@@ -575,7 +575,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
 
         void setBackgroundAlpha(int alpha);
 
-        void resetEffect();
+        void pickBackgroundImage();
 
         void setTextScale(double scale);
 

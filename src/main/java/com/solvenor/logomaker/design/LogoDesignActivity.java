@@ -2078,7 +2078,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void resetEffect() {
+    public void pickBackgroundImage() {
         CropImageOptions options = new CropImageOptions();
         options.imageSourceIncludeGallery = true;
         options.imageSourceIncludeCamera = false;
