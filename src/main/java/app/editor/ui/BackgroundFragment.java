@@ -214,7 +214,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
                         break;
                     }
                     case 4: {
-                        resetBackground();
+                        openImagePicker();
                         break;
                     }
                 }
@@ -345,7 +345,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
         }
     };
 
-    public final void resetBackground() {
+    public final void openImagePicker() {
         if (listener != null) {
             listener.pickBackgroundImage();
         }
