@@ -69,7 +69,7 @@ public class AppOpenAdManager {
     }
 
     // True while the ad was loaded less than the given number of hours ago
-    private boolean isExpired(long hours) {
+    private boolean wasLoadedWithinHours(long hours) {
         long dateDifference = (new Date()).getTime() - loadTime;
         long numMilliSecondsPerHour = 3600000;
         return (dateDifference < (numMilliSecondsPerHour * hours));
