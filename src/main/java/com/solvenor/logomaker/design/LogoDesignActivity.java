@@ -735,7 +735,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onOutlineWidthStop(int width) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeCount(createRotationSetting(sticker, fontColor), width);
+                historyManager.changeCount(createOutlineWidthSetting(sticker, fontColor), width);
                 binding.stickerView.invalidate();
             }
         });
@@ -1404,7 +1404,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     /**
      * The baseline is the value passed here; getValue never reads the sticker.
      */
-    public final SetIntCommand.IntTarget createRotationSetting(final com.xiaopo.flying.sticker.c_2 sticker,
+    public final SetIntCommand.IntTarget createOutlineWidthSetting(final com.xiaopo.flying.sticker.c_2 sticker,
                                                         final int value) {
         return new SetIntCommand.IntTarget() {
             @Override
