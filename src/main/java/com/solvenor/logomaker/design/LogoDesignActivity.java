@@ -279,7 +279,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * getValue returns the rotation captured at drag start. setValue ignores null, which leaves
      * the sticker untouched.
      */
-    public static SetRotationCommand.RotationTarget stickerShadowSetting(final com.xiaopo.flying.sticker.c_2 sticker,
+    public static SetRotationCommand.RotationTarget stickerRotationSetting(final com.xiaopo.flying.sticker.c_2 sticker,
                                                            final StickerRotation oldRotation) {
         return new SetRotationCommand.RotationTarget() {
             @Override
@@ -638,7 +638,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
         }).setEffectListener(new ArtEditorFragment.SliderListener() {
             // Holds the rotation captured by the start callbacks as the undo baseline. It stays
-            // null if no start callback ran, and the setter from stickerShadowSetting ignores
+            // null if no start callback ran, and the setter from stickerRotationSetting ignores
             // null.
             StickerRotation oldRotation;
 
@@ -648,7 +648,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 if (sticker == null) return;
                 // The new value is the sticker's current rotation with only the X component
                 // replaced by the slider value.
-                historyManager.changeRotation(stickerShadowSetting(sticker, oldRotation), sticker.b0().withXRotation(value));
+                historyManager.changeRotation(stickerRotationSetting(sticker, oldRotation), sticker.b0().withXRotation(value));
                 binding.stickerView.invalidate();
             }
 
@@ -682,7 +682,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onRotationYStop(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeRotation(stickerShadowSetting(sticker, oldRotation), sticker.b0().withYRotation(value));
+                historyManager.changeRotation(stickerRotationSetting(sticker, oldRotation), sticker.b0().withYRotation(value));
                 binding.stickerView.invalidate();
             }
 
@@ -695,7 +695,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onRotationZStop(float value) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeRotation(stickerShadowSetting(sticker, oldRotation), sticker.b0().withZRotation(value));
+                historyManager.changeRotation(stickerRotationSetting(sticker, oldRotation), sticker.b0().withZRotation(value));
                 binding.stickerView.invalidate();
             }
 
@@ -1024,7 +1024,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                         // The previews already wrote the value, so the commit records the
                         // sticker's current rotation against the captured baseline. The argument
                         // itself is not used.
-                        historyManager.changeRotation(stickerShadowSetting(s, oldRotation), s.b0());
+                        historyManager.changeRotation(stickerRotationSetting(s, oldRotation), s.b0());
                         binding.stickerView.invalidate();
                         if (s instanceof g_2) {
                             rememberStickerCopy((g_2) s);
@@ -1076,7 +1076,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     public void onStopY(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
-                        historyManager.changeRotation(stickerShadowSetting(s, oldRotation), s.b0());
+                        historyManager.changeRotation(stickerRotationSetting(s, oldRotation), s.b0());
                         binding.stickerView.invalidate();
                         if (s instanceof g_2) {
                             rememberStickerCopy((g_2) s);
@@ -1092,7 +1092,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     public void onRotationStop(float value) {
                         com.xiaopo.flying.sticker.c_2 s = binding.stickerView.getCurrentSticker();
                         if (s == null) return;
-                        historyManager.changeRotation(stickerShadowSetting(s, oldRotation), s.b0());
+                        historyManager.changeRotation(stickerRotationSetting(s, oldRotation), s.b0());
                         binding.stickerView.invalidate();
                         if (s instanceof g_2) {
                             rememberStickerCopy((g_2) s);
