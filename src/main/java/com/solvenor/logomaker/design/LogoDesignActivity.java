@@ -258,7 +258,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * getValue reads the sticker's current fill, so the target must be built before the change is
      * applied, as every caller here does.
      */
-    public static SetTextColorCommand.TextColorTarget stickerTransformSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
+    public static SetTextColorCommand.TextColorTarget stickerFillSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
         return new SetTextColorCommand.TextColorTarget() {
             @Override
             public com.xiaopo.flying.sticker.d_2 getTextColor() {
@@ -579,7 +579,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onGradientApplied(com.xiaopo.flying.sticker.d_2.a_2 gradient) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeColor(stickerTransformSetting(sticker), gradient);
+                historyManager.changeColor(stickerFillSetting(sticker), gradient);
                 binding.stickerView.invalidate();
             }
 
@@ -603,7 +603,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 // The batch makes the transparent fill and the alpha reset to 0xFF (255) a single
                 // undo step.
                 historyManager.beginBatch();
-                historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(Color.TRANSPARENT));
+                historyManager.changeColor(stickerFillSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(Color.TRANSPARENT));
                 historyManager.changeCount(stickerAlphaSetting(sticker, sticker.j()), 0xFF);
                 historyManager.endBatch();
                 refreshLayers();
@@ -614,7 +614,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void onSolidColorChanged(int color) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                historyManager.changeColor(stickerFillSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                 binding.stickerView.invalidate();
             }
 
@@ -904,7 +904,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     public void onGradientChanged(int startColor, int endColor, com.xiaopo.flying.sticker.e_2.b_2 direction, int gradientStyle, float gradientRadiusPercent) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
-                        historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, direction, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(gradientStyle), gradientRadiusPercent));
+                        historyManager.changeColor(stickerFillSetting(sticker), new com.xiaopo.flying.sticker.d_2.a_2(startColor, endColor, direction, com.xiaopo.flying.sticker.d_2.a_2.a_3.d(gradientStyle), gradientRadiusPercent));
                         binding.stickerView.invalidate();
 
                         // Save to color state
@@ -927,7 +927,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                         if (sticker == null) return;
                         if (sticker instanceof g_2) {
                             g_2 text = (g_2) sticker;
-                            historyManager.changeColor(stickerTransformSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                            historyManager.changeColor(stickerFillSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                             binding.stickerView.invalidate();
                             rememberStickerCopy(text);
                         }
@@ -2519,7 +2519,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
             // nextInt(3) yields 0, 1 or 2, an index into colors.
             int color = colors[random.nextInt(3)];
-            historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+            historyManager.changeColor(stickerFillSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
         }
 
         historyManager.endBatch();
@@ -2644,7 +2644,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             case 0: {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker != null) {
-                    historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(stickerFillSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
                     artFragment.setSelectedColor(color);
                 }
@@ -2653,7 +2653,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             case 1:
                 if (binding.stickerView.getCurrentSticker() instanceof g_2) {
                     g_2 text = (g_2) binding.stickerView.getCurrentSticker();
-                    historyManager.changeColor(stickerTransformSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(stickerFillSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
                     textFragment.setTextColorFromOutside(color);
                 }
@@ -3494,7 +3494,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Records the texture fill in history; text stickers also refresh copiedSticker.
      */
     public final void applyStickerTexture(com.xiaopo.flying.sticker.c_2 sticker, String path, Bitmap bitmap) {
-        historyManager.changeColor(stickerTransformSetting(sticker), new com.xiaopo.flying.sticker.d_2.c_2(path, bitmap));
+        historyManager.changeColor(stickerFillSetting(sticker), new com.xiaopo.flying.sticker.d_2.c_2(path, bitmap));
         if (sticker instanceof g_2) {
             rememberStickerCopy((g_2) sticker);
         }
