@@ -716,7 +716,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
             // Holds the value passed to startOutlineWidth. commitOutlineWidth uses it as the undo
             // baseline.
-            int fontColor;
+            int outlineWidthAtStart;
 
             @Override
             public void setOutlineColor(int color) {
@@ -728,14 +728,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
             @Override
             public void onOutlineWidthStart(int value) {
-                fontColor = value;
+                outlineWidthAtStart = value;
             }
 
             @Override
             public void onOutlineWidthStop(int width) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeCount(createOutlineWidthSetting(sticker, fontColor), width);
+                historyManager.changeCount(createOutlineWidthSetting(sticker, outlineWidthAtStart), width);
                 binding.stickerView.invalidate();
             }
         });
