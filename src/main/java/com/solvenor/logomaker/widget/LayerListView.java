@@ -167,7 +167,7 @@ public class LayerListView extends ConstraintLayout implements LayerDragListener
     }
 
     /**
-     * Sets the checkbox from adapter.isAllChecked(). Callers can use it after any layer change
+     * Sets the checkbox from adapter.allLocked(). Callers can use it after any layer change
      * without triggering onLockAllChanged.
      */
     public void syncCheckedState() {
