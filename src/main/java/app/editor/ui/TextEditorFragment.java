@@ -395,8 +395,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Text alpha is reported through GradientListener's angle callbacks. Each one receives
-     * toAlphaValue(progress), not an angle.
+     * Text alpha goes to GradientListener's text alpha callbacks as percentToByte(progress).
      */
     private SeekBar.OnSeekBarChangeListener createTextAlphaListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -406,7 +405,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 if (fromUser) {
                     int alpha = NumberHelper.INSTANCE.percentToByte(progress);
                     if (gradientListener != null) {
-                        gradientListener.onAngleChanged(alpha);
+                        gradientListener.onTextAlphaChanged(alpha);
                     }
                 }
             }
@@ -414,14 +413,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStartAngle(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
+                    gradientListener.onStartTextAlpha(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStopAngle(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
+                    gradientListener.onStopTextAlpha(NumberHelper.INSTANCE.percentToByte(seekBar.getProgress()));
                 }
             }
         };
@@ -1213,7 +1212,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     public final void resetTextAlpha() {
         final int currentValue = defaultBgAlpha;
         binding.textColor.seekBarTextAlpha.setProgress(currentValue);
-        gradientListener.onAngleChanged(NumberHelper.INSTANCE.percentToByte(currentValue));
+        gradientListener.onTextAlphaChanged(NumberHelper.INSTANCE.percentToByte(currentValue));
     }
 
     /**
@@ -1404,17 +1403,16 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     /**
      * Text fill: a solid colour through onColorPicked, a gradient, or a texture through
-     * onBackgroundPicked. The angle callbacks carry text alpha and the radius callbacks carry
-     * texture scale.
+     * onBackgroundPicked. The radius callbacks carry texture scale.
      */
     public interface GradientListener {
         void onColorPicked(int color);
 
         void onStartRadius(float radius);
 
-        void onStopAngle(int alpha);
+        void onStopTextAlpha(int alpha);
 
-        void onAngleChanged(int alpha);
+        void onTextAlphaChanged(int alpha);
 
         void onRadiusChanged(float radius);
 
@@ -1430,7 +1428,7 @@ public class TextEditorFragment extends BaseEffectFragment {
 
         void onBackgroundPicked(Background background);
 
-        void onStartAngle(int angle);
+        void onStartTextAlpha(int alpha);
     }
 
     /**

@@ -888,12 +888,12 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void onStartAngle(int textAlpha) {
+                    public void onStartTextAlpha(int textAlpha) {
                         this.textAlpha = textAlpha;
                     }
 
                     @Override
-                    public void onStopAngle(int textAlpha) {
+                    public void onStopTextAlpha(int textAlpha) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
                         historyManager.changeCount(stickerAlphaSetting(sticker, this.textAlpha), textAlpha);
@@ -940,7 +940,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void onAngleChanged(int alpha) {
+                    public void onTextAlphaChanged(int alpha) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null || !(sticker instanceof g_2)) {
                             return;
