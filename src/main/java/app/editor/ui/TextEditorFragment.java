@@ -427,8 +427,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Text texture scale goes through GradientListener's radius callbacks as
-     * toScaleValue(progress).
+     * Text texture scale goes to GradientListener's texture scale callbacks as
+     * percentToFloat(progress).
      */
     private SeekBar.OnSeekBarChangeListener createTextureScaleListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -437,7 +437,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textColor.tvTextureScale.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (gradientListener != null) {
-                        gradientListener.onRadiusChanged(NumberHelper.INSTANCE.percentToFloat(progress));
+                        gradientListener.onTextureScaleChanged(NumberHelper.INSTANCE.percentToFloat(progress));
                     }
                 }
             }
@@ -445,14 +445,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStartRadius(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
+                    gradientListener.onStartTextureScale(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (gradientListener != null) {
-                    gradientListener.onStopRadius(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
+                    gradientListener.onStopTextureScale(NumberHelper.INSTANCE.percentToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -1403,20 +1403,20 @@ public class TextEditorFragment extends BaseEffectFragment {
 
     /**
      * Text fill: a solid colour through onColorPicked, a gradient, or a texture through
-     * onBackgroundPicked. The radius callbacks carry texture scale.
+     * onBackgroundPicked, plus the text alpha and texture scale sliders.
      */
     public interface GradientListener {
         void onColorPicked(int color);
 
-        void onStartRadius(float radius);
+        void onStartTextureScale(float scale);
 
         void onStopTextAlpha(int alpha);
 
         void onTextAlphaChanged(int alpha);
 
-        void onRadiusChanged(float radius);
+        void onTextureScaleChanged(float scale);
 
-        void onStopRadius(float radius);
+        void onStopTextureScale(float scale);
 
         void onGradientChanged(
                 int startColor,

@@ -875,7 +875,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     float textOpacity;
 
                     @Override
-                    public void onStopRadius(float textOpacity) {
+                    public void onStopTextureScale(float textOpacity) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
                         historyManager.changeSpacing(stickerFloatSetting(sticker, this.textOpacity), textOpacity);
@@ -883,7 +883,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void onStartRadius(float textOpacity) {
+                    public void onStartTextureScale(float textOpacity) {
                         this.textOpacity = textOpacity;
                     }
 
@@ -953,7 +953,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void onRadiusChanged(float degrees) {
+                    public void onTextureScaleChanged(float degrees) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
 
                         if (sticker == null) return;
