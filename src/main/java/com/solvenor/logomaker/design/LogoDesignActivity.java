@@ -872,19 +872,19 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 .setGradientListener(new TextEditorFragment.GradientListener() {
 
                     int textAlpha;
-                    float textOpacity;
+                    float stickerTextureScaleAtStart;
 
                     @Override
-                    public void onStopTextureScale(float textOpacity) {
+                    public void onStopTextureScale(float stickerTextureScale) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
-                        historyManager.changeSpacing(stickerFloatSetting(sticker, this.textOpacity), textOpacity);
+                        historyManager.changeSpacing(stickerFloatSetting(sticker, stickerTextureScaleAtStart), stickerTextureScale);
                         binding.stickerView.invalidate();
                     }
 
                     @Override
-                    public void onStartTextureScale(float textOpacity) {
-                        this.textOpacity = textOpacity;
+                    public void onStartTextureScale(float stickerTextureScale) {
+                        stickerTextureScaleAtStart = stickerTextureScale;
                     }
 
                     @Override
@@ -953,11 +953,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     }
 
                     @Override
-                    public void onTextureScaleChanged(float degrees) {
+                    public void onTextureScaleChanged(float stickerTextureScale) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
 
                         if (sticker == null) return;
-                        sticker.D0(degrees);
+                        sticker.D0(stickerTextureScale);
                         boolean isText = sticker instanceof g_2;
                         if (isText) {
                             ((g_2) sticker).d2();
