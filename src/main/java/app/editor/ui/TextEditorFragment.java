@@ -466,8 +466,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Curvature values come from toOffsetValue. Drag updates go to onOffsetYChanged, touch start
-     * to onStartSpacing, and release to onOffsetXChanged.
+     * Curvature values come from toOffsetValue. Drag updates go to onCurvatureChanged, touch start
+     * to onStartCurvature, and release to onStopCurvature.
      */
     public final SeekBar.OnSeekBarChangeListener createCurvatureListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -477,7 +477,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textCurve.tvCurvature.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (textSpacingListener != null) {
-                        textSpacingListener.onOffsetYChanged(NumberHelper.INSTANCE.centeredPercentToFloat(progress));
+                        textSpacingListener.onCurvatureChanged(NumberHelper.INSTANCE.centeredPercentToFloat(progress));
                     }
                 }
             }
@@ -485,14 +485,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onStartSpacing(NumberHelper.INSTANCE.centeredPercentToFloat(seekBar.getProgress()));
+                    textSpacingListener.onStartCurvature(NumberHelper.INSTANCE.centeredPercentToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onOffsetXChanged(NumberHelper.INSTANCE.centeredPercentToFloat(seekBar.getProgress()));
+                    textSpacingListener.onStopCurvature(NumberHelper.INSTANCE.centeredPercentToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -509,7 +509,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textCurve.tvLineSpacing.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (textSpacingListener != null) {
-                        textSpacingListener.onSpacingChanged(NumberHelper.INSTANCE.halfPercentToFloat(progress));
+                        textSpacingListener.onLineSpacingChanged(NumberHelper.INSTANCE.halfPercentToFloat(progress));
                     }
                 }
             }
@@ -531,8 +531,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Letter spacing is converted with toBlurValue and reported through onSetSpacing, onStartBlur
-     * and onBlurChanged.
+     * Letter spacing is converted with toBlurValue and reported through onLetterSpacingChanged,
+     * onStartLetterSpacing and onStopLetterSpacing.
      */
     public final SeekBar.OnSeekBarChangeListener createSpacingListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -542,7 +542,7 @@ public class TextEditorFragment extends BaseEffectFragment {
                 binding.textCurve.tvLetterSpacing.setText(String.valueOf(progress));
                 if (fromUser) {
                     if (textSpacingListener != null) {
-                        textSpacingListener.onSetSpacing(NumberHelper.INSTANCE.percentMinus25ToFloat(progress));
+                        textSpacingListener.onLetterSpacingChanged(NumberHelper.INSTANCE.percentMinus25ToFloat(progress));
                     }
                 }
             }
@@ -550,14 +550,14 @@ public class TextEditorFragment extends BaseEffectFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onStartBlur(NumberHelper.INSTANCE.percentMinus25ToFloat(seekBar.getProgress()));
+                    textSpacingListener.onStartLetterSpacing(NumberHelper.INSTANCE.percentMinus25ToFloat(seekBar.getProgress()));
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (textSpacingListener != null) {
-                    textSpacingListener.onBlurChanged(NumberHelper.INSTANCE.percentMinus25ToFloat(seekBar.getProgress()));
+                    textSpacingListener.onStopLetterSpacing(NumberHelper.INSTANCE.percentMinus25ToFloat(seekBar.getProgress()));
                 }
             }
         };
@@ -570,7 +570,7 @@ public class TextEditorFragment extends BaseEffectFragment {
      */
     public final void resetCurvature() {
         if (textSpacingListener != null) {
-            textSpacingListener.onOffsetYChanged(0.0F);
+            textSpacingListener.onCurvatureChanged(0.0F);
             binding.textCurve.seekBarCurvature.setProgress(50);
         }
     }
@@ -1459,27 +1459,27 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Callback names do not match the sliders. createCurvatureListener, createLineSpacingListener
-     * and createSpacingListener show which callback carries what.
+     * The curvature, line spacing and letter spacing sliders: each reports touch start, drag and
+     * release.
      */
     public interface TextSpacingListener {
-        void onSetSpacing(float spacing);
+        void onLetterSpacingChanged(float spacing);
 
-        void onStartSpacing(float spacing);
+        void onStartCurvature(float curvature);
 
-        void onSpacingChanged(float spacing);
+        void onLineSpacingChanged(float spacing);
 
         void onStartLineSpacing(float spacing);
 
         void onStopLineSpacing(float spacing);
 
-        void onOffsetYChanged(float spacing);
+        void onCurvatureChanged(float curvature);
 
-        void onStartBlur(float spacing);
+        void onStartLetterSpacing(float spacing);
 
-        void onBlurChanged(float spacing);
+        void onStopLetterSpacing(float spacing);
 
-        void onOffsetXChanged(float spacing);
+        void onStopCurvature(float curvature);
     }
 
     /**

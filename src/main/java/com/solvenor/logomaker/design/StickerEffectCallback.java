@@ -7,8 +7,8 @@ import app.editor.ui.TextEditorFragment;
 
 /**
  * Maps text-editor slider events onto the current sticker. The onStart methods only record a start
- * value, which a later handler passes to history through a preview callback. onStartBlur fills
- * skew, onStartOpacity fills letterSpacing and onStartSpacing fills strokeWidth.
+ * value, which a later handler passes to history through a preview callback. onStartLetterSpacing
+ * fills skew, onStartLineSpacing fills letterSpacing and onStartCurvature fills strokeWidth.
  */
 public class StickerEffectCallback implements TextEditorFragment.TextSpacingListener {
     public float skew;
@@ -36,13 +36,13 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onStartBlur(float radius) {
+    public void onStartLetterSpacing(float radius) {
         // Stored so that SkewPreviewCallback.getValue can report the value from before the change.
         this.skew = radius;
     }
 
     @Override
-    public void onBlurChanged(float radius) {
+    public void onStopLetterSpacing(float radius) {
         // Each handler reads the current sticker again. When it is null, nothing is selected and
         // the event is dropped.
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
@@ -60,7 +60,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onOffsetXChanged(float radius) {
+    public void onStopCurvature(float radius) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker == null) {
             return;
@@ -71,7 +71,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onOffsetYChanged(float offSet) {
+    public void onCurvatureChanged(float offSet) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
@@ -90,7 +90,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onSpacingChanged(float opacity) {
+    public void onLineSpacingChanged(float opacity) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
@@ -104,7 +104,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onStartSpacing(float scaleX) {
+    public void onStartCurvature(float scaleX) {
         this.strokeWidth = scaleX;
     }
 
@@ -121,7 +121,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onSetSpacing(float scaleY) {
+    public void onLetterSpacingChanged(float scaleY) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
