@@ -36,20 +36,20 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onStartLetterSpacing(float radius) {
+    public void onStartLetterSpacing(float spacing) {
         // Stored so that SkewPreviewCallback.getValue can report the value from before the change.
-        this.skew = radius;
+        this.skew = spacing;
     }
 
     @Override
-    public void onStopLetterSpacing(float radius) {
+    public void onStopLetterSpacing(float spacing) {
         // Each handler reads the current sticker again. When it is null, nothing is selected and
         // the event is dropped.
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null) {
             // The callback reads skew and writes p2, so history gets both the start value and the
-            // new radius.
-            activity.historyManager.changeSpacing(new SkewPreviewCallback(this, sticker), radius);
+            // new spacing.
+            activity.historyManager.changeSpacing(new SkewPreviewCallback(this, sticker), spacing);
             activity.binding.stickerView.invalidate();
             if (sticker instanceof g_2) {
                 // The preview is tried for any non-null sticker, but only g_2 stickers are
@@ -60,24 +60,24 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onStopCurvature(float radius) {
+    public void onStopCurvature(float curvature) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker == null) {
             return;
         }
         // Unlike the other preview handlers, this one does not call runRememberSticker.
-        activity.historyManager.changeSpacing(new StrokeWidthPreviewCallback(this, sticker), radius);
+        activity.historyManager.changeSpacing(new StrokeWidthPreviewCallback(this, sticker), curvature);
         activity.binding.stickerView.invalidate();
     }
 
     @Override
-    public void onCurvatureChanged(float offSet) {
+    public void onCurvatureChanged(float curvature) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Same m2 call that StrokeWidthPreviewCallback makes, but written directly with no
             // history entry.
-            textSticker.m2(offSet);
+            textSticker.m2(curvature);
             textSticker.d2();
             activity.binding.stickerView.invalidate();
             activity.rememberStickerCopy(textSticker);
@@ -90,13 +90,13 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onLineSpacingChanged(float opacity) {
+    public void onLineSpacingChanged(float spacing) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Same q2 call that LetterSpacingPreviewCallback makes, but applied directly and not
             // through history.
-            textSticker.q2(opacity);
+            textSticker.q2(spacing);
             textSticker.d2();
             activity.binding.stickerView.invalidate();
             activity.rememberStickerCopy(textSticker);
@@ -104,8 +104,8 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onStartCurvature(float scaleX) {
-        this.strokeWidth = scaleX;
+    public void onStartCurvature(float curvature) {
+        this.strokeWidth = curvature;
     }
 
     @Override
@@ -121,12 +121,12 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     }
 
     @Override
-    public void onLetterSpacingChanged(float scaleY) {
+    public void onLetterSpacingChanged(float spacing) {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
             // Direct p2 write, matching SkewPreviewCallback.setValue, with no history entry.
-            textSticker.p2(scaleY);
+            textSticker.p2(spacing);
             textSticker.d2();
             activity.binding.stickerView.invalidate();
             activity.rememberStickerCopy(textSticker);
