@@ -152,7 +152,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
         binding.recyclerShapes.setAdapter(shapeAdapter);
 
         binding.seekAlpha.setOnSeekBarChangeListener(backgroundSeekListener);
-        binding.seekScale.setOnSeekBarChangeListener(textSeekListener);
+        binding.seekScale.setOnSeekBarChangeListener(textureScaleSeekListener);
 
         updateFromArguments();
     }
@@ -322,7 +322,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
         }
     };
 
-    public SeekBar.OnSeekBarChangeListener textSeekListener = new SeekBar.OnSeekBarChangeListener() {
+    public SeekBar.OnSeekBarChangeListener textureScaleSeekListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -330,7 +330,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
             // Only user drags reach the listener; programmatic progress just updates the label.
             if (fromUser) {
                 double scale = progressToScale(progress);
-                listener.setTextScale(scale);
+                listener.setTextureScale(scale);
             }
         }
 
@@ -364,7 +364,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
     public final void openColorPicker() {
         Intent intent = new Intent(getContext(), ColorPickerActivity.class);
         // Requires listener to be set, since it is dereferenced directly. The same holds for
-        // openGradientPicker and the text scale listener.
+        // openGradientPicker and the texture scale listener.
         String colorHex = listener.getColorHex();
 
         intent.putExtra("KEY_COLOR", colorHex);
@@ -577,7 +577,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
 
         void pickBackgroundImage();
 
-        void setTextScale(double scale);
+        void setTextureScale(double scale);
 
         void stopAlphaTracking(int alpha);
 

@@ -2460,7 +2460,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void setTextScale(double textureScale) {
+    public void setTextureScale(double textureScale) {
         binding.stickerView.setTextureScale(textureScale);
         binding.stickerView.invalidate();
     }
