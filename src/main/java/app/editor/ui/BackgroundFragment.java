@@ -426,14 +426,14 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
         if (listener == null) return;
 
         c_2 style = listener.getBackgroundStyle();
-        a_2 alphaStyle = listener.getAlphaStyle();
+        a_2 fillStyle = listener.getBackgroundFillStyle();
         // A transparent background has no fill, so alpha options and texture controls are hidden.
         if (style == c_2.TRANSPARENT) {
             binding.layoutOptions.setVisibility(View.GONE);
             binding.layoutTexture.setVisibility(View.GONE);
         } else {
             binding.layoutOptions.setVisibility(View.VISIBLE);
-            if (alphaStyle == a_2.TEXTURE) {
+            if (fillStyle == a_2.TEXTURE) {
                 binding.layoutTexture.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutTexture.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
     public interface BackgroundListener {
         c_2 getBackgroundStyle();
 
-        a_2 getAlphaStyle();
+        a_2 getBackgroundFillStyle();
 
         int getStartColor();
 

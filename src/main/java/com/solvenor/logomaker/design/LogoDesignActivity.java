@@ -2376,7 +2376,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public com.xiaopo.flying.sticker.e_2.a_2 getAlphaStyle() {
+    public com.xiaopo.flying.sticker.e_2.a_2 getBackgroundFillStyle() {
         return binding.stickerView.getBgStyle();
     }
 
