@@ -583,8 +583,8 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
 
         void startAlphaTracking(int alpha);
 
-        void previewBackgroundScale(double scale);
+        void stopTextureScaleTracking(double scale);
 
-        void previewTextScale(double scale);
+        void startTextureScaleTracking(double scale);
     }
 }

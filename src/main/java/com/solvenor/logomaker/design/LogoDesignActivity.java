@@ -2567,11 +2567,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     /**
-     * Commit for texture scale. The baseline comes from onGradientAngleSet, and an equal value
-     * records nothing.
+     * Commit for texture scale. The baseline comes from startTextureScaleTracking, and an equal
+     * value records nothing.
      */
     @Override
-    public void previewBackgroundScale(double newTextureScale) {
+    public void stopTextureScaleTracking(double newTextureScale) {
         if (this.textureScale != newTextureScale) {
             historyManager.changeRatio(new SetDoubleCommand.DoubleTarget() {
                 @Override
@@ -2627,8 +2627,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public void previewTextScale(double newTextureScale) {
-        this.textureScale = newTextureScale;
+    public void startTextureScaleTracking(double textureScale) {
+        this.textureScale = textureScale;
     }
 
     /**
