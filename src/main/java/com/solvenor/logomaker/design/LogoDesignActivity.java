@@ -722,7 +722,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             public void setOutlineColor(int color) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                historyManager.changeColor(createLayerSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                historyManager.changeColor(createOutlineColorSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                 binding.stickerView.invalidate();
             }
 
@@ -1368,7 +1368,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
         return new EffectDrawableSticker(drawable.mutate());
     }
 
-    public final SetTextColorCommand.TextColorTarget createLayerSetting(final com.xiaopo.flying.sticker.c_2 sticker) {
+    public final SetTextColorCommand.TextColorTarget createOutlineColorSetting(final com.xiaopo.flying.sticker.c_2 sticker) {
 
         return new SetTextColorCommand.TextColorTarget() {
 
@@ -2635,8 +2635,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * target picks what is recolored. 0 is the selected sticker's fill. 1 is a text fill. 2 goes
      * through textShadowSetting. 3 is a text background as TextBackground.Solid. 4 goes through
      * textBackgroundSetting and is reported as the outline color. 5 goes through
-     * createLayerSetting. Targets 1 to 4 ignore non-text selections, and unknown targets do
-     * nothing.
+     * createOutlineColorSetting. Targets 1 to 4 ignore non-text selections, and unknown targets
+     * do nothing.
      */
     @Override
     public void onColorSelected(int target, int color) {
@@ -2687,7 +2687,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             case 5: {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker != null) {
-                    historyManager.changeColor(createLayerSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(createOutlineColorSetting(sticker), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
                     artFragment.setOutlineColor(color);
                 }
