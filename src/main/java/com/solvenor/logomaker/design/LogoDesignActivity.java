@@ -1385,13 +1385,13 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     /**
-     * getValue reads p0() live, so the target has to exist before the lock changes.
+     * getValue reads p0() live, so the target has to exist before the mask flag changes.
      */
-    public final SetBooleanCommand.BooleanTarget createLockSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
+    public final SetBooleanCommand.BooleanTarget createMaskSetting(@NonNull final com.xiaopo.flying.sticker.c_2 sticker) {
         return new SetBooleanCommand.BooleanTarget() {
             @Override
-            public void setValue(boolean lock) {
-                sticker.A0(lock);
+            public void setValue(boolean applyMask) {
+                sticker.A0(applyMask);
             }
 
             @Override
