@@ -234,14 +234,14 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     /**
-     * Float counterpart of stickerAlphaSetting: the baseline is the opacity passed in, not the
-     * sticker's live value.
+     * Texture scale counterpart of stickerAlphaSetting: the baseline is the texture scale passed
+     * in, not the sticker's live value.
      */
-    public static SetFloatCommand.FloatTarget stickerFloatSetting(final com.xiaopo.flying.sticker.c_2 sticker, float opacity) {
+    public static SetFloatCommand.FloatTarget stickerTextureScaleSetting(final com.xiaopo.flying.sticker.c_2 sticker, float stickerTextureScale) {
         return new SetFloatCommand.FloatTarget() {
             @Override
             public float getValue() {
-                return opacity;
+                return stickerTextureScale;
             }
 
             @Override
@@ -563,7 +563,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                 if (sticker == null) return;
                 // fontOpacity, set by startOpacity, is the undo baseline. The argument is the
                 // value applied, despite its parameter name.
-                historyManager.changeSpacing(stickerFloatSetting(sticker, fontOpacity), oldOpacity);
+                historyManager.changeSpacing(stickerTextureScaleSetting(sticker, fontOpacity), oldOpacity);
                 binding.stickerView.invalidate();
             }
 
@@ -878,7 +878,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
                     public void onStopTextureScale(float stickerTextureScale) {
                         com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                         if (sticker == null) return;
-                        historyManager.changeSpacing(stickerFloatSetting(sticker, stickerTextureScaleAtStart), stickerTextureScale);
+                        historyManager.changeSpacing(stickerTextureScaleSetting(sticker, stickerTextureScaleAtStart), stickerTextureScale);
                         binding.stickerView.invalidate();
                     }
 
