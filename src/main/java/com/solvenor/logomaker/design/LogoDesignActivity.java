@@ -714,7 +714,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
         }).setOutlineListener(new ArtEditorFragment.OutlineListener() {
 
-            // Holds the value passed to startOutlineWidth. commitOutlineWidth uses it as the undo
+            // Holds the value passed to onOutlineWidthStart. onOutlineWidthStop uses it as the undo
             // baseline.
             int outlineWidthAtStart;
 
@@ -2330,8 +2330,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     /**
-     * Commit for the effect alpha slider. The baseline is effectAlpha from onEffectAlphaSet, and
-     * an unchanged value records nothing.
+     * Commit for the effect alpha slider. The baseline is effectAlpha from onAlphaTrackingStart,
+     * and an unchanged value records nothing.
      */
     @Override
     public void onAlphaChangeEnd(int newAlpha) {
@@ -2530,7 +2530,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     /**
      * Commit for the background alpha slider. The baseline is backgroundAlpha from
-     * onBackgroundAlphaStart, and an unchanged value records nothing.
+     * startAlphaTracking, and an unchanged value records nothing.
      */
     @Override
     public void stopAlphaTracking(int newAlpha) {
