@@ -466,8 +466,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Curvature values come from toOffsetValue. Drag updates go to onCurvatureChanged, touch start
-     * to onStartCurvature, and release to onStopCurvature.
+     * Curvature values come from centeredPercentToFloat. Drag updates go to onCurvatureChanged,
+     * touch start to onStartCurvature, and release to onStopCurvature.
      */
     public final SeekBar.OnSeekBarChangeListener createCurvatureListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -499,7 +499,7 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Line spacing values come from toLineSpacingValue, for drag, start and stop alike.
+     * Line spacing values come from halfPercentToFloat, for drag, start and stop alike.
      */
     public final SeekBar.OnSeekBarChangeListener createLineSpacingListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -531,8 +531,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Letter spacing is converted with toBlurValue and reported through onLetterSpacingChanged,
-     * onStartLetterSpacing and onStopLetterSpacing.
+     * Letter spacing is converted with percentMinus25ToFloat and reported through
+     * onLetterSpacingChanged, onStartLetterSpacing and onStopLetterSpacing.
      */
     public final SeekBar.OnSeekBarChangeListener createSpacingListener() {
         return new SeekBar.OnSeekBarChangeListener() {
@@ -1347,7 +1347,8 @@ public class TextEditorFragment extends BaseEffectFragment {
     }
 
     /**
-     * Sticker background. Alpha values come from toAlphaValue and scale values from toScaleValue.
+     * Sticker background. Alpha values come from percentToByte and scale values from
+     * percentToFloat.
      */
     public interface BackgroundListener {
         void onColorChosen(int color);
