@@ -6,8 +6,8 @@ import com.xiaopo.flying.sticker.g_2;
 import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
 
 /**
- * History preview. getValue gives the owner's stored letterSpacing, and setValue writes to a g_2
- * sticker through q2, then d2.
+ * History preview. getValue gives the owner's stored startLineSpacing, and setValue writes to a
+ * g_2 sticker through q2, then d2.
  */
 public class LetterSpacingPreviewCallback implements SetFloatCommand.FloatTarget {
     public final c_2 sticker;
@@ -20,7 +20,7 @@ public class LetterSpacingPreviewCallback implements SetFloatCommand.FloatTarget
 
     @Override
     public float getValue() {
-        return StickerEffectCallback.getLetterSpacing(owner);
+        return StickerEffectCallback.getStartLineSpacing(owner);
     }
 
     @Override

@@ -6,7 +6,8 @@ import com.xiaopo.flying.sticker.g_2;
 import com.solvenor.logomaker.design.undoredo.SetFloatCommand;
 
 /**
- * History preview that reads the owner's stored skew and applies values through p2, then d2.
+ * History preview that reads the owner's stored startLetterSpacing and applies values through p2,
+ * then d2.
  */
 public class SkewPreviewCallback implements SetFloatCommand.FloatTarget {
     public final c_2 sticker;
@@ -19,7 +20,7 @@ public class SkewPreviewCallback implements SetFloatCommand.FloatTarget {
 
     @Override
     public float getValue() {
-        return StickerEffectCallback.getSkew(owner);
+        return StickerEffectCallback.getStartLetterSpacing(owner);
     }
 
     @Override

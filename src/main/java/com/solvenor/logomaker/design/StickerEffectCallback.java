@@ -7,13 +7,12 @@ import app.editor.ui.TextEditorFragment;
 
 /**
  * Maps text-editor slider events onto the current sticker. The onStart methods only record a start
- * value, which a later handler passes to history through a preview callback. onStartLetterSpacing
- * fills skew, onStartLineSpacing fills letterSpacing and onStartCurvature fills strokeWidth.
+ * value, which a later handler passes to history through a preview callback.
  */
 public class StickerEffectCallback implements TextEditorFragment.TextSpacingListener {
-    public float skew;
-    public float letterSpacing;
-    public float strokeWidth;
+    public float startLetterSpacing;
+    public float startLineSpacing;
+    public float startCurvature;
     public final LogoDesignActivity activity;
 
     public StickerEffectCallback(final LogoDesignActivity activity) {
@@ -23,22 +22,22 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
     /**
      * These static accessors let the preview callbacks read the stored start values.
      */
-    public static float getStrokeWidth(StickerEffectCallback callback) {
-        return callback.strokeWidth;
+    public static float getStartCurvature(StickerEffectCallback callback) {
+        return callback.startCurvature;
     }
 
-    public static float getSkew(StickerEffectCallback callback) {
-        return callback.skew;
+    public static float getStartLetterSpacing(StickerEffectCallback callback) {
+        return callback.startLetterSpacing;
     }
 
-    public static float getLetterSpacing(StickerEffectCallback callback) {
-        return callback.letterSpacing;
+    public static float getStartLineSpacing(StickerEffectCallback callback) {
+        return callback.startLineSpacing;
     }
 
     @Override
     public void onStartLetterSpacing(float spacing) {
         // Stored so that SkewPreviewCallback.getValue can report the value from before the change.
-        this.skew = spacing;
+        this.startLetterSpacing = spacing;
     }
 
     @Override
@@ -47,8 +46,8 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
         // the event is dropped.
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null) {
-            // The callback reads skew and writes p2, so history gets both the start value and the
-            // new spacing.
+            // The callback reads startLetterSpacing and writes p2, so history gets both the start
+            // value and the new spacing.
             activity.historyManager.changeSpacing(new SkewPreviewCallback(this, sticker), spacing);
             activity.binding.stickerView.invalidate();
             if (sticker instanceof g_2) {
@@ -86,7 +85,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
 
     @Override
     public void onStartLineSpacing(float spacing) {
-        this.letterSpacing = spacing;
+        this.startLineSpacing = spacing;
     }
 
     @Override
@@ -105,7 +104,7 @@ public class StickerEffectCallback implements TextEditorFragment.TextSpacingList
 
     @Override
     public void onStartCurvature(float curvature) {
-        this.strokeWidth = curvature;
+        this.startCurvature = curvature;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class StrokeWidthPreviewCallback implements SetFloatCommand.FloatTarget {
     @Override
     public float getValue() {
         // Returns the value the owner stored when the drag began. It does not read the sticker.
-        return StickerEffectCallback.getStrokeWidth(owner);
+        return StickerEffectCallback.getStartCurvature(owner);
     }
 
     @Override
