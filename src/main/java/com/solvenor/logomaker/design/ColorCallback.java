@@ -28,9 +28,9 @@ public class ColorCallback implements TextEditorFragment.ColorListener {
         c_2 sticker = activity.binding.stickerView.getCurrentSticker();
         if (sticker != null && (sticker instanceof g_2)) {
             g_2 textSticker = (g_2) sticker;
-            // The change goes through history as a colour edit on the sticker's text-background
-            // setting. It is not a direct write.
-            activity.historyManager.changeColor(LogoDesignActivity.textBackgroundSetting(textSticker), new d_2.b_2(color));
+            // The change goes through history as a colour edit on the text's outline colour
+            // (textOutlineColorSetting). It is not a direct write.
+            activity.historyManager.changeColor(LogoDesignActivity.textOutlineColorSetting(textSticker), new d_2.b_2(color));
             activity.binding.stickerView.invalidate();
             activity.rememberStickerCopy(textSticker);
         }

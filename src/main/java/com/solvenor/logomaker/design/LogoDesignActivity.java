@@ -300,7 +300,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
      * Only d_2.b_2 fills are applied; null or any other fill is ignored. getValue wraps the live
      * X() value the same way.
      */
-    public static SetTextColorCommand.TextColorTarget textBackgroundSetting(final g_2 text) {
+    public static SetTextColorCommand.TextColorTarget textOutlineColorSetting(final g_2 text) {
         return new SetTextColorCommand.TextColorTarget() {
             @Override
             @Nullable
@@ -309,10 +309,10 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void setTextColor(@Nullable com.xiaopo.flying.sticker.d_2 background) {
-                if (background != null && background instanceof com.xiaopo.flying.sticker.d_2.b_2) {
-                    com.xiaopo.flying.sticker.d_2.b_2 colorBackground = (com.xiaopo.flying.sticker.d_2.b_2) background;
-                    text.O0(colorBackground.a());
+            public void setTextColor(@Nullable com.xiaopo.flying.sticker.d_2 outlineFill) {
+                if (outlineFill != null && outlineFill instanceof com.xiaopo.flying.sticker.d_2.b_2) {
+                    com.xiaopo.flying.sticker.d_2.b_2 solidOutline = (com.xiaopo.flying.sticker.d_2.b_2) outlineFill;
+                    text.O0(solidOutline.a());
                     text.d2();
                 }
             }
@@ -320,7 +320,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     /**
-     * Same rule as textBackgroundSetting, but built on R1() and t2().
+     * Same rule as textOutlineColorSetting, but built on R1() and t2().
      */
     public static SetTextColorCommand.TextColorTarget textShadowSetting(final g_2 text) {
         return new SetTextColorCommand.TextColorTarget() {
@@ -2633,8 +2633,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
 
     /**
      * target picks what is recolored. 0 is the selected sticker's fill. 1 is a text fill. 2 goes
-     * through textShadowSetting. 3 is a text background as TextBackground.Solid. 4 goes through
-     * textBackgroundSetting and is reported as the outline color. 5 goes through
+     * through textShadowSetting. 3 is a text background as TextBackground.Solid. 4 is a text
+     * outline color through textOutlineColorSetting. 5 goes through
      * createOutlineColorSetting. Targets 1 to 4 ignore non-text selections, and unknown targets
      * do nothing.
      */
@@ -2678,7 +2678,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             case 4:
                 if (binding.stickerView.getCurrentSticker() instanceof g_2) {
                     g_2 text = (g_2) binding.stickerView.getCurrentSticker();
-                    historyManager.changeColor(textBackgroundSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
+                    historyManager.changeColor(textOutlineColorSetting(text), new com.xiaopo.flying.sticker.d_2.b_2(color));
                     binding.stickerView.invalidate();
                     textFragment.setOutlineColorFromOutside(color);
                     rememberStickerCopy(text);
