@@ -425,10 +425,10 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
     public final void updateTabVisibility() {
         if (listener == null) return;
 
-        c_2 style = listener.getBackgroundStyle();
+        c_2 backgroundShape = listener.getBackgroundShape();
         a_2 fillStyle = listener.getBackgroundFillStyle();
         // A transparent background has no fill, so alpha options and texture controls are hidden.
-        if (style == c_2.TRANSPARENT) {
+        if (backgroundShape == c_2.TRANSPARENT) {
             binding.layoutOptions.setVisibility(View.GONE);
             binding.layoutTexture.setVisibility(View.GONE);
         } else {
@@ -545,7 +545,7 @@ public class BackgroundFragment extends BaseEffectFragment implements ShapeAdapt
     }
 
     public interface BackgroundListener {
-        c_2 getBackgroundStyle();
+        c_2 getBackgroundShape();
 
         a_2 getBackgroundFillStyle();
 

@@ -2590,7 +2590,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
     }
 
     @Override
-    public com.xiaopo.flying.sticker.e_2.c_2 getBackgroundStyle() {
+    public com.xiaopo.flying.sticker.e_2.c_2 getBackgroundShape() {
         return binding.stickerView.getBgShape();
     }
 
