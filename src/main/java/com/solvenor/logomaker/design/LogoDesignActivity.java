@@ -534,7 +534,7 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             // history entry whose baseline is the stored start value and whose new value is the
             // argument.
             int fontAlpha;
-            float fontOpacity;
+            float startTextureScale;
 
             @Override
             public com.xiaopo.flying.sticker.c_2 getCurrentSticker() {
@@ -558,12 +558,11 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onTextureScaleStop(float oldOpacity) {
+            public void onTextureScaleStop(float newTextureScale) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                // fontOpacity, set by startOpacity, is the undo baseline. The argument is the
-                // value applied, despite its parameter name.
-                historyManager.changeSpacing(stickerTextureScaleSetting(sticker, fontOpacity), oldOpacity);
+                // startTextureScale, set by onTextureScaleStart, is the undo baseline.
+                historyManager.changeSpacing(stickerTextureScaleSetting(sticker, startTextureScale), newTextureScale);
                 binding.stickerView.invalidate();
             }
 
@@ -584,15 +583,15 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
 
             @Override
-            public void onTextureScaleStart(float opacity) {
-                fontOpacity = opacity;
+            public void onTextureScaleStart(float textureScaleAtStart) {
+                startTextureScale = textureScaleAtStart;
             }
 
             @Override
-            public void onTextureScaleChanged(float opacity) {
+            public void onTextureScaleChanged(float previewTextureScale) {
                 com.xiaopo.flying.sticker.c_2 sticker = binding.stickerView.getCurrentSticker();
                 if (sticker == null) return;
-                sticker.D0(opacity);
+                sticker.D0(previewTextureScale);
                 binding.stickerView.invalidate();
             }
 
