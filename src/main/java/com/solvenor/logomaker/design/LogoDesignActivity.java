@@ -529,8 +529,8 @@ public class LogoDesignActivity extends BaseRewardedActivity implements
             }
         }).setEditListener(new ArtEditorFragment.StickerEditListener() {
 
-            // Slider pattern used by these listeners: start* stores the value at drag start, and
-            // preview* writes straight to the sticker with no history entry. commit* records one
+            // Slider pattern used by these listeners: on*Start stores the value at drag start, and
+            // on*Changed writes straight to the sticker with no history entry. on*Stop records one
             // history entry whose baseline is the stored start value and whose new value is the
             // argument.
             int fontAlpha;
