@@ -84,7 +84,6 @@ public class Unzipper {
 
                 ze = zis.getNextEntry();
             }
-
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
         }
@@ -120,7 +119,6 @@ public class Unzipper {
 
                 ze = zis.getNextEntry();
             }
-
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
             if (callback != null) {
