@@ -51,17 +51,19 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
         // of waiting for a load.
         if (RewardedAdManager.getInstance().isReady()) {
             RewardedAdManager.getInstance().show(activity, new RewardedAdManager.RewardedCallback() {
+                private boolean rewardEarned;
+
                 @Override
                 public void onAdClosed() {
                     if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
                         getProgressDialog(BaseRewardedActivity.this).dismiss();
                     }
                     // The order on close is: dismiss the dialog, report closed, start loading the
-                    // next ad, then report completed. Completion is reported on every close.
+                    // next ad, then report completed, only when the reward was earned.
                     callback.onRewardedVideoClosed();
 
                     showAdOn(BaseRewardedActivity.this);
-                    callback.onRewardedVideoCompleted();
+                    if (rewardEarned) callback.onRewardedVideoCompleted();
                 }
 
                 @Override
@@ -76,6 +78,7 @@ public abstract class BaseRewardedActivity extends MyBaseBillingActivity {
 
                 @Override
                 public void onRewardedVideoCompleted() {
+                    rewardEarned = true;
                     if (getProgressDialog(BaseRewardedActivity.this) != null && getProgressDialog(BaseRewardedActivity.this).isShowing()) {
                         getProgressDialog(BaseRewardedActivity.this).dismiss();
                     }

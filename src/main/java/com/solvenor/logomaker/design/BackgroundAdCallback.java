@@ -23,7 +23,7 @@ public class BackgroundAdCallback implements BaseRewardedActivity.RewardedAdCall
 
     @Override
     public void onRewardedVideoCompleted() {
-        // Called on every ad close, so the stored background is always picked then.
+        // Called on close only when the reward was earned, and then picks the stored background.
         activity.onBackgroundSelected(BackgroundPickerActivity.getSelectedBackground(activity));
 
     }

@@ -12,7 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.FirebaseApp
+import com.lanbenix.adsmodule.RewardedAdManager
 import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity
 import com.solvenor.three.logomaker.R
 import org.junit.Assert.assertEquals
@@ -97,6 +99,34 @@ class AssetPickerScreensTest {
 
         assertEquals(activity.getString(R.string.error_ads_message), latestDialogMessage())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun lockedBackgroundIsPickedOnlyWhenTheRewardedAdIsWatchedToItsReward() {
+        val activity = openBackgroundPicker()
+        activity.findViewById<RecyclerView>(R.id.recycleView).clickItem(4)
+        val paywall = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
+        // A loaded ad, which the no-fill stand-in never gives.
+        val manager = RewardedAdManager.getInstance()
+        fun field(name: String) = RewardedAdManager::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("rewardedAd").set(manager, RewardedAd::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
+        try {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = field("callback").get(manager) as RewardedAdManager.RewardedCallback
+
+            shown.onAdClosed() // closed before the reward
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertFalse(activity.isFinishing)
+
+            shown.onRewardedVideoCompleted()
+            shown.onAdClosed()
+            waitFor { activity.isFinishing }
+            assertTrue(shadowOf(activity).resultIntent.getStringExtra("BACKGROUND_PATH")!!.endsWith(".png"))
+        } finally {
+            field("rewardedAd").set(manager, null)
+        }
     }
 
     @Test
