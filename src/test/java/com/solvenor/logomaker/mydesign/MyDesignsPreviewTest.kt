@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -342,8 +343,13 @@ class MyDesignsPreviewTest {
 
         installShareTarget()
         row(rows, 1).findViewById<View>(R.id.btnShare).performClick()
+        val chooser = shadowOf(mockups).nextStartedActivityForResult.intent
         @Suppress("DEPRECATION")
-        assertEquals(saved.first, shared(shadowOf(mockups).nextStartedActivity).getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(saved.first, shared(chooser).getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        // A send chooser answers RESULT_CANCELED even after a share; no "cancelled" toast follows.
+        val toasts = ShadowToast.shownToastCount()
+        shadowOf(mockups).receiveResult(chooser, Activity.RESULT_CANCELED, null)
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -370,10 +370,10 @@ class MockupPreviewActivity : MyBaseBillingActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         isSharing = false
+        // The chooser of a send intent gives RESULT_CANCELED whether or not something was shared,
+        // so only RESULT_OK says anything.
         if (result.resultCode == RESULT_OK) {
             Toast.makeText(this, getString(R.string.share_successful), Toast.LENGTH_SHORT).show()
-        } else {
-            Toast.makeText(this, getString(R.string.share_cancelled), Toast.LENGTH_SHORT).show()
         }
     }
 
