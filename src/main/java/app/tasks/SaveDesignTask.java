@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -406,8 +407,14 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
         Bitmap bitmap = Bitmap.createBitmap(layoutView.getWidth(), layoutView.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // The selection and handle were cleared in onPreExecute, so they do not appear in the
-        // preview.
-        layoutView.draw(canvas);
+        // preview. Views are drawn on the main thread only, so this worker waits for that drawing.
+        FutureTask<Void> drawPreview = new FutureTask<>(() -> layoutView.draw(canvas), null);
+        activity.runOnUiThread(drawPreview);
+        try {
+            drawPreview.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String previewName = "preview.png";
         try {
             fileManager.saveBitmap(folder, previewName, bitmap);

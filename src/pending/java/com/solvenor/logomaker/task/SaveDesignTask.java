@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,8 +121,8 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                     appFileManager.saveBitmap(docFolder, "background.png", stickerView.getBgMaterial());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
-                    // Aborting here makes onPostExecute receive a null file.
+                    // Aborting here makes onPostExecute receive a null file, and it shows the
+                    // failure.
                     return null;
                 }
                 break;
@@ -385,7 +386,14 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
         // opaque. A layout width or height of 0 makes createBitmap throw.
         Bitmap previewBitmap = Bitmap.createBitmap(designerLayout.getWidth(), designerLayout.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(previewBitmap);
-        designerLayout.draw(canvas);
+        // Views are drawn on the main thread only, so this worker waits for that drawing.
+        FutureTask<Void> drawPreview = new FutureTask<>(() -> designerLayout.draw(canvas), null);
+        activity.runOnUiThread(drawPreview);
+        try {
+            drawPreview.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             appFileManager.saveBitmap(docFolder, "preview.png", previewBitmap);
         } catch (IOException e) {
@@ -421,7 +429,7 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                 AppFileManager.getInstance(activity).saveJson(jsonObject, name + ".json", docFolder);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                activity.runOnUiThread(() -> Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show());
             }
 
         } catch (JSONException e) {
@@ -453,6 +461,9 @@ public class SaveDesignTask extends AsyncTask<String, Integer, File> {
                 listener.onSaved(file);
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
+            stickerView.l(wasEditMode);
+            stickerView.invalidate();
             Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
         }
 
