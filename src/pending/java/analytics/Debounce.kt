@@ -28,7 +28,7 @@ class Debounce(
         return null
     }
 
-    override fun annotate(ctx: EventContext) {
+    override fun record(ctx: EventContext) {
         ctx.state[debounceKey(ctx)] = ctx.timestamp.toString()
     }
 }

@@ -14,7 +14,7 @@ class TaskOpenGuard(private val countRetries: Boolean) : Guard {
         return null
     }
 
-    override fun annotate(ctx: EventContext) {
+    override fun record(ctx: EventContext) {
         ctx.state["task.open"] = "1"
         ctx.state["task.justClosed"] = null
         ctx.state["task.type"] = ctx.paramString(EventKey.TASK_TYPE)
