@@ -15,10 +15,10 @@ import com.solvenor.three.logomaker.R;
  * Connects the holder's single image field to the inflated item.
  */
 public class EffectAdapter$TextureViewHolder_ViewBinding implements Unbinder {
-    private EffectAdapter.TextureViewHolder holder;
+    private EffectAdapter.EffectViewHolder holder;
 
     @UiThread
-    public EffectAdapter$TextureViewHolder_ViewBinding(EffectAdapter.TextureViewHolder textureViewHolder, View view) {
+    public EffectAdapter$TextureViewHolder_ViewBinding(EffectAdapter.EffectViewHolder textureViewHolder, View view) {
         this.holder = textureViewHolder;
         textureViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
     }
@@ -26,7 +26,7 @@ public class EffectAdapter$TextureViewHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        EffectAdapter.TextureViewHolder textureViewHolder = this.holder;
+        EffectAdapter.EffectViewHolder textureViewHolder = this.holder;
         if (textureViewHolder != null) {
             this.holder = null;
             textureViewHolder.imageView = null;
